@@ -1,0 +1,40 @@
+package com.app.model.request;
+
+public class LoginRequest {
+
+	public LoginRequest(String account, String password, int loginType) {
+		super();
+		this.account = account;
+		this.password = password;
+		this.loginType = loginType;
+	}
+
+	private String account;
+	private String password;
+	private int loginType;// 登录方式，取自启动Intent的type，默认0
+
+	public String getAccount() {
+		return account;
+	}
+
+	public void setAccount(String account) {
+		this.account = account;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public int getLoginType() {
+		return loginType;
+	}
+
+	public void setLoginType(int loginType) {
+		this.loginType = loginType;
+	}
+
+}

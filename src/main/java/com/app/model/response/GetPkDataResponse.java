@@ -1,0 +1,18 @@
+package com.app.model.response;
+
+import com.app.model.UserBase;
+
+import java.util.ArrayList;
+
+/** PK页推荐的用户。 */
+public class GetPkDataResponse {
+    private ArrayList<UserBase> listUser;
+
+    public ArrayList<UserBase> getListUser() {
+        return listUser;
+    }
+
+    public void setListUser(ArrayList<UserBase> listUser) {
+        this.listUser = listUser;
+    }
+}

@@ -1,0 +1,18 @@
+package com.app.model.response;
+
+import com.app.model.UserBase;
+
+import java.util.ArrayList;
+
+/** 打招呼弹窗推荐的用户。 */
+public class SayHiPopupDataResponse {
+    private ArrayList<UserBase> listUser;
+
+    public ArrayList<UserBase> getListUser() {
+        return listUser;
+    }
+
+    public void setListUser(ArrayList<UserBase> listUser) {
+        this.listUser = listUser;
+    }
+}

@@ -1,0 +1,23 @@
+package com.app.model.response;
+
+/** 设为头像的结果。 */
+public class SetHeadImgResponse {
+    private int isSucceed;// 1 成功，其他失败
+    private String msg;// 服务器提示语
+
+    public int getIsSucceed() {
+        return isSucceed;
+    }
+
+    public void setIsSucceed(int isSucceed) {
+        this.isSucceed = isSucceed;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Volley's com.android.volley.toolbox.Volley (written from its callers): makes the
+// RequestQueue that RequestManager shares.
+package com.android.volley.toolbox;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+
+public class Volley {
+    private Volley() {
+    }
+
+    public static RequestQueue newRequestQueue(Context context) {
+        return new RequestQueue();
+    }
+}
