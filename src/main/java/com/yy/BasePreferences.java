@@ -25,7 +25,8 @@ public class BasePreferences {
     }
 
     public static synchronized BasePreferences getInstance() {
-        if (instance == null) {
+        // The preferences follow the running application's context.
+        if (instance == null || instance.mContext != BaseApplication.getInstance()) {
             instance = new BasePreferences();
         }
         return instance;

@@ -2,6 +2,7 @@ package com.app.util.cache;
 
 import android.util.Base64;
 
+import com.yy.BaseApplication;
 import com.yy.BasePreferences;
 
 import java.io.ByteArrayInputStream;
@@ -42,7 +43,8 @@ public class YYPreferences extends BasePreferences {
     }
 
     public static synchronized YYPreferences getInstance() {
-        if (instance == null) {
+        // The preferences follow the running application's context.
+        if (instance == null || instance.mContext != BaseApplication.getInstance()) {
             instance = new YYPreferences();
         }
         return instance;
