@@ -17,10 +17,11 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.ui.activity.VoiceInvitationQAActivity;
 import com.app.util.Tools;
+import com.yy.ui.fragment.BaseDialogFragment;
 import com.yy.util.image.VolleyUtil;
 import com.yy.util.string.StringUtils;
 
-public class InvitationVoiceChatDialog extends DialogFragment {
+public class InvitationVoiceChatDialog extends BaseDialogFragment {
 	
     /**
      * Arguments go through the Bundle so they survive the fragment being recreated; onCreateView

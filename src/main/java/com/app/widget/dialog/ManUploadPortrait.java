@@ -20,6 +20,7 @@ import com.app.model.request.UploadImgRequest;
 import com.app.model.response.UploadImgResponse;
 import com.app.ui.YYBaseActivity;
 import com.app.util.Tools;
+import com.yy.ui.fragment.BaseDialogFragment;
 import com.yy.util.file.FileUtils;
 import com.yy.util.net.NewHttpResponeCallBack;
 import com.yy.util.string.StringUtils;
@@ -33,7 +34,7 @@ import java.io.InputStream;
 /**
  * 男生上传头像的对话框
  */
-public class ManUploadPortrait extends DialogFragment implements View.OnClickListener {
+public class ManUploadPortrait extends BaseDialogFragment implements View.OnClickListener {
 	private Button btnCancle;
 	private Button btnOk;
 

@@ -19,13 +19,14 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.widget.pickerView.PickerView;
+import com.yy.ui.fragment.BaseDialogFragment;
 import com.yy.util.string.StringUtils;
 
 /**
  * Age picker dialog for registration; shows 48 entries from 18 to 65 years and reports the chosen
  * age to the listener as a string such as "24岁".
  */
-public class RegisterNewAgePickerDialog extends DialogFragment implements View.OnClickListener {
+public class RegisterNewAgePickerDialog extends BaseDialogFragment implements View.OnClickListener {
 
 	private IAgePickerDialogListener listener;
 	private String age = "24\u5c81";

@@ -20,6 +20,7 @@ import com.app.model.request.UploadImgRequest;
 import com.app.model.response.UploadImgResponse;
 import com.app.ui.YYBaseActivity;
 import com.app.util.Tools;
+import com.yy.ui.fragment.BaseDialogFragment;
 import com.yy.util.file.FileUtils;
 import com.yy.util.net.NewHttpResponeCallBack;
 import com.yy.util.string.StringUtils;
@@ -34,7 +35,7 @@ import java.io.InputStream;
  * 女性上传头像
  * 
  */
-public class WomanUploadPortrait extends DialogFragment implements
+public class WomanUploadPortrait extends BaseDialogFragment implements
 		View.OnClickListener {
 
 	private Button btnOk;
