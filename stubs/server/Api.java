@@ -319,6 +319,7 @@ final class Api {
             chosen.add(label);
             Dating dating = AppServer.GSON.fromJson(AppServer.GSON.toJsonTree(kind), Dating.class);
             dating.setId(c.store.next());
+            dating.setType(1);
             UserBase owner = new UserBase();
             owner.setId(c.me.uid());
             dating.setUserBase(owner);
@@ -386,7 +387,7 @@ final class Api {
             return make(SetDisturbStateResponse.class, 0, "未知的设置");
         }
         own(c.me, "disturbCfg").addProperty(DISTURB[req.getType() - 1], req.getIsOpen());
-        SetDisturbStateResponse response = ok(SetDisturbStateResponse.class, null);
+        SetDisturbStateResponse response = ok(SetDisturbStateResponse.class, "设置成功");
         response.setRequest(req);
         return response;
     }
@@ -676,7 +677,7 @@ final class Api {
             return make(SayHelloResponse.class, 0, c.store.text("greetedAlready"));
         }
         c.store.send(c.me, other, Store.HELLO, c.store.text("sayHello"));
-        return ok(SayHelloResponse.class, null);
+        return ok(SayHelloResponse.class, "打招呼成功");
     }
 
     /** A free letter needs the paid writing cards; nobody unpaid has them. */

@@ -77,7 +77,7 @@ public class YYApplication extends BaseApplication {
     private final List<LocationUpdate> listLocationUpdate = new ArrayList<LocationUpdate>();
     private final List<YouYuanDb.IGetDBCallBack<String>> listLoginTimeObserver = new ArrayList<YouYuanDb.IGetDBCallBack<String>>();
 
-    private ImageLoader mImageLoader;
+    private PhotoAlbumImgLoader mImageLoader;
 
     public static YYApplication getInstance() {
         return (YYApplication) BaseApplication.getInstance();
@@ -304,9 +304,10 @@ public class YYApplication extends BaseApplication {
                 KeyConstants.KEY_MEMBER_MODE_3 };
         int start = (index - 1) * YUANFEN_PAGE_SIZE;
         int end = Math.min(start + YUANFEN_PAGE_SIZE, listYuanfen.size());
-        for (int i = start; i >= 0 && i < end; i += keys.length) {
+        // 每行三个，列表只画满行，不足三个的余数不成行
+        for (int i = start; i >= 0 && i + keys.length <= end; i += keys.length) {
             HashMap<String, Yuanfen> itemMap = new HashMap<String, Yuanfen>();
-            for (int j = 0; j < keys.length && i + j < end; j++) {
+            for (int j = 0; j < keys.length; j++) {
                 itemMap.put(keys[j], listYuanfen.get(i + j));
             }
             AdapterModeMember row = new AdapterModeMember();
@@ -324,14 +325,15 @@ public class YYApplication extends BaseApplication {
     public ImageLoader getImageLoader() {
         if (mImageLoader == null) {
             RequestQueue queue = Volley.newRequestQueue(this);
-            mImageLoader = new ImageLoader(queue, new BitmapCache((int) (Runtime.getRuntime().maxMemory() / 8)));
+            mImageLoader = new PhotoAlbumImgLoader(queue, new BitmapCache((int) (Runtime.getRuntime().maxMemory() / 8)));
         }
         return mImageLoader;
     }
 
     /** 相册大图的加载器 */
-    public ImageLoader getPhotoAlbumImgLoader() {
-        return getImageLoader();
+    public PhotoAlbumImgLoader getPhotoAlbumImgLoader() {
+        getImageLoader();
+        return mImageLoader;
     }
 
     /** 用户上传图片的加载器 */

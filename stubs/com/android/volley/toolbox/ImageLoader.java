@@ -90,8 +90,7 @@ public class ImageLoader {
 
     private ImageContainer get(String requestUrl, Object tag, final ImageListener listener,
             int maxWidth, int maxHeight, boolean isCut, float roundPx) {
-        final String cacheKey = "#W" + maxWidth + "#H" + maxHeight + "#C" + isCut + "#R" + roundPx
-                + requestUrl;
+        final String cacheKey = getCacheKey(requestUrl, maxWidth, maxHeight, isCut, roundPx);
         Bitmap cached = mCache != null ? mCache.getBitmap(cacheKey) : null;
         final ImageContainer container = new ImageContainer(cached, requestUrl);
         listener.onResponse(container, true);
@@ -112,6 +111,12 @@ public class ImageLoader {
         request.setTag(tag);
         mRequestQueue.add(request);
         return container;
+    }
+
+    /** The ImageCache key of a bitmap fetched with these arguments. */
+    protected static String getCacheKey(String requestUrl, int maxWidth, int maxHeight,
+            boolean isCut, float roundPx) {
+        return "#W" + maxWidth + "#H" + maxHeight + "#C" + isCut + "#R" + roundPx + requestUrl;
     }
 
     /** A GET whose answer is decoded into a Bitmap on the worker thread. */

@@ -48,6 +48,7 @@ import com.app.model.request.VerifyIdentityRequest;
 import com.app.model.request.VerifyServicemanRequest;
 import com.yy.util.net.NewHttpResponeCallBack;
 import com.app.YYApplication;
+import com.app.model.response.GetConfigInfoResponse;
 import com.app.model.response.LoginResponse;
 import com.app.model.response.RegisterResponse;
 import com.app.util.cache.YYPreferences;
@@ -159,7 +160,8 @@ public class RequestApiData {
     }
 
     public void getConfigInfo(Class<?> clazz, NewHttpResponeCallBack callback) {
-        post(InterfaceUrlConstants.URL_GETCONFIGINFO, null, clazz, callback);
+        RequestManager.post(InterfaceUrlConstants.URL_GETCONFIGINFO, null, clazz, new StoreCallBack(callback),
+                getTag(callback, InterfaceUrlConstants.URL_GETCONFIGINFO));
     }
 
     public void checkPosition(Class<?> clazz, NewHttpResponeCallBack callback) {
@@ -227,21 +229,24 @@ public class RequestApiData {
 
     /****登录、注册*****/
     public void login(LoginRequest request, Class<?> clazz, NewHttpResponeCallBack callback) {
-        RequestManager.post(InterfaceUrlConstants.URL_LOGIN, request, clazz, new SessionCallBack(callback),
+        RequestManager.post(InterfaceUrlConstants.URL_LOGIN, request, clazz, new StoreCallBack(callback),
                 getTag(callback, InterfaceUrlConstants.URL_LOGIN));
     }
 
     public void register(RegisterRequest request, Class<?> clazz, NewHttpResponeCallBack callback) {
-        RequestManager.post(InterfaceUrlConstants.URL_REGISTER, request, clazz, new SessionCallBack(callback),
+        RequestManager.post(InterfaceUrlConstants.URL_REGISTER, request, clazz, new StoreCallBack(callback),
                 getTag(callback, InterfaceUrlConstants.URL_REGISTER));
     }
 
-    /** 登录、注册成功后先保存会话、token和当前用户，再交给调用者，之后的请求都带上它们 */
-    private static class SessionCallBack extends NewHttpResponeCallBack.SimpleImpl {
+    /**
+     * 登录、注册成功后先保存会话、token和当前用户（之后的请求都带上它们），配置信息存进应用，
+     * 再交给调用者（可以没有）
+     */
+    private static class StoreCallBack extends NewHttpResponeCallBack.SimpleImpl {
         private final NewHttpResponeCallBack callback;
 
-        SessionCallBack(NewHttpResponeCallBack callback) {
-            this.callback = callback;
+        StoreCallBack(NewHttpResponeCallBack callback) {
+            this.callback = callback != null ? callback : new NewHttpResponeCallBack.SimpleImpl();
         }
 
         @Override
@@ -262,6 +267,8 @@ public class RequestApiData {
                 application.setIsShowUploadImg(response.getIsShowUploadImg());
                 application.setLeaveTemplates(response.getLeaveTemplates());
                 application.setIsShowOneYuanDialog(response.getIsShowOneYuanDialog());
+                // 注册页注册后自己取配置；登录后由这里取，之后的页面都读它
+                getInstance().getConfigInfo(GetConfigInfoResponse.class);
             } else if (object instanceof RegisterResponse) {
                 RegisterResponse response = (RegisterResponse) object;
                 preferences.setSessionId(response.getSessionId());
@@ -271,6 +278,8 @@ public class RequestApiData {
                 application.setIsShowInterceptImg(response.getIsShowInterceptImg());
                 application.setIsShowRecommendDialog(response.getIsShowRecommendDialog());
                 application.setIsShowWelcomeDialog(response.getIsShowWelcomeDialog());
+            } else if (object instanceof GetConfigInfoResponse) {
+                application.setConfigInfo((GetConfigInfoResponse) object);
             }
             callback.onSuccess(apiName, object);
         }

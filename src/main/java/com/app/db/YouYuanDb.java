@@ -214,6 +214,31 @@ public class YouYuanDb {
     }
 
     /**
+     * 所有信箱，最新的在前；已读状态取is_read列
+     */
+    public void getMsgBoxList(final IGetDBCallBack<ArrayList<MsgBox>> callBack) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<MsgBox> list = new ArrayList<MsgBox>();
+                Cursor cursor = db().query(TABLE_MSG_BOX, new String[] { "data", "is_read" }, null, null, null,
+                        null, "time DESC");
+                try {
+                    while (cursor.moveToNext()) {
+                        MsgBox msgBox = mGson.fromJson(cursor.getString(0), MsgBox.class);
+                        // setRead只改了is_read列
+                        msgBox.setIsRead(cursor.getInt(1));
+                        list.add(msgBox);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                postResult(callBack, list);
+            }
+        });
+    }
+
+    /**
      * 本地是否已有信箱数据
      */
     public void isInitMsgBox(final IGetDBCallBack<Boolean> callBack) {

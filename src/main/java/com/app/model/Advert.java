@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.app.YYApplication;
+import com.app.ui.YYBaseActivity;
 import com.yy.util.image.VolleyUtil;
 import com.yy.util.string.StringUtils;
 
@@ -63,6 +64,15 @@ public class Advert implements Serializable {
             view.setTag(advert.getImgUrl());
             YYApplication.getInstance_2().getImageLoader().get(advert.getImgUrl(),
                     VolleyUtil.getImageListener(view), 0, height);
+        }
+
+        /**
+         * 点击广告：有链接时打开网页。
+         */
+        public static void execAdvert(Advert advert, View view, YYBaseActivity activity) {
+            if (advert != null && !StringUtils.isEmpty(advert.getUrl())) {
+                activity.showWebViewActivity(advert.getUrl(), advert.getTitle());
+            }
         }
     }
 }

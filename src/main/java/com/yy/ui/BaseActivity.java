@@ -30,6 +30,16 @@ public class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * Screens call this from onCreate with its bundle, which is null on a fresh start.
+     */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            super.onRestoreInstanceState(savedInstanceState);
+        }
+    }
+
     @Override
     protected void onStart() {
         super.onStart();

@@ -115,7 +115,6 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 		// is only taken from the intent on a fresh start, so after a restore user stays null and
 		// the toast path below is taken.
 		onRestoreInstanceState(savedInstanceState);
-		EventBusHelper.getDefault().register(this);
 		setContentView(R.layout.member_space_layout);
 
 		initActionBarView();

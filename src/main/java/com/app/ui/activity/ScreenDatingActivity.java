@@ -49,7 +49,6 @@ public class ScreenDatingActivity extends YYBaseActivity
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.dating_choose_type_layout);
-		EventBusHelper.getDefault().register(this);
 		application = YYApplication.getInstance_2();
 		setActionBar();
 		initView();

@@ -2267,7 +2267,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
     private void setCityPicker() {
         try {
             if (arrCity.length > indexCity) {
-                pickerCity.setMaxValue(arrCity.length);
+                pickerCity.setMaxValue(arrCity.length - 1);
                 pickerCity.setMinValue(0);
                 pickerCity.setDisplayedValues(arrCity);
                 pickerCity.setFocusable(true);

@@ -1,0 +1,40 @@
+package com.app.widget.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.R;
+import com.yy.ui.fragment.BaseDialogFragment;
+
+/**
+ * 收信宝的介绍，点“我知道了”关闭
+ */
+public class ReceiveLetterIntroduceDialog extends BaseDialogFragment {
+
+    public static ReceiveLetterIntroduceDialog newInstance() {
+        return new ReceiveLetterIntroduceDialog();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.AgePickerTheme);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.message_info_dialog_layout, container, false);
+        ((TextView) view.findViewById(R.id.info_dialog_title)).setText(R.string.str_receive_letter_introduce_title);
+        ((TextView) view.findViewById(R.id.info_dialog_message)).setText(R.string.str_receive_letter_introduce_message);
+        view.findViewById(R.id.info_dialog_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissAllowingStateLoss();
+            }
+        });
+        return view;
+    }
+}
