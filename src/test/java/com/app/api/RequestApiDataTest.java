@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.app.AppTestBase;
 import com.app.RecordingCallBack;
 import com.app.YYApplication;
 import com.app.model.Image;
@@ -25,32 +26,15 @@ import com.app.util.cache.YYPreferences;
 
 import java.io.ByteArrayInputStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
-
 /** The app's calls through RequestApiData against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestApiDataTest {
-    private AppServer server;
+public class RequestApiDataTest extends AppTestBase {
 
-    @Before
-    public void setUp() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private User register(int gender) throws Exception {
+    private User registerInApp(int gender) throws Exception {
         RecordingCallBack callBack = new RecordingCallBack();
         RequestApiData.getInstance().register(new RegisterRequest(25, gender), RegisterResponse.class, callBack);
         return callBack.answer(RegisterResponse.class).getUser();
@@ -58,7 +42,7 @@ public class RequestApiDataTest {
 
     @Test
     public void registerSavesTheSessionThenLoginAcceptsOnlyTheRightPassword() throws Exception {
-        User me = register(0);
+        User me = registerInApp(0);
         assertFalse(YYPreferences.getInstance_2().getSessionId().isEmpty());
         assertEquals(me.getId(), YYApplication.getInstance_2().getCurrentUser().getId());
 
@@ -79,10 +63,10 @@ public class RequestApiDataTest {
 
     @Test
     public void aGreetingReachesTheOtherUsersMessageBox() throws Exception {
-        User her = register(1);
+        User her = registerInApp(1);
         String herSession = YYPreferences.getInstance_2().getSessionId();
         String herToken = YYPreferences.getInstance_2().getUserToken();
-        User me = register(0);
+        User me = registerInApp(0);
 
         RecordingCallBack hello = new RecordingCallBack();
         RequestApiData.getInstance().sayHello(new SayHelloRequest(her.getId(), 0), SayHelloResponse.class, hello);
@@ -100,7 +84,7 @@ public class RequestApiDataTest {
 
     @Test
     public void anUploadedImageIsInMyInfo() throws Exception {
-        register(0);
+        registerInApp(0);
         byte[] png = { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3 };
         RecordingCallBack upload = new RecordingCallBack();
         RequestApiData.getInstance().uploadImg(new UploadImgRequest(1, new ByteArrayInputStream(png), "png"),

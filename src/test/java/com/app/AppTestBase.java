@@ -1,0 +1,62 @@
+package com.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.app.model.User;
+import com.app.model.request.RegisterRequest;
+import com.app.model.response.GetConfigInfoResponse;
+import com.app.model.response.RegisterResponse;
+import com.app.util.cache.YYPreferences;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+
+import server.AppServer;
+
+/** A job's test: the server stand-in on this machine, reached through the JVM's proxy settings. */
+public abstract class AppTestBase {
+    protected AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Registers a user on the server directly, as another phone would. */
+    protected RegisterResponse register(int gender) {
+        return (RegisterResponse) server.call("unknown", null, "/user/register", new RegisterRequest(25, gender));
+    }
+
+    /** Registers a user and makes them this app's logged-in user, as a finished log-in leaves it. */
+    protected User logIn(int gender) {
+        RegisterResponse response = register(gender);
+        YYPreferences.getInstance_2().setSessionId(response.getSessionId());
+        YYPreferences.getInstance_2().setUserToken(response.getToken());
+        YYApplication.getInstance_2().setCurrentUser(response.getUser());
+        YYApplication.getInstance_2().setConfigInfo((GetConfigInfoResponse) server.call(response.getSessionId(),
+                response.getToken(), "/setting/getConfigInfo", null));
+        return response.getUser();
+    }
+
+    /** Runs the main looper, where answers arrive, until the condition holds (at most 10 s). */
+    protected static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+}
