@@ -315,7 +315,7 @@ final class Api {
             }
             Label label = new Label();
             label.setId(id);
-            label.setText(kind.getChildLabel() != null ? kind.getChildLabel() : kind.getLabel().getText());
+            label.setText(!kind.getChildLabel().isEmpty() ? kind.getChildLabel() : kind.getLabel().getText());
             chosen.add(label);
             Dating dating = AppServer.GSON.fromJson(AppServer.GSON.toJsonTree(kind), Dating.class);
             dating.setId(c.store.next());
@@ -324,6 +324,9 @@ final class Api {
             owner.setId(c.me.uid());
             dating.setUserBase(owner);
             dating.setDesc(label.getText());
+            // Met in the owner's city
+            Area area = c.me.user.getArea();
+            dating.setPlace(area != null && area.getCityName() != null ? area.getCityName() : "");
             dating.setDate(Store.now().substring(0, 10));
             dating.setTime(Store.now().substring(11, 16));
             c.store.datings.add(dating);

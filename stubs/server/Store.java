@@ -327,7 +327,8 @@ final class Store {
 
     /**
      * Each label id of the settings' datingCfg, children included, with the dating it stands for:
-     * its top label, and the child's text for a child.
+     * its top label, and the child's text for a child ("" for a top label: the app puts it into
+     * phrases).
      */
     Map<String, Dating> datingKinds() {
         Map<String, Dating> map = new LinkedHashMap<>();
@@ -336,7 +337,7 @@ final class Store {
             Label label = AppServer.GSON.fromJson(e, Label.class);
             List<ChildLabel> children = label.getChildLabel();
             label.setChildLabel(null);
-            map.put(label.getId(), kind(label, null));
+            map.put(label.getId(), kind(label, ""));
             if (children != null) {
                 for (ChildLabel child : children) {
                     map.put(String.valueOf(child.getGuid()), kind(label, child.getText()));

@@ -1,0 +1,202 @@
+package com.app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.AppTestBase;
+import com.app.R;
+import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
+import com.app.model.QaMsg;
+import com.app.model.User;
+import com.app.model.request.GetMsgQARequest;
+import com.app.model.request.RegisterRequest;
+import com.app.model.request.UploadTagsRequest;
+import com.app.model.response.GetMsgQAResponse;
+import com.app.model.response.InitRegisterResponse;
+import com.app.model.response.MyInfoResponse;
+import com.app.model.response.RegisterResponse;
+import com.app.ui.activity.ChoosePublishDatingTypeActivity;
+import com.app.ui.activity.HomeActivity;
+import com.app.ui.activity.MyApplyDatingListActivity;
+import com.app.ui.activity.MyDatingListActivity;
+import com.app.ui.activity.PublishYuehuiThememDetailActivity;
+import com.app.ui.activity.ScreenDatingActivity;
+import com.app.ui.activity.TaDatingListActivity;
+import com.app.ui.activity.YuehuiMovieListActivity;
+import com.app.util.cache.YYPreferences;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Datings: others' datings in the dating tab answered, filtered, listed; one's own published. */
+@RunWith(RobolectricTestRunner.class)
+public class DatingTest extends AppTestBase {
+
+    @Test
+    public void answeringADatingInTheTabReachesItsOwner() throws Exception {
+        RegisterResponse him = publishing(0, "2");
+        User me = logIn(1);
+
+        // A woman's home opens on the dating tab
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = home.findViewById(R.id.id_dating_list_lv);
+        assertTrue(idleUntil(() -> rows(list) == 1 && firstRow(list) != null));
+        View row = firstRow(list);
+        assertEquals(him.getUser().getNickName(), text(row, R.id.id_dating_user_info_nick_name));
+        assertEquals("唱歌", text(row, R.id.id_dating_type_title));
+        assertTrue(text(row, R.id.id_dating_place_time_info).startsWith(him.getUser().getArea().getCityName() + "  "));
+
+        row.findViewById(R.id.id_dating_user_info_join_btn).performClick(); // 应约
+        assertTrue(idleUntil(() -> "邀约已发送".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "已约".equals(text(firstRow(list), R.id.id_dating_user_info_join_btn))));
+        QaMsg invite = conversation(him, me.getId()).get(0);
+        assertEquals(datingsOf(him).get(0).getId(), invite.getDating().getId());
+    }
+
+    @Test
+    public void theFilterKeepsTheChosenKind() throws Exception {
+        publishing(0, "2", "3");
+        logIn(1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = home.findViewById(R.id.id_dating_list_lv);
+        assertTrue(idleUntil(() -> rows(list) == 2));
+
+        home.getSupportFragmentManager().findFragmentById(R.id.yh_action_bar_fragment).getView().findViewById(R.id.btn_right).performClick();
+        ScreenDatingActivity filter = Robolectric.buildActivity(ScreenDatingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView kinds = filter.findViewById(R.id.id_dating_choose_type_list);
+        assertEquals("运动", text(kinds.getChildAt(3), R.id.id_dating_type_name));
+        kinds.performItemClick(kinds.getChildAt(3), 3, 3);
+        filter.findViewById(R.id.id_change_dating_type_btn).performClick();
+
+        assertTrue(filter.isFinishing());
+        assertTrue(idleUntil(() -> rows(list) == 1 && firstRow(list) != null));
+        assertEquals("运动", text(firstRow(list), R.id.id_dating_type_title));
+    }
+
+    @Test
+    public void aPaidManAnswersWithAPhraseOfTheDating() throws Exception {
+        RegisterResponse her = publishing(1, "2");
+        User me = logIn(0);
+        server.setPaid(me.getId(), true);
+        YYPreferences pref = YYPreferences.getInstance_2();
+        YYApplication.getInstance_2().setCurrentUser(((MyInfoResponse) server.call(pref.getSessionId(), pref.getUserToken(),
+                InterfaceUrlConstants.URL_MYINFO, null)).getUser());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.tab_fragment_tabs)).getChildAt(1).performClick(); // 约会
+        assertTrue(idleUntil(() -> home.findViewById(R.id.id_dating_list_lv) != null));
+        ListView list = home.findViewById(R.id.id_dating_list_lv);
+        assertTrue(idleUntil(() -> rows(list) == 1 && firstRow(list) != null));
+        firstRow(list).findViewById(R.id.id_dating_user_info_join_btn).performClick();
+
+        // He writes his answer in the message dialog, with one of the phrases it offers
+        assertTrue(idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null));
+        View dialog = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        String phrase = text(dialog, R.id.btn_1);
+        dialog.findViewById(R.id.btn_1).performClick();
+        dialog.findViewById(R.id.send_view).performClick();
+        assertTrue(idleUntil(() -> "邀约已发送".equals(ShadowToast.getTextOfLatestToast())));
+        QaMsg answer = conversation(her, me.getId()).get(0);
+        assertEquals(phrase, answer.getMsg().trim());
+        assertEquals(datingsOf(her).get(0).getId(), answer.getDating().getId());
+    }
+
+    @Test
+    public void applyingFromHisDatingListShowsAmongMyApplied() throws Exception {
+        RegisterResponse him = publishing(0, "3");
+        logIn(1);
+
+        // As his space opens it: his profile in "object"
+        Intent intent = new Intent().putExtra("object", him.getUser());
+        TaDatingListActivity his = Robolectric.buildActivity(TaDatingListActivity.class, intent).setup().get();
+        ListView list = his.findViewById(R.id.list_view);
+        assertTrue(idleUntil(() -> firstRow(list) != null));
+        firstRow(list).findViewById(R.id.yingyue_btn).performClick();
+        assertTrue(idleUntil(() -> "邀约已发送".equals(ShadowToast.getTextOfLatestToast())));
+
+        MyApplyDatingListActivity applied = Robolectric.buildActivity(MyApplyDatingListActivity.class).setup().get();
+        ListView appliedList = applied.findViewById(R.id.list_view);
+        assertTrue(idleUntil(() -> firstRow(appliedList) != null));
+        View row = firstRow(appliedList);
+        assertEquals(him.getUser().getNickName(), text(row, R.id.user_name_view));
+        assertTrue(text(row, R.id.text_view_1).startsWith("运动"));
+    }
+
+    @Test
+    public void publishingAMovieDatingListsItAmongMine() throws Exception {
+        logIn(0);
+        ChoosePublishDatingTypeActivity choose = Robolectric.buildActivity(ChoosePublishDatingTypeActivity.class).setup().get();
+        AbsListView kinds = choose.findViewById(R.id.id_choose_dating_type_gridView);
+        assertEquals("看电影", text(kinds.getChildAt(4), R.id.id_publish_dating_item_text));
+        kinds.performItemClick(kinds.getChildAt(4), 4, 4);
+
+        YuehuiMovieListActivity movies = Robolectric.buildActivity(YuehuiMovieListActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
+        ListView list = movies.findViewById(R.id.list_view);
+        assertTrue(idleUntil(() -> rows(list) == 3));
+        int first = list.getHeaderViewsCount();
+        assertEquals("流浪地球", text(list.getChildAt(first), R.id.title_view));
+        list.performItemClick(list.getChildAt(first), first, first);
+
+        PublishYuehuiThememDetailActivity publish = Robolectric.buildActivity(PublishYuehuiThememDetailActivity.class, shadowOf(movies).getNextStartedActivity()).setup().get();
+        publish.findViewById(R.id.btn_ok).performClick();
+        assertTrue(idleUntil(publish::isFinishing));
+
+        MyDatingListActivity mine = Robolectric.buildActivity(MyDatingListActivity.class).setup().get();
+        ListView mineList = mine.findViewById(R.id.list_view);
+        assertTrue(idleUntil(() -> rows(mineList) == 1 && firstRow(mineList) != null));
+        assertTrue(text(firstRow(mineList), R.id.text_view_1).startsWith("看电影"));
+    }
+
+    /** A user registered as the app registers (area and name from initRegister) who published datings of these labels. */
+    private RegisterResponse publishing(int gender, String... labelIds) {
+        InitRegisterResponse init = (InitRegisterResponse) server.call("unknown", null, InterfaceUrlConstants.URL_INITREGISTER, null);
+        RegisterRequest request = new RegisterRequest(30, gender);
+        request.setArea(init.getArea());
+        request.setNickname(init.getListName().get(0));
+        RegisterResponse user = (RegisterResponse) server.call("unknown", null, InterfaceUrlConstants.URL_REGISTER, request);
+        UploadTagsRequest tags = new UploadTagsRequest();
+        tags.setLabelList(Arrays.asList(labelIds));
+        server.call(user.getSessionId(), user.getToken(), InterfaceUrlConstants.URL_UPLOADTAGS, tags);
+        return user;
+    }
+
+    private List<com.app.model.Dating> datingsOf(RegisterResponse user) {
+        return ((com.app.model.response.GetUserDatingResponse) server.call(user.getSessionId(), user.getToken(), InterfaceUrlConstants.URL_GETUSERDATING,
+                new com.app.model.request.GetUserDatingRequest(user.getUser().getId(), 1, 20))).getListDating();
+    }
+
+    /** The messages uid sent to the user, as the user's conversation shows them. */
+    private List<QaMsg> conversation(RegisterResponse user, String uid) {
+        return ((GetMsgQAResponse) server.call(user.getSessionId(), user.getToken(), InterfaceUrlConstants.URL_GETMSGQA,
+                new GetMsgQARequest(uid))).getListQaMsg();
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The view of the list's first item (past the pull header), once laid out. */
+    private static View firstRow(ListView list) {
+        return list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
