@@ -892,8 +892,9 @@ final class Api {
     }
 
     /**
-     * The caller's messages one at a time, oldest first: index is the next one to ask for. Past
-     * the last, a waiting notice (type 3) and the same index again.
+     * The caller's messages one at a time, oldest first: the answer's index is the message's own,
+     * and the app asks for the one after it next. Past the last, a waiting notice (type 3) and the
+     * index before, so that the same index is asked again.
      */
     private static Object getGroupMsg(Call c) {
         int index = Math.max(0, c.as(GetGroupMsgRequest.class).getIndex());
@@ -906,13 +907,13 @@ final class Api {
             msg.setMsg(c.store.user(m.from).user.getNickName() + ": " + m.text);
             Image image = c.store.user(m.from).user.getImage();
             msg.setImgUrl(image != null ? image.getThumbnailUrl() : null);
-            response.setIndex(index + 1);
+            response.setIndex(index);
             response.setNextInterval(c.store.settings.get("groupMsgInterval").getAsLong());
         } else {
             msg.setId("wait-" + index);
             msg.setType(3);
             msg.setMsg(c.store.text("groupWait"));
-            response.setIndex(index);
+            response.setIndex(index - 1);
             response.setNextInterval(c.store.settings.get("groupMsgIdleInterval").getAsLong());
         }
         response.setGroupMsg(msg);

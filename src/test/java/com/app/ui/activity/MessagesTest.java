@@ -1,0 +1,124 @@
+package com.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.AppTestBase;
+import com.app.R;
+import com.app.model.QaMsg;
+import com.app.model.User;
+import com.app.model.request.GetMsgQARequest;
+import com.app.model.request.RegisterRequest;
+import com.app.model.request.SayHelloRequest;
+import com.app.model.response.GetMsgQAResponse;
+import com.app.model.response.RegisterResponse;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 7: the message list, a conversation, and answering or writing in it. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest extends AppTestBase {
+
+    private User me;
+    private RegisterResponse her;
+
+    /** She registers with a name and greets me. */
+    private void greetedByHer() {
+        me = logIn(0);
+        RegisterRequest request = new RegisterRequest(23, 1);
+        request.setNickname("小雨");
+        her = (RegisterResponse) server.call("unknown", null, "/user/register", request);
+        server.call(her.getSessionId(), her.getToken(), "/msg/sayHello", new SayHelloRequest(me.getId(), 0));
+    }
+
+    /** The messages between us as the server keeps them, as she would load them. */
+    private List<QaMsg> herConversation() {
+        return ((GetMsgQAResponse) server.call(her.getSessionId(), her.getToken(), "/msg/getMsgQA",
+                new GetMsgQARequest(me.getId()))).getListQaMsg();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    private static View firstRow(ListView list) {
+        layOut(list);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void aGreetingShowsInTheListAndAnsweringItReachesHer() throws Exception {
+        greetedByHer();
+        ActivityController<HomeActivity> homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeController.get();
+        ((ViewGroup) home.findViewById(R.id.tab_fragment_tabs)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView list = (ListView) home.findViewById(R.id.personal_letter_list_view);
+        assertTrue(idleUntil(() -> list.getCount() == 1));
+        View row = firstRow(list);
+        assertEquals("小雨", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_look).getVisibility());
+
+        list.performItemClick(row, 0, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessageContentActivity.class.getName(), intent.getComponent().getClassName());
+        MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
+        ListView answers = (ListView) chat.findViewById(R.id.msg_qa_listview);
+        assertTrue(idleUntil(() -> answers != null && answers.getCount() > 1));
+        LinearLayout messages = (LinearLayout) chat.findViewById(R.id.msg_qa_container_layout);
+        TextView greeting = (TextView) messages.getChildAt(0).findViewById(R.id.message_chat_content);
+        assertEquals(herConversation().get(0).getMsg(), greeting.getText().toString());
+
+        String answer = (String) answers.getItemAtPosition(1);
+        answers.performItemClick(null, 1, 1);
+        assertTrue(idleUntil(() -> messages.getChildCount() == 2));
+        assertEquals(answer, herConversation().get(1).getMsg());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.msg_qa_wait_reply_tv).getVisibility());
+
+        homeController.pause().resume();
+        assertTrue(idleUntil(() -> firstRow(list).findViewById(R.id.img_look).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void aPaidUserWritesFreelyAndARefusedLetterIsShown() throws Exception {
+        greetedByHer();
+        server.setPaid(me.getId(), true);
+        Intent intent = new Intent().putExtra("userBase", herConversation().get(0).getUserBase());
+        MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
+        ListView list = (ListView) chat.findViewById(R.id.message_chat_list_view);
+        assertTrue(idleUntil(() -> list != null && list.getCount() == 1));
+
+        chat.editText.setText("周末一起看电影吗？");
+        chat.findViewById(R.id.send_btn).performClick();
+        assertTrue(idleUntil(() -> herConversation().size() == 2));
+        assertEquals("周末一起看电影吗？", herConversation().get(1).getMsg());
+
+        server.setPaid(me.getId(), false);
+        chat.editText.setText("在吗？");
+        chat.findViewById(R.id.send_btn).performClick();
+        assertTrue(idleUntil(() -> "开通会员后才能写信".equals(ShadowToast.getTextOfLatestToast())));
+        layOut(list);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.btn_message_send_failure).getVisibility());
+        assertEquals(2, herConversation().size());
+    }
+}
