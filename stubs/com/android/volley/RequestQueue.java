@@ -7,11 +7,14 @@ package com.android.volley;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -134,6 +137,16 @@ public class RequestQueue {
         }
     }
 
+    /** The server's own message of a refused call ({"errorMsg": ..}), else the HTTP status. */
+    private static String errorMessage(HttpURLConnection connection, int status) throws IOException {
+        try (InputStream in = connection.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("errorMsg").getAsString();
+        } catch (RuntimeException e) {
+            return "服务器错误 " + status + " " + connection.getResponseMessage();
+        }
+    }
+
     /**
      * Sends the request and returns the body of a 2xx answer. Another status gives a VolleyError
      * with that status as code; no answer at all gives VolleyError.NO_CONNECTION.
@@ -158,7 +171,7 @@ public class RequestQueue {
             }
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
-                throw new VolleyError(status, "服务器错误 " + status + " " + connection.getResponseMessage(), null);
+                throw new VolleyError(status, errorMessage(connection, status), null);
             }
             try (InputStream in = connection.getInputStream()) {
                 return in.readAllBytes();
