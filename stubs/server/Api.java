@@ -69,8 +69,11 @@ final class Api {
         Object handle(Call c);
     }
 
-    /** Who may call: anyone (the session is ignored), anyone with a valid or no session, a user. */
-    private enum Access { ANYONE, GUEST, USER }
+    /**
+     * Who may call: anyone (the session is ignored), anyone with a valid or no session, a phone
+     * known by the token of its last log-in even when logged out (finding one's password), a user.
+     */
+    private enum Access { ANYONE, GUEST, PHONE, USER }
 
     private static final class Route {
         final Access access;
@@ -92,7 +95,7 @@ final class Api {
         // 登录、注册、设置
         route(InterfaceUrlConstants.URL_REGISTER, Access.ANYONE, Api::register);
         route(InterfaceUrlConstants.URL_LOGIN, Access.ANYONE, Api::login);
-        route(InterfaceUrlConstants.URL_GETPWD, Access.USER, Api::getPwd);
+        route(InterfaceUrlConstants.URL_GETPWD, Access.PHONE, Api::getPwd);
         route(InterfaceUrlConstants.URL_INITREGISTER, Access.GUEST, c -> c.store.setting("initRegister", InitRegisterResponse.class));
         route(InterfaceUrlConstants.URL_CHECKVERSION, Access.GUEST, c -> c.store.setting("checkVersion", CheckVersionResponse.class));
         route(InterfaceUrlConstants.URL_GETREGISTERQA, Access.GUEST, c -> c.store.setting("registerQA", GetRegisterQAResponse.class));
@@ -163,7 +166,12 @@ final class Api {
             throw new AppServer.Fail(404, 404, "no such path: " + path);
         }
         Account me = null;
-        if (route.access != Access.ANYONE && !(route.access == Access.GUEST && "unknown".equals(sessionId))) {
+        if (route.access == Access.PHONE) {
+            me = store.byToken(token);
+            if (me == null) {
+                throw new AppServer.Fail(403, 403, "这台手机还没有登录过账号");
+            }
+        } else if (route.access != Access.ANYONE && !(route.access == Access.GUEST && "unknown".equals(sessionId))) {
             me = store.session(sessionId, token);
             if (me == null) {
                 throw new AppServer.Fail(401, -99, "登录已失效，请重新登录");

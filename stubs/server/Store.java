@@ -153,6 +153,16 @@ final class Store {
         sessions.put(account.sessionId, account);
     }
 
+    /** The account whose last log-in gave this token, or null. */
+    Account byToken(String token) {
+        for (Account account : accounts.values()) {
+            if (account.token.equals(token)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     /** The account of a session whose token matches, or null. */
     Account session(String sessionId, String token) {
         Account account = sessions.get(sessionId);
