@@ -22,7 +22,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -75,6 +77,22 @@ public class AppServer {
         synchronized (store) {
             store.setPaid(store.user(uid), paid);
         }
+    }
+
+    /**
+     * What the server hands the push service for uid: one custom message per message in its box,
+     * oldest first, each the JSON of a Push ({"pushMsgId": the message's id for getPushMsg}).
+     */
+    public List<String> pushesTo(String uid) {
+        List<String> pushes = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Mail mail : store.user(uid).box) {
+                JsonObject push = new JsonObject();
+                push.addProperty("pushMsgId", String.valueOf(mail.id));
+                pushes.add(push.toString());
+            }
+        }
+        return pushes;
     }
 
     /**

@@ -16,11 +16,13 @@ import com.app.model.response.GetConfigInfoResponse;
 import com.app.model.response.GetQaTemplateResponse;
 import com.app.model.response.GetRegisterQAResponse;
 import com.app.model.response.GetYuanfenResponse;
+import com.app.push.MyPush;
 import com.app.util.cache.FileCache;
 import com.app.util.cache.YYPreferences;
 import com.baidu.location.BDLocation;
 import com.yy.BaseApplication;
 import com.yy.listener.LocationUpdate;
+import com.yy.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,6 +87,13 @@ public class YYApplication extends BaseApplication {
 
     public static YYApplication getInstance_2() {
         return getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // 推送：推来的消息由PushReceiver取回并通知
+        MyPush.init(LogUtils.DEBUG);
     }
 
     /* ---------------- 当前用户与配置 ---------------- */
