@@ -1,0 +1,169 @@
+package com.app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.app.Album;
+import com.app.AppTestBase;
+import com.app.R;
+import com.app.YYApplication;
+import com.app.model.Area;
+import com.app.model.LabelMode;
+import com.app.model.User;
+import com.app.model.request.UploadMyInfoRequest;
+import com.app.model.response.GetConfigInfoResponse;
+import com.app.model.response.MyInfoResponse;
+import com.app.model.response.UploadMyInfoResponse;
+import com.app.ui.activity.FinishQaUploadImageActivity;
+import com.app.ui.activity.HomeActivity;
+import com.app.ui.activity.TranscribeVoiceActivity;
+import com.app.ui.activity.UpdateUserInfoActivity;
+import com.app.ui.activity.UploadDatingLabelActivity;
+import com.app.util.cache.YYPreferences;
+import com.app.util.voice.RecordFileOperator;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 11: my space, my profile and pictures, my dating labels and my voice. */
+@RunWith(RobolectricTestRunner.class)
+public class MySpaceTest extends AppTestBase {
+
+    /** A call to the server in my session, as from another phone. */
+    private Object callServer(String path, Object request) {
+        return server.call(YYPreferences.getInstance_2().getSessionId(), YYPreferences.getInstance_2().getUserToken(),
+                path, request);
+    }
+
+    /** Changes my profile on the server, as the register screen or another phone does; answers it. */
+    private User saveOnServer(String nickName, String birthday, Area area) {
+        UploadMyInfoRequest request = new UploadMyInfoRequest();
+        request.setNickName(nickName);
+        request.setBirthday(birthday);
+        request.setArea(area);
+        return ((UploadMyInfoResponse) callServer("/setting/uploadMyInfo", request)).getUser();
+    }
+
+    private User myInfoOnServer() {
+        return ((MyInfoResponse) callServer("/space/myInfo", null)).getUser();
+    }
+
+    /** Logs a woman in with the whole profile the register screen gives. */
+    private void logInWithProfile() {
+        logIn(1);
+        Area area = new Area(1, 103, 0);
+        area.setProvinceName("北京");
+        area.setCityName("朝阳");
+        YYApplication.getInstance_2().setCurrentUser(saveOnServer("微微一笑", "1995-05-03", area));
+    }
+
+    private HomeActivity openMySpace() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.tab_fragment_tabs)).getChildAt(4).performClick();
+        return home;
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = (TextView) activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    @Test
+    public void mySpaceShowsMyProfileFromTheServerAndEditingSavesIt() throws Exception {
+        logInWithProfile();
+        saveOnServer("晴天", null, null);
+        HomeActivity home = openMySpace();
+        assertTrue(idleUntil(() -> "晴天".equals(text(home, R.id.member_space_user_name))));
+
+        home.findViewById(R.id.user_info_progress).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(UpdateUserInfoActivity.class.getName(), intent.getComponent().getClassName());
+        UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.my_space_info_nick_name)).setText("静听花语");
+        edit.findViewById(R.id.btn_right).performClick();
+        assertTrue(idleUntil(edit::isFinishing));
+        assertEquals("静听花语", myInfoOnServer().getNickName());
+        assertEquals("静听花语", text(home, R.id.member_space_user_name));
+    }
+
+    @Test
+    public void theDatingLabelsIChooseAreSavedOnTheServer() throws Exception {
+        logInWithProfile();
+        HomeActivity home = openMySpace();
+        assertTrue(idleUntil(() -> home.findViewById(R.id.my_space_wanted) != null));
+        home.findViewById(R.id.my_space_wanted).performClick();
+        UploadDatingLabelActivity labels = Robolectric.buildActivity(UploadDatingLabelActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) labels.findViewById(R.id.my_wanted_dating_label);
+        assertEquals("唱歌", ((LabelMode) grid.getAdapter().getItem(2)).getText());
+        grid.performItemClick(null, 2, 2);
+        labels.findViewById(R.id.btn_right).performClick();
+        assertTrue(idleUntil(labels::isFinishing));
+        assertEquals("唱歌", myInfoOnServer().getListLabel().get(0).getText());
+    }
+
+    @Test
+    public void aPortraitPickedInMySpaceIsUploaded() throws Exception {
+        logInWithProfile();
+        HomeActivity home = openMySpace();
+        assertTrue(idleUntil(() -> home.findViewById(R.id.member_space_user_image) != null));
+        home.findViewById(R.id.member_space_user_image).performClick();
+        Album.pick(home, Album.picture());
+        assertTrue(idleUntil(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(myInfoOnServer().getImage().getImageUrl(),
+                YYApplication.getInstance_2().getCurrentUser().getImage().getImageUrl());
+    }
+
+    @Test
+    public void aWomanWithoutPortraitUploadsOneThenRecordsHerVoice() throws Exception {
+        logInWithProfile();
+        TranscribeVoiceActivity voice = Robolectric.buildActivity(TranscribeVoiceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        voice.findViewById(R.id.upload_layout).performClick();
+        Album.pick(voice, Album.picture());
+        assertTrue(idleUntil(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertNotNull(myInfoOnServer().getImage());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View record = voice.findViewById(R.id.transcribe_record_button);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // what the microphone records while the button is held
+        String me = YYApplication.getInstance_2().getCurrentUser().getId();
+        Files.write(new File(RecordFileOperator.getInstance().createFilePath(me + "temp")).toPath(), new byte[2048]);
+        Thread.sleep(1500); // holding the button
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(idleUntil(() -> voice.findViewById(R.id.finish_button).getVisibility() == View.VISIBLE));
+        GetConfigInfoResponse config = (GetConfigInfoResponse) callServer("/setting/getConfigInfo", null);
+        assertTrue(config.getReplyCfg().getVoiceUrl().endsWith(".amr"));
+    }
+
+    @Test
+    public void thePortraitAskedForAfterTheQuestionsIsUploaded() throws Exception {
+        logInWithProfile();
+        FinishQaUploadImageActivity upload = Robolectric.buildActivity(FinishQaUploadImageActivity.class).setup().get();
+        upload.findViewById(R.id.after_qa_upload_image_picture_album).performClick();
+        Album.answer(upload, Album.picture());
+        assertTrue(idleUntil(upload::isFinishing));
+        assertEquals(myInfoOnServer().getImage().getImageUrl(),
+                YYApplication.getInstance_2().getCurrentUser().getImage().getImageUrl());
+    }
+}
