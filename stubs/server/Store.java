@@ -185,7 +185,18 @@ final class Store {
     UserBase base(Account account, Account viewer) {
         UserBase base = AppServer.GSON.fromJson(AppServer.GSON.toJsonTree(account.user), UserBase.class);
         base.setSayHello(viewer != null && has(account, viewer.uid(), HELLO));
+        if (base.getImage() == null) {
+            base.setImage(noPortrait(account));
+        }
         return base;
+    }
+
+    /** The server's default picture for one without a portrait, by gender (the app tells it by name). */
+    private Image noPortrait(Account account) {
+        Image image = new Image();
+        image.setImageUrl(settings.getAsJsonArray("noPortrait").get(account.user.getGender()).getAsString());
+        image.setThumbnailUrl(image.getImageUrl());
+        return image;
     }
 
     /** The whole profile without the private fields, with the viewer's relation to it. */
@@ -200,6 +211,11 @@ final class Store {
             user.setIsFollow(viewer.follows.contains(account.uid()) ? 1 : 0);
             user.setIsBlackList(viewer.blacks.contains(account.uid()) ? 1 : 0);
             user.setSayHello(has(account, viewer.uid(), HELLO));
+            // others get the portrait apart from the album; the app shows it first
+            user.getListImage().removeIf(i -> i.getIsMain() == 3);
+        }
+        if (user.getImage() == null) {
+            user.setImage(noPortrait(account));
         }
         user.setFollowNum(followers(account));
         return user;
