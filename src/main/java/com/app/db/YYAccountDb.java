@@ -38,8 +38,11 @@ public class YYAccountDb {
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
+    private final Context mContext;
+
     private YYAccountDb(Context context) {
-        mHelper = new SQLiteOpenHelper(context.getApplicationContext(), DB_NAME, null, DB_VERSION) {
+        mContext = context.getApplicationContext();
+        mHelper = new SQLiteOpenHelper(mContext, DB_NAME, null, DB_VERSION) {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE " + TABLE_ACCOUNT + " (" + COLUMN_MEMBER_ID + " TEXT PRIMARY KEY, "
@@ -53,7 +56,8 @@ public class YYAccountDb {
     }
 
     public static synchronized YYAccountDb getInstance(Context context) {
-        if (instance == null) {
+        // 跟随正在运行的应用的 context
+        if (instance == null || instance.mContext != context.getApplicationContext()) {
             instance = new YYAccountDb(context);
         }
         return instance;

@@ -84,7 +84,8 @@ public class YouYuanDb {
     }
 
     public static synchronized YouYuanDb getInstance(Context context) {
-        if (instance == null) {
+        // 跟随正在运行的应用的 context
+        if (instance == null || instance.mContext != context.getApplicationContext()) {
             instance = new YouYuanDb(context);
         }
         return instance;
