@@ -723,19 +723,25 @@ final class Api {
         return response;
     }
 
-    /** Type 1: the caller has one open dating, 2: several, 3: none. A note goes to TA. */
+    /**
+     * Type 2: the caller's open datings, to invite TA to (the newest goes when there is no
+     * choosing); else 1: TA's newest open dating, to answer; else 3: none. A note goes to TA.
+     */
     private static Object inviteToTa(Call c) {
         Account other = c.other(c.as(InviteToTaRequest.class).getUid());
         c.store.send(c.me, other, Store.TEXT, c.store.text("inviteToTa"));
         List<Dating> mine = c.store.datingsOf(c.me.uid());
+        List<Dating> hers = c.store.datingsOf(other.uid());
         InviteToTaResponse response = new InviteToTaResponse();
-        response.setType(mine.isEmpty() ? 3 : mine.size() == 1 ? 1 : 2);
-        ArrayList<Dating> rendered = new ArrayList<>();
-        mine.forEach(d -> rendered.add(render(c, d)));
-        if (mine.size() == 1) {
-            response.setDating(rendered.get(0));
-        } else if (mine.size() > 1) {
-            response.setListDating(rendered);
+        if (!mine.isEmpty()) {
+            response.setType(2);
+            response.setListDating(render(c, mine));
+            response.setDating(render(c, mine.get(mine.size() - 1)));
+        } else if (!hers.isEmpty()) {
+            response.setType(1);
+            response.setDating(render(c, hers.get(hers.size() - 1)));
+        } else {
+            response.setType(3);
         }
         return response;
     }

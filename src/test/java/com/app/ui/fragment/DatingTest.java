@@ -16,17 +16,21 @@ import com.app.AppTestBase;
 import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
+import com.app.model.Dating;
 import com.app.model.QaMsg;
 import com.app.model.User;
 import com.app.model.request.GetMsgQARequest;
+import com.app.model.request.GetUserDatingRequest;
 import com.app.model.request.RegisterRequest;
 import com.app.model.request.UploadTagsRequest;
 import com.app.model.response.GetMsgQAResponse;
+import com.app.model.response.GetUserDatingResponse;
 import com.app.model.response.InitRegisterResponse;
 import com.app.model.response.MyInfoResponse;
 import com.app.model.response.RegisterResponse;
 import com.app.ui.activity.ChoosePublishDatingTypeActivity;
 import com.app.ui.activity.HomeActivity;
+import com.app.ui.activity.MemberSpaceActivity;
 import com.app.ui.activity.MyApplyDatingListActivity;
 import com.app.ui.activity.MyDatingListActivity;
 import com.app.ui.activity.PublishYuehuiThememDetailActivity;
@@ -34,6 +38,7 @@ import com.app.ui.activity.ScreenDatingActivity;
 import com.app.ui.activity.TaDatingListActivity;
 import com.app.ui.activity.YuehuiMovieListActivity;
 import com.app.util.cache.YYPreferences;
+import com.app.widget.dialog.InviteToTaMessageDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Datings: others' datings in the dating tab answered, filtered, listed; one's own published. */
+/** Datings: others' datings in the dating tab answered and filtered, TA's list, asking TA out, one's own published. */
 @RunWith(RobolectricTestRunner.class)
 public class DatingTest extends AppTestBase {
 
@@ -64,7 +69,7 @@ public class DatingTest extends AppTestBase {
 
         row.findViewById(R.id.id_dating_user_info_join_btn).performClick(); // 应约
         assertTrue(idleUntil(() -> "邀约已发送".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(idleUntil(() -> "已约".equals(text(firstRow(list), R.id.id_dating_user_info_join_btn))));
+        assertTrue(idleUntil(() -> firstRow(list) != null && "已约".equals(text(firstRow(list), R.id.id_dating_user_info_join_btn))));
         QaMsg invite = conversation(him, me.getId()).get(0);
         assertEquals(datingsOf(him).get(0).getId(), invite.getDating().getId());
     }
@@ -93,10 +98,7 @@ public class DatingTest extends AppTestBase {
     public void aPaidManAnswersWithAPhraseOfTheDating() throws Exception {
         RegisterResponse her = publishing(1, "2");
         User me = logIn(0);
-        server.setPaid(me.getId(), true);
-        YYPreferences pref = YYPreferences.getInstance_2();
-        YYApplication.getInstance_2().setCurrentUser(((MyInfoResponse) server.call(pref.getSessionId(), pref.getUserToken(),
-                InterfaceUrlConstants.URL_MYINFO, null)).getUser());
+        payMe();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.tab_fragment_tabs)).getChildAt(1).performClick(); // 约会
@@ -148,10 +150,9 @@ public class DatingTest extends AppTestBase {
 
         YuehuiMovieListActivity movies = Robolectric.buildActivity(YuehuiMovieListActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
         ListView list = movies.findViewById(R.id.list_view);
-        assertTrue(idleUntil(() -> rows(list) == 3));
-        int first = list.getHeaderViewsCount();
-        assertEquals("流浪地球", text(list.getChildAt(first), R.id.title_view));
-        list.performItemClick(list.getChildAt(first), first, first);
+        assertTrue(idleUntil(() -> rows(list) == 3 && firstRow(list) != null));
+        assertEquals("流浪地球", text(firstRow(list), R.id.title_view));
+        list.performItemClick(firstRow(list), list.getHeaderViewsCount(), 0);
 
         PublishYuehuiThememDetailActivity publish = Robolectric.buildActivity(PublishYuehuiThememDetailActivity.class, shadowOf(movies).getNextStartedActivity()).setup().get();
         publish.findViewById(R.id.btn_ok).performClick();
@@ -161,6 +162,41 @@ public class DatingTest extends AppTestBase {
         ListView mineList = mine.findViewById(R.id.list_view);
         assertTrue(idleUntil(() -> rows(mineList) == 1 && firstRow(mineList) != null));
         assertTrue(text(firstRow(mineList), R.id.text_view_1).startsWith("看电影"));
+    }
+
+    @Test
+    public void aPaidManAsksHerOutFromHerSpaceByHerDating() throws Exception {
+        RegisterResponse her = publishing(1, "3");
+        User me = logIn(0);
+        payMe();
+        Intent intent = new Intent().putExtra("userBase", her.getUser());
+        MemberSpaceActivity space = Robolectric.buildActivity(MemberSpaceActivity.class, intent).setup().get();
+        assertTrue(idleUntil(() -> her.getUser().getNickName().equals(((TextView) space.findViewById(R.id.nick_name)).getText().toString())));
+
+        space.findViewById(R.id.say_hello_view).performClick(); // 约TA: she has a dating, he none
+        assertTrue(idleUntil(() -> space.getSupportFragmentManager().findFragmentByTag("dialog") != null));
+        View invite = ((DialogFragment) space.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        assertEquals("TA已发布邀约，等待你多时", text(invite, R.id.dialog_title));
+        assertEquals("运动", text(invite, R.id.text_view_1));
+        invite.findViewById(R.id.btn_ok).performClick();
+
+        assertTrue(idleUntil(() -> space.getSupportFragmentManager().findFragmentByTag("dialog") instanceof InviteToTaMessageDialog));
+        View message = ((DialogFragment) space.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        ((TextView) message.findViewById(R.id.edit_view)).setText("周末一起打球吧");
+        message.findViewById(R.id.send_view).performClick();
+        assertTrue(idleUntil(() -> "邀约已发送".equals(ShadowToast.getTextOfLatestToast())));
+        List<QaMsg> conversation = conversation(her, me.getId());
+        QaMsg answer = conversation.get(conversation.size() - 1);
+        assertEquals("周末一起打球吧", answer.getMsg());
+        assertEquals(datingsOf(her).get(0).getId(), answer.getDating().getId());
+    }
+
+    /** The logged-in user pays (on the server, by the test) and the app has the profile that says so. */
+    private void payMe() {
+        YYPreferences pref = YYPreferences.getInstance_2();
+        server.setPaid(YYApplication.getInstance_2().getCurrentUser().getId(), true);
+        YYApplication.getInstance_2().setCurrentUser(((MyInfoResponse) server.call(pref.getSessionId(), pref.getUserToken(),
+                InterfaceUrlConstants.URL_MYINFO, null)).getUser());
     }
 
     /** A user registered as the app registers (area and name from initRegister) who published datings of these labels. */
@@ -176,9 +212,9 @@ public class DatingTest extends AppTestBase {
         return user;
     }
 
-    private List<com.app.model.Dating> datingsOf(RegisterResponse user) {
-        return ((com.app.model.response.GetUserDatingResponse) server.call(user.getSessionId(), user.getToken(), InterfaceUrlConstants.URL_GETUSERDATING,
-                new com.app.model.request.GetUserDatingRequest(user.getUser().getId(), 1, 20))).getListDating();
+    private List<Dating> datingsOf(RegisterResponse user) {
+        return ((GetUserDatingResponse) server.call(user.getSessionId(), user.getToken(), InterfaceUrlConstants.URL_GETUSERDATING,
+                new GetUserDatingRequest(user.getUser().getId(), 1, 20))).getListDating();
     }
 
     /** The messages uid sent to the user, as the user's conversation shows them. */
@@ -191,9 +227,9 @@ public class DatingTest extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** The view of the list's first item (past the pull header), once laid out. */
+    /** The view of the list's first item (past the pull header), once it has items and is laid out. */
     private static View firstRow(ListView list) {
-        return list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        return rows(list) > 0 && !list.isLayoutRequested() ? list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()) : null;
     }
 
     private static String text(View parent, int id) {
