@@ -712,7 +712,10 @@ final class Api {
         return response;
     }
 
-    /** Type 1: the caller has one open dating, 2: several, 3: none. A note goes to TA. */
+    /**
+     * Type 1: the caller has one open dating, 2: several (the list; the dating is the newest, which
+     * the app sends at once for those it shows no choice), 3: none. A note goes to TA.
+     */
     private static Object inviteToTa(Call c) {
         Account other = c.other(c.as(InviteToTaRequest.class).getUid());
         c.store.send(c.me, other, Store.TEXT, c.store.text("inviteToTa"));
@@ -721,9 +724,10 @@ final class Api {
         response.setType(mine.isEmpty() ? 3 : mine.size() == 1 ? 1 : 2);
         ArrayList<Dating> rendered = new ArrayList<>();
         mine.forEach(d -> rendered.add(render(c, d)));
-        if (mine.size() == 1) {
-            response.setDating(rendered.get(0));
-        } else if (mine.size() > 1) {
+        if (!mine.isEmpty()) {
+            response.setDating(rendered.get(rendered.size() - 1));
+        }
+        if (mine.size() > 1) {
             response.setListDating(rendered);
         }
         return response;

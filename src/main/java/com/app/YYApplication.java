@@ -304,11 +304,11 @@ public class YYApplication extends BaseApplication {
                 KeyConstants.KEY_MEMBER_MODE_3 };
         int start = (index - 1) * YUANFEN_PAGE_SIZE;
         int end = Math.min(start + YUANFEN_PAGE_SIZE, listYuanfen.size());
-        // 每行三个，列表只画满行，不足三个的余数不成行
-        for (int i = start; i >= 0 && i + keys.length <= end; i += keys.length) {
+        // 每行三个；最后一行不足三个时，空位是没有用户的Yuanfen（列表画成空格子）
+        for (int i = start; i >= 0 && i < end; i += keys.length) {
             HashMap<String, Yuanfen> itemMap = new HashMap<String, Yuanfen>();
             for (int j = 0; j < keys.length; j++) {
-                itemMap.put(keys[j], listYuanfen.get(i + j));
+                itemMap.put(keys[j], i + j < end ? listYuanfen.get(i + j) : new Yuanfen());
             }
             AdapterModeMember row = new AdapterModeMember();
             row.setItemMap(itemMap);

@@ -381,6 +381,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 				
 				pageNum++;
 				int size = listMembers.size();
+				totalNum = size;
 				if (size > 0) {
 					index = size / 2;
 				}
