@@ -71,8 +71,9 @@ public class YuanfenTest extends AppTestBase {
         String herId = ((UserBase) hello.getTag()).getId();
         RegisterResponse her = Arrays.stream(women).filter(w -> w.getUser().getId().equals(herId)).findFirst().get();
         hello.performClick();
-        assertTrue(idleUntil(() -> boxOf(her).getListMsgBox().size() == 1));
-        assertEquals(1, boxOf(her).getListMsgBox().get(0).getSayHelloMsgCount());
+        // the invitation's note may reach her box before the greeting does
+        assertTrue(idleUntil(() -> boxOf(her).getListMsgBox().size() == 1
+                && boxOf(her).getListMsgBox().get(0).getSayHelloMsgCount() == 1));
 
         // the advert from the server shows above the list and opens its page
         View advert = home.findViewById(R.id.yuanfen_advertise_iv);
