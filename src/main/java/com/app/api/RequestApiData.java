@@ -3,6 +3,7 @@ package com.app.api;
 import android.util.Base64;
 
 import com.android.volley.Request;
+import com.app.YYApplication;
 import com.app.model.request.AskForPhotosRequest;
 import com.app.model.request.CanFollowRequest;
 import com.app.model.request.CancelBlackListRequest;
@@ -46,12 +47,13 @@ import com.app.model.request.UploadTagsRequest;
 import com.app.model.request.UserInfoRequest;
 import com.app.model.request.VerifyIdentityRequest;
 import com.app.model.request.VerifyServicemanRequest;
-import com.yy.util.net.NewHttpResponeCallBack;
-import com.app.YYApplication;
 import com.app.model.response.GetConfigInfoResponse;
 import com.app.model.response.LoginResponse;
 import com.app.model.response.RegisterResponse;
 import com.app.util.cache.YYPreferences;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.yy.util.net.NewHttpResponeCallBack;
 import com.yy.util.net.RequestManager;
 
 import java.io.ByteArrayOutputStream;
@@ -59,8 +61,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -98,9 +98,18 @@ public class RequestApiData {
     }
 
     /**
-     * 请求中的流不能交给Gson，读出全部字节转成Base64(标准字母表，带填充，不换行)放进JSON，
-     * 读完关闭流。流为null或读取失败时返回null，该字段就不发送。
+     * 请求对象的JSON再加上field：流的全部字节转成的Base64(标准字母表，带填充，不换行)。
+     * 流在请求里是transient，不交给Gson；读完关闭。流为null或读取失败时不加该字段。
      */
+    private JsonObject withBytes(Object request, String field, InputStream is) {
+        JsonObject json = new Gson().toJsonTree(request).getAsJsonObject();
+        String bytes = toBase64(is);
+        if (bytes != null) {
+            json.addProperty(field, bytes);
+        }
+        return json;
+    }
+
     private String toBase64(InputStream is) {
         if (is == null) {
             return null;
@@ -185,16 +194,11 @@ public class RequestApiData {
     }
 
     /**
-     * 上传录音回复：{"type", "timeLength", "suffix", "length", "voice":录音字节的Base64}，见toBase64。
+     * 上传录音回复：{"type", "timeLength", "suffix", "length", "voice":录音字节的Base64}，见withBytes。
      */
     public void setReply(SetReplyRequest request, Class<?> clazz, NewHttpResponeCallBack callback) {
-        Map<String, Object> body = new LinkedHashMap<String, Object>();
-        body.put("type", request.getType());
-        body.put("timeLength", request.getTimeLength());
-        body.put("suffix", request.getSuffix());
-        body.put("length", request.getLength());
-        body.put("voice", toBase64(request.getInputStream()));
-        post(InterfaceUrlConstants.URL_SETREPLY, body, clazz, callback);
+        post(InterfaceUrlConstants.URL_SETREPLY, withBytes(request, "voice", request.getInputStream()), clazz,
+                callback);
     }
 
     public void verifyIdentity(VerifyIdentityRequest request, Class<?> clazz, NewHttpResponeCallBack callback) {
@@ -202,15 +206,11 @@ public class RequestApiData {
     }
 
     /**
-     * 军人认证：{"realName", "idCard", "suffix", "image":证件照字节的Base64}，见toBase64。
+     * 军人认证：{"realName", "idCard", "suffix", "image":证件照字节的Base64}，见withBytes。
      */
     public void verifyServiceman(VerifyServicemanRequest request, Class<?> clazz, NewHttpResponeCallBack callback) {
-        Map<String, Object> body = new LinkedHashMap<String, Object>();
-        body.put("realName", request.getRealName());
-        body.put("idCard", request.getIdCard());
-        body.put("suffix", request.getSuffix());
-        body.put("image", toBase64(request.getInputStream()));
-        post(InterfaceUrlConstants.URL_VERIFYSERVICEMAN, body, clazz, callback);
+        post(InterfaceUrlConstants.URL_VERIFYSERVICEMAN, withBytes(request, "image", request.getInputStream()),
+                clazz, callback);
     }
 
     public void uploadMyInfo(UploadMyInfoRequest request, Class<?> clazz, NewHttpResponeCallBack callback) {
@@ -342,14 +342,11 @@ public class RequestApiData {
     /****照片*****/
     /**
      * 上传图片。请求体(与其它接口一样是URL编码的JSON)为
-     * {"type":类型, "suffix":扩展名, "image":图片字节的Base64}，见toBase64。
+     * {"type":类型, "suffix":扩展名, "image":图片字节的Base64}，见withBytes。
      */
     public void uploadImg(UploadImgRequest request, Class<?> clazz, NewHttpResponeCallBack callback) {
-        Map<String, Object> body = new LinkedHashMap<String, Object>();
-        body.put("type", request.getType());
-        body.put("suffix", request.getSuffix());
-        body.put("image", toBase64(request.getInputStream()));
-        post(InterfaceUrlConstants.URL_UPLOADIMG, body, clazz, callback);
+        post(InterfaceUrlConstants.URL_UPLOADIMG, withBytes(request, "image", request.getInputStream()), clazz,
+                callback);
     }
 
     public void deleteImg(DeleteImgRequest request, Class<?> clazz, NewHttpResponeCallBack callback) {

@@ -15,7 +15,7 @@ public class SetReplyRequest {
 
 	private int type;// 回复类型，取自ReplyCfg，默认1
 	private long timeLength;// 录音时长
-	private InputStream inputStream;// 录音内容：上传的就是这个流的字节
+	private transient InputStream inputStream;// 录音内容：上传的就是这个流的字节
 	private String suffix;// 录音格式，如amr
 	private long length;// 录音文件字节数
 

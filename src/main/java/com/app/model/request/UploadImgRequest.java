@@ -12,7 +12,7 @@ public class UploadImgRequest {
 	}
 
 	private int type;// 1头像，2相册或认证照片
-	private InputStream inputStream;// 图片内容：上传的就是这个流的字节
+	private transient InputStream inputStream;// 图片内容：上传的就是这个流的字节
 	private String suffix;// 图片文件后缀
 
 	public int getType() {

@@ -14,7 +14,7 @@ public class VerifyServicemanRequest {
 
 	private String realName;// 真实姓名
 	private String idCard;// 证件号
-	private InputStream inputStream;// 证件照片：上传的就是这个流的字节
+	private transient InputStream inputStream;// 证件照片：上传的就是这个流的字节
 	private String suffix;// 图片扩展名
 
 	public String getRealName() {
