@@ -50,8 +50,12 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper, where answers arrive, until the condition holds (at most 10 s). */
-    protected static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        return idleUntil(10000, condition);
+    }
+
+    public static boolean idleUntil(long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

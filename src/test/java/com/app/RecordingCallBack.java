@@ -1,9 +1,5 @@
 package com.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.yy.util.net.NewHttpResponeCallBack;
 
 /** Records one answer; await() runs the main looper, where answers arrive, until it comes. */
@@ -39,13 +35,7 @@ public class RecordingCallBack implements NewHttpResponeCallBack {
 
     /** Runs the main looper for up to the given time; true when an answer came. */
     public boolean await(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return done;
+        return AppTestBase.idleUntil(millis, () -> done);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,10 +1,8 @@
 package com.app.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.app.AppTestBase;
 import com.app.YYApplication;
 import com.app.model.AccountInfo;
 import com.app.model.MsgBox;
@@ -26,11 +24,7 @@ public class DbTest {
 
     /** Runs the main looper until the database thread's answer has come. */
     private static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppTestBase.idleUntil(() -> result.get() != null);
         return result.get();
     }
 
