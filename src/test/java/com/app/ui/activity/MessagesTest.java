@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.AppTestBase;
 import com.app.R;
+import com.app.model.Message;
 import com.app.model.QaMsg;
 import com.app.model.User;
 import com.app.model.request.GetMsgQARequest;
@@ -111,6 +112,8 @@ public class MessagesTest extends AppTestBase {
         chat.findViewById(R.id.send_btn).performClick();
         assertTrue(idleUntil(() -> herConversation().size() == 2));
         assertEquals("周末一起看电影吗？", herConversation().get(1).getMsg());
+        // each answer cancels its call's tag, so the next letter waits for this one's answer
+        assertTrue(idleUntil(() -> ((Message) list.getAdapter().getItem(list.getCount() - 1)).getSendType() != 1));
 
         server.setPaid(me.getId(), false);
         chat.editText.setText("在吗？");
