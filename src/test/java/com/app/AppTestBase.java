@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.app.api.RequestApiData;
 import com.app.model.User;
 import com.app.model.request.RegisterRequest;
 import com.app.model.response.GetConfigInfoResponse;
@@ -30,6 +31,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // a request still on its way must not answer into the next test, where the same tag may be in use
+        RequestApiData.getInstance().cancelAllTask();
         server.stop();
     }
 
