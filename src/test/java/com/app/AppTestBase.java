@@ -11,6 +11,9 @@ import com.app.model.response.GetConfigInfoResponse;
 import com.app.model.response.RegisterResponse;
 import com.app.util.cache.YYPreferences;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +27,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // the bus outlives a test's application: screens of earlier tests would still get its events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = AppServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
