@@ -239,7 +239,7 @@ public class RequestApiData {
     }
 
     /**
-     * 登录、注册成功后先保存会话、token和当前用户（之后的请求都带上它们），配置信息存进应用，
+     * 登录、注册成功后先保存会话、token和当前用户（之后的请求都带上它们），推荐的用户和配置信息存进应用，
      * 再交给调用者（可以没有）
      */
     private static class StoreCallBack extends NewHttpResponeCallBack.SimpleImpl {
@@ -267,6 +267,7 @@ public class RequestApiData {
                 application.setIsShowUploadImg(response.getIsShowUploadImg());
                 application.setLeaveTemplates(response.getLeaveTemplates());
                 application.setIsShowOneYuanDialog(response.getIsShowOneYuanDialog());
+                application.setListRecommendMember(response.getListUser());
                 // 注册页注册后自己取配置；登录后由这里取，之后的页面都读它
                 getInstance().getConfigInfo(GetConfigInfoResponse.class);
             } else if (object instanceof RegisterResponse) {
@@ -278,6 +279,7 @@ public class RequestApiData {
                 application.setIsShowInterceptImg(response.getIsShowInterceptImg());
                 application.setIsShowRecommendDialog(response.getIsShowRecommendDialog());
                 application.setIsShowWelcomeDialog(response.getIsShowWelcomeDialog());
+                application.setListRecommendMember(response.getListUser());
             } else if (object instanceof GetConfigInfoResponse) {
                 application.setConfigInfo((GetConfigInfoResponse) object);
             }

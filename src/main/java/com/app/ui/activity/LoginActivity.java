@@ -20,6 +20,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -65,6 +66,7 @@ public class LoginActivity extends YYBaseActivity implements
 	private TextView retrievePasswordBtn;
 
 	private ImageButton pwdClear;
+	private LinearLayout accountListLayout;
 
 	private boolean isShowAccountList = false;
 	private ActionBarFragment actionBarFragment;
@@ -171,6 +173,21 @@ public class LoginActivity extends YYBaseActivity implements
 			}
 		});
 
+		downArrow = (ImageButton) findViewById(R.id.id_login_down_arrow);
+		downArrow.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				openOrCloseMoreAccount();
+			}
+		});
+		pwdClear = (ImageButton) findViewById(R.id.id_login_pwd_clear);
+		pwdClear.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				clearInputPassword();
+			}
+		});
+		accountListLayout = (LinearLayout) findViewById(R.id.id_login_account_list);
 		initAccountData();
 		retrievePasswordBtn = (TextView) findViewById(R.id.id_retrieve_password);
 		setRetrievePasswordView();
@@ -282,12 +299,55 @@ public class LoginActivity extends YYBaseActivity implements
 
 	@SuppressLint("NewApi")
 	private void initAccountInfo() {
+		YYAccountDb.getInstance(mContext).getAccountList(new YYAccountDb.IGetDBCallBack<List<AccountInfo>>() {
+			@Override
+			public void callBack(final List<AccountInfo> result) {
+				if (result == null || result.isEmpty()) {
+					return;
+				}
+				accountListLayout.removeAllViews();
+				index = 0;
+				for (final AccountInfo accountInfo : result) {
+					final int itemId = defaultItemId + index++;
+					RelativeLayout item = new RelativeLayout(mContext);
+					item.setId(itemId);
+					TextView accountView = new TextView(mContext);
+					accountView.setText(accountInfo.getAccount());
+					accountView.setTextColor(getResources().getColor(R.color.b1_text_dark));
+					accountView.setPadding(0, 24, 0, 24);
+					item.addView(accountView);
+					item.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							accountEdText.setText(accountInfo.getAccount());
+							passwordEdText.setText(accountInfo.getPassword());
+							closeAccountList();
+						}
+					});
+					item.setOnLongClickListener(new View.OnLongClickListener() {
+						@Override
+						public boolean onLongClick(View v) {
+							showDeleteAccountDialog(itemId, accountInfo, result);
+							return true;
+						}
+					});
+					accountListLayout.addView(item);
+				}
+				openAccountList();
+			}
+		});
 	}
 
 	private void openAccountList() {
+		isShowAccountList = true;
+		accountListLayout.setVisibility(View.VISIBLE);
+		downArrow.setImageResource(R.drawable.edit_arrow_top);
 	}
 
 	private void closeAccountList() {
+		isShowAccountList = false;
+		accountListLayout.setVisibility(View.GONE);
+		downArrow.setImageResource(R.drawable.edit_arrow);
 	}
 
 	@Override

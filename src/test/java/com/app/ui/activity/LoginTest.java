@@ -55,6 +55,36 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void theSavedAccountsAreListedToPickOrDelete() throws Exception {
+        User older = register(0).getUser();
+        User newer = register(1).getUser();
+        StartTest.saveAccount(older, older.getPassword(), "2026-01-01 10:00:00");
+        StartTest.saveAccount(newer, newer.getPassword(), "2026-01-02 10:00:00");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(idleUntil(() -> newer.getAccount().equals(text(login, R.id.id_login_input_account))));
+
+        login.findViewById(R.id.id_login_down_arrow).performClick();
+        LinearLayout list = login.findViewById(R.id.id_login_account_list);
+        assertTrue(idleUntil(() -> list.getVisibility() == View.VISIBLE));
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(1).performClick();
+        assertEquals(older.getAccount(), text(login, R.id.id_login_input_account));
+        assertEquals(older.getPassword(), text(login, R.id.id_login_input_password));
+        assertEquals(View.GONE, list.getVisibility());
+
+        login.findViewById(R.id.id_login_down_arrow).performClick();
+        assertTrue(idleUntil(() -> list.getVisibility() == View.VISIBLE));
+        list.getChildAt(0).performLongClick();
+        login.getSupportFragmentManager().executePendingTransactions();
+        View dialog = ((NotificationDialog) login.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        ((LinearLayout) dialog.findViewById(R.id.notification_dialog_buttons)).getChildAt(1).performClick();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(idleUntil(() -> older.getAccount().equals(text(again, R.id.id_login_input_account))));
+        again.findViewById(R.id.id_login_down_arrow).performClick();
+        assertTrue(idleUntil(() -> ((LinearLayout) again.findViewById(R.id.id_login_account_list)).getChildCount() == 1));
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersRefusal() throws Exception {
         User me = register(1).getUser();
         LoginActivity login = logIn(me.getAccount(), me.getPassword() + "1");

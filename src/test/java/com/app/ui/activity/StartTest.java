@@ -27,12 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
 
-    private static void saveAccount(User user, String password) {
+    static void saveAccount(User user, String password, String time) {
         AccountInfo info = new AccountInfo();
         info.setMemberId(user.getId());
         info.setAccount(user.getAccount());
         info.setPassword(password);
-        info.setTime("2026-01-01 10:00:00");
+        info.setTime(time);
         YYAccountDb.getInstance(RuntimeEnvironment.getApplication()).saveAccountInfo(info);
     }
 
@@ -48,12 +48,16 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void aSavedAccountIsLoggedInAndHomeOpens() throws Exception {
+        register(1);
         User me = register(0).getUser();
-        saveAccount(me, me.getPassword());
+        saveAccount(me, me.getPassword(), "2026-01-01 10:00:00");
 
         assertEquals(HomeActivity.class.getName(), start());
         assertEquals(me.getId(), YYApplication.getInstance_2().getCurrentUser().getId());
         assertNotNull(YYApplication.getInstance_2().getApiGetYuanfen().getListGroup());
+        // the log-in's recommended people: Home opens the PK screen
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(PKActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -61,7 +65,7 @@ public class StartTest extends AppTestBase {
         assertEquals(RegisterActivity.class.getName(), start());
 
         User me = register(1).getUser();
-        saveAccount(me, me.getPassword() + "x");
+        saveAccount(me, me.getPassword() + "x", "2026-01-01 10:00:00");
         assertEquals(RegisterActivity.class.getName(), start());
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(YYApplication.getInstance_2().getCurrentUser());
