@@ -158,7 +158,7 @@ final class Api {
 
     /**
      * Runs the call of a path. A session given in the path must be known and match the token;
-     * a user's call needs one. A refusal is an HTTP 401, which the app's onFailure gets as code.
+     * a user's call needs one. A refusal is an HTTP 401 whose errorCode -99 the app's onFailure gets.
      */
     static Object call(Store store, String path, String sessionId, String token, JsonObject body, String host) {
         Route route = ROUTES.get(path);

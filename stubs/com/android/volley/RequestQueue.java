@@ -7,6 +7,7 @@ package com.android.volley;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -137,19 +138,24 @@ public class RequestQueue {
         }
     }
 
-    /** The server's own message of a refused call ({"errorMsg": ..}), else the HTTP status. */
-    private static String errorMessage(HttpURLConnection connection, int status) throws IOException {
+    /**
+     * A refused call: the server's own code and message ({"errorCode": .., "errorMsg": ..}); the
+     * HTTP status where the answer has no code, and in the message where it has none.
+     */
+    private static VolleyError refusal(HttpURLConnection connection, int status) throws IOException {
         try (InputStream in = connection.getErrorStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().get("errorMsg").getAsString();
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+            int code = answer.has("errorCode") ? answer.get("errorCode").getAsInt() : status;
+            return new VolleyError(code, answer.get("errorMsg").getAsString(), null);
         } catch (RuntimeException e) {
-            return "服务器错误 " + status + " " + connection.getResponseMessage();
+            return new VolleyError(status, "服务器错误 " + status + " " + connection.getResponseMessage(), null);
         }
     }
 
     /**
-     * Sends the request and returns the body of a 2xx answer. Another status gives a VolleyError
-     * with that status as code; no answer at all gives VolleyError.NO_CONNECTION.
+     * Sends the request and returns the body of a 2xx answer. Another status gives the refusal's
+     * VolleyError; no answer at all gives VolleyError.NO_CONNECTION.
      */
     private static byte[] perform(Request<?> request) throws VolleyError {
         HttpURLConnection connection = null;
@@ -171,7 +177,7 @@ public class RequestQueue {
             }
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
-                throw new VolleyError(status, errorMessage(connection, status), null);
+                throw refusal(connection, status);
             }
             try (InputStream in = connection.getInputStream()) {
                 return in.readAllBytes();

@@ -12,7 +12,7 @@ public class VolleyError extends Exception {
     private final String errorMsg;
 
     /**
-     * @param errorCode the HTTP status for an error answer, or NO_CONNECTION / PARSE_ERROR
+     * @param errorCode the server's code for a refused call (else its HTTP status), or NO_CONNECTION / PARSE_ERROR
      */
     public VolleyError(int errorCode, String errorMsg, Throwable cause) {
         super(errorMsg, cause);

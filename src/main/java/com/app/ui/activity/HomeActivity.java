@@ -20,6 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.app.R;
 import com.app.YYApplication;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
 import com.app.db.YouYuanDb;
 import com.app.event.ChangePersanolLetterTabEvent;
 import com.app.event.UpdateMsgCountEvent;
@@ -118,6 +119,8 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 			final String action = intent.getAction();
 			if ("com.renmevo.CLOSE_HOME_ACTIVITY".equals(action)) {
 				finish();
+			} else if (Constants.RECEIVER_GET_MSG_LIST.equals(action)) {
+				preload();
 			}
 		}
 	};
@@ -150,6 +153,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		EventBusHelper.getDefault().register(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.renmevo.CLOSE_HOME_ACTIVITY");
+		intentFilter.addAction(Constants.RECEIVER_GET_MSG_LIST);
 		registerReceiver(mReceiver, intentFilter);
 		myself = YYApplication.getInstance_2().getCurrentUser();
 		if (myself != null) {

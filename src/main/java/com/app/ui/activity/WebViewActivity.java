@@ -188,7 +188,7 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
                             closeImageStream();
                             mFileInputStream = new FileInputStream(new File(path));
                             RequestApiData.getInstance().uploadImg(
-                                    new UploadImgRequest(type, mFileInputStream, FileUtils.getFileName(path)),
+                                    new UploadImgRequest(type, mFileInputStream, FileUtils.getFileExtName(path)),
                                     UploadImgResponse.class, WebViewActivity.this);
                         } catch (IOException e) {
                             LogUtils.e(e);
@@ -233,8 +233,13 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
     @Override
     public void onSuccess(String apiName, Object object) {
         if ("/msg/sayHello".equals(apiName) && object instanceof SayHelloResponse) {
-            onCompleteLoadingDialog(((SayHelloResponse) object).getMsg(),
-                    getResources().getDrawable(R.drawable.say_hello_completed));
+            SayHelloResponse sayHello = (SayHelloResponse) object;
+            if (sayHello.getIsSucceed() == 1) {
+                onCompleteLoadingDialog(sayHello.getMsg(), getResources().getDrawable(R.drawable.say_hello_completed));
+            } else {
+                Tools.showToast(sayHello.getMsg());
+                dismissLoadingDialog();
+            }
         } else if ("/photo/uploadImg".equals(apiName)) {
             closeImageStream();
             dismissLoadingDialog();

@@ -37,6 +37,18 @@ public class PickerView extends NumberPicker {
     }
 
     /**
+     * 调用者先设最大值再换显示的文字：旧文字不够新的范围时先去掉，等setDisplayedValues换上新的
+     */
+    @Override
+    public void setMaxValue(int maxValue) {
+        String[] values = getDisplayedValues();
+        if (values != null && values.length < maxValue - getMinValue() + 1) {
+            setDisplayedValues(null);
+        }
+        super.setMaxValue(maxValue);
+    }
+
+    /**
      * @param editable false时点中间的数值不会弹出输入框，只能滚动选择
      */
     public void setEditTextInput(boolean editable) {

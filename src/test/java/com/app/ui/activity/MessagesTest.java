@@ -18,6 +18,7 @@ import com.app.model.Message;
 import com.app.model.QaMsg;
 import com.app.model.User;
 import com.app.model.request.GetMsgQARequest;
+import com.app.model.request.LoginRequest;
 import com.app.model.request.RegisterRequest;
 import com.app.model.request.SayHelloRequest;
 import com.app.model.response.GetMsgQAResponse;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,5 +125,18 @@ public class MessagesTest extends AppTestBase {
         View last = list.getChildAt(list.getChildCount() - 1);
         assertEquals(View.VISIBLE, last.findViewById(R.id.btn_message_send_failure).getVisibility());
         assertEquals(2, herConversation().size());
+    }
+
+    @Test
+    public void aLogInOnAnotherPhoneEndsThisSessionAndTheConversationSaysSo() throws Exception {
+        greetedByHer();
+        server.call("unknown", null, "/user/login", new LoginRequest(me.getAccount(), me.getPassword(), 0));
+        Intent intent = new Intent().putExtra("userBase", herConversation().get(0).getUserBase());
+        Robolectric.buildActivity(MessageContentActivity.class, intent).setup();
+
+        assertTrue(idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(-99, sent.stream().filter(i -> "com.yy.RESET_LOGIN".equals(i.getAction())).findFirst()
+                .get().getIntExtra("errorCode", 0));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,6 +76,12 @@ public class VoiceChatTest extends AppTestBase {
     @Test
     public void theInvitationOpensTheQuizAndRightAnswersOpenTheChat() throws Exception {
         User me = logIn(0);
+        greets(me, "小雪");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.tab_fragment_tabs)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView boxes = (ListView) home.findViewById(R.id.personal_letter_list_view);
+        assertTrue(idleUntil(() -> boxes.getCount() == 1));
         RegisterResponse her = greets(me, "小雨");
         server.call(her.getSessionId(), her.getToken(), "/setting/setQA", new SetQARequest("你喜欢看电影吗？", "喜欢"));
 
@@ -104,5 +111,7 @@ public class VoiceChatTest extends AppTestBase {
         }
         assertTrue(idleUntil(quiz::isFinishing));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("恭喜"));
+        // the message list is fetched again: her box joins it
+        assertTrue(idleUntil(() -> boxes.getCount() == 2));
     }
 }

@@ -19,6 +19,7 @@ import com.app.model.response.GetMsgBoxListResponse;
 import com.app.model.response.GetMsgQAResponse;
 import com.app.model.response.RegisterResponse;
 import com.app.ui.activity.HomeActivity;
+import com.app.widget.pickerView.PickerView;
 import com.app.util.cache.YYPreferences;
 
 import java.util.Arrays;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 5: the yuanfen tab lists the other gender's users from the server and greets them. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,23 @@ public class YuanfenTest extends AppTestBase {
         advert.performClick();
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals("http://www.app.example/adv/1.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the real NumberPicker, as on a phone
+    public void theCityWheelTakesTheCitiesOfTheProvinceTurnedTo() throws Exception {
+        logIn(0);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PickerView province = home.findViewById(R.id.picker_province);
+        PickerView city = home.findViewById(R.id.picker_city);
+        // from a province with fewer cities to one with more
+        for (String name : new String[] { "重庆", "广东" }) {
+            while (!name.equals(province.getDisplayedValues()[province.getValue()])) {
+                province.changeValueByOne(true);
+            }
+        }
+        city.changeValueByOne(true);
+        assertEquals("深圳", city.getDisplayedValues()[city.getValue()]);
     }
 
     @Test
