@@ -487,12 +487,16 @@ final class Api {
         return response;
     }
 
-    /** Another's profile; the visit goes into their visitors. */
+    /** Another's profile; the visit goes into their visitors and is pushed to them. */
     private static Object userInfo(Call c) {
         Account other = c.other(c.as(UserInfoRequest.class).getUid());
         if (other != c.me) {
             other.visitors.remove(c.me.uid());
             other.visitors.put(c.me.uid(), Store.now());
+            Mail visit = new Mail();
+            visit.id = c.store.next();
+            visit.from = c.me.uid();
+            other.visits.add(visit);
         }
         UserInfoResponse response = new UserInfoResponse();
         User user = c.store.profile(other, c.me);
@@ -818,7 +822,10 @@ final class Api {
         }
     }
 
-    /** The boxes with messages not handed out yet (type 1: private messages), as a push. */
+    /**
+     * The boxes with messages not handed out yet (type 1: private messages), as a push; without
+     * them the newest visit not handed out yet (type 7).
+     */
     private static Object getLoopMsg(Call c) {
         long since = c.me.delivered;
         ArrayList<MsgBox> list = new ArrayList<>();
@@ -836,11 +843,25 @@ final class Api {
             response.setUserBase(list.get(0).getUserBase());
             response.setTitle(c.store.text("newMessage"));
             response.setText(list.get(0).getUserBase().getNickName() + ": " + newest.text);
+        } else if (!c.me.visits.isEmpty() && c.me.visits.get(c.me.visits.size() - 1).id > c.me.visitDelivered) {
+            Mail visit = c.me.visits.get(c.me.visits.size() - 1);
+            c.me.visitDelivered = visit.id;
+            return AppServer.GSON.fromJson(AppServer.GSON.toJsonTree(visitPush(c, visit)), GetLoopMsgResponse.class);
         }
         return response;
     }
 
-    /** A push names a message by its id; the answer is that message's box. */
+    /** Someone looked at the caller's space: type 7 with the visitor. */
+    private static PushMsg visitPush(Call c, Mail visit) {
+        PushMsg push = new PushMsg();
+        push.setType(7);
+        push.setUserBase(c.store.base(c.other(visit.from), c.me));
+        push.setTitle(c.store.text("newVisitor"));
+        push.setText(String.format(c.store.text("visited"), push.getUserBase().getNickName()));
+        return push;
+    }
+
+    /** A push names a message by its id; the answer is that message's box, or the visit. */
     private static Object getPushMsg(Call c) {
         String id = c.as(GetPushMsgRequest.class).getPushMsgId();
         for (Mail m : c.me.box) {
@@ -852,6 +873,11 @@ final class Api {
                 push.setTitle(c.store.text("newMessage"));
                 push.setText(push.getUserBase().getNickName() + ": " + m.text);
                 return push;
+            }
+        }
+        for (Mail visit : c.me.visits) {
+            if (String.valueOf(visit.id).equals(id)) {
+                return visitPush(c, visit);
             }
         }
         throw new AppServer.Fail(404, 404, "没有这条消息");

@@ -81,12 +81,15 @@ public class AppServer {
 
     /**
      * What the server hands the push service for uid: one custom message per message in its box,
-     * oldest first, each the JSON of a Push ({"pushMsgId": the message's id for getPushMsg}).
+     * then one per visit, each oldest first and the JSON of a Push ({"pushMsgId": the message's or
+     * visit's id for getPushMsg}).
      */
     public List<String> pushesTo(String uid) {
         List<String> pushes = new ArrayList<>();
         synchronized (store) {
-            for (Store.Mail mail : store.user(uid).box) {
+            List<Store.Mail> mails = new ArrayList<>(store.user(uid).box);
+            mails.addAll(store.user(uid).visits);
+            for (Store.Mail mail : mails) {
                 JsonObject push = new JsonObject();
                 push.addProperty("pushMsgId", String.valueOf(mail.id));
                 pushes.add(push.toString());

@@ -56,6 +56,10 @@ final class Store {
         final Map<String, String> reports = new LinkedHashMap<>();
         /** Visitors (uid to last visit time), newest last. */
         final LinkedHashMap<String, String> visitors = new LinkedHashMap<>();
+        /** Each visit as a push (its id, from: the visitor), oldest first. */
+        final List<Mail> visits = new ArrayList<>();
+        /** The newest visit already handed out by getLoopMsg. */
+        long visitDelivered;
         /** Datings this account applied to (sendInvite on someone else's dating). */
         final Set<Long> entered = new LinkedHashSet<>();
         /** Behaviour log (recordDating). */

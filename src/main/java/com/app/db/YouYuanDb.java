@@ -418,6 +418,27 @@ public class YouYuanDb {
         });
     }
 
+    /**
+     * 保存的弹窗消息，每种类型一条，按类型排列
+     */
+    public void getHeadMenuList(final IGetDBCallBack<ArrayList<DBHeadMenu>> callBack) {
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                ArrayList<DBHeadMenu> list = new ArrayList<DBHeadMenu>();
+                Cursor cursor = db().query(TABLE_HEAD_MENU, new String[] { "data" }, null, null, null, null, "type");
+                try {
+                    while (cursor.moveToNext()) {
+                        list.add(mGson.fromJson(cursor.getString(0), DBHeadMenu.class));
+                    }
+                } finally {
+                    cursor.close();
+                }
+                postResult(callBack, list);
+            }
+        });
+    }
+
     public void deleteHeadMenu(final int type, final IGetDBCallBack<Void> callBack) {
         mExecutor.execute(new Runnable() {
             @Override

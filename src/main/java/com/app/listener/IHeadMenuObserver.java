@@ -1,7 +1,7 @@
 package com.app.listener;
 
 /**
- * Observer for head menu changes; update receives the selected position as an int index.
+ * Observer for head menu changes; update receives the menu's visibility (View.VISIBLE or View.GONE).
  */
 public interface IHeadMenuObserver {
 

@@ -7,16 +7,27 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
 import com.app.api.RequestApiData;
+import com.app.constants.ViewFromConstants;
+import com.app.db.YouYuanDb;
+import com.app.event.EventHeadMenuDelete;
 import com.app.listener.IHeadMenuObserver;
+import com.app.model.db.DBHeadMenu;
 import com.app.model.response.CheckVersionResponse;
+import com.app.util.EventBusHelper;
 import com.app.util.cache.YYPreferences;
 import com.app.widget.dialog.CommonDiaLog;
 import com.baidu.location.BDLocation;
@@ -32,15 +43,18 @@ import com.yy.widget.CannotRecycledImageView;
 import com.yy.widget.InsertPictureDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
- * 应用各页面的基类：网页、定位、选取图片、版本更新提示、切换账号，以及页面统计。
+ * 应用各页面的基类：顶部消息菜单、网页、定位、选取图片、版本更新提示、切换账号，以及页面统计。
  */
 public class YYBaseActivity extends BaseActivity {
 
     /** 显示网页的页面，extras：url（网址）和title（标题） */
     public static final String WEB_VIEW_ACTIVITY = "com.app.ui.activity.WebViewActivity";
     private static final String LOGIN_ACTIVITY = "com.app.ui.activity.LoginActivity";
+    private static final String HOME_ACTIVITY = "com.app.ui.activity.HomeActivity";
+    private static final String VISITOR_ME_ACTIVITY = "com.app.ui.activity.VisitorMeActivity";
     private static final String DOWNLOAD_SERVICE = "com.app.service.DownloadService";
     /** 裁剪图片的页面，extras：imagePath（图片Uri）、outputX、outputY、imageOutput（结果的Uri） */
     private static final String CLIP_IMAGE_ACTIVITY = "com.yy.ui.BaseClipImageActivity";
@@ -56,13 +70,7 @@ public class YYBaseActivity extends BaseActivity {
     private boolean isCropHeadImage;
     private String cameraPhotoPath;
     private Uri cropUri;
-
-    /**
-     * 页面顶部弹出的推送消息菜单
-     */
-    public interface HeadMenuWindow {
-        void setObserver(IHeadMenuObserver observer);
-    }
+    private HeadMenuWindow mMenuWindow;
 
     @Override
     protected void onResume() {
@@ -70,6 +78,17 @@ public class YYBaseActivity extends BaseActivity {
         if (isTrace()) {
             UmsAgent.onCome(this, this);
         }
+        if (getmMenuWindow() != null) {
+            mMenuWindow.load();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMenuWindow != null) {
+            EventBusHelper.getDefault().unregister(mMenuWindow);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -89,23 +108,154 @@ public class YYBaseActivity extends BaseActivity {
     }
 
     /**
-     * 顶部消息菜单。推送的菜单消息只被保存（YouYuanDb.saveHeadMenu），没有读出来显示的地方，
-     * 所以没有菜单，返回null。
+     * 顶部消息菜单，本页面不显示时为null
      */
     public HeadMenuWindow getmMenuWindow() {
-        return null;
+        if (mMenuWindow == null && canShowHeadMenu()) {
+            mMenuWindow = new HeadMenuWindow();
+        }
+        return mMenuWindow;
     }
 
+    /**
+     * 隐藏菜单，refreshHeadMenu之前不再显示
+     */
     protected void closeHeadMenu() {
+        if (getmMenuWindow() != null) {
+            mMenuWindow.isClosed = true;
+            mMenuWindow.show(false);
+        }
     }
 
+    /**
+     * 重新读出保存的菜单项并显示
+     */
     protected void refreshHeadMenu() {
+        if (getmMenuWindow() != null) {
+            mMenuWindow.isClosed = false;
+            mMenuWindow.load();
+        }
     }
 
     /**
      * @param top 菜单离页面顶部的距离
      */
     protected void updateHeadHemuTop(int top) {
+        if (getmMenuWindow() != null) {
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mMenuWindow.getLayoutParams();
+            params.topMargin = top;
+            mMenuWindow.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * 打开菜单项的去处：访客到访客列表，其余和推送的通知一样由首页转去（私信到消息tab，后台私信到和TA的对话，
+     * 关注动态到TA的空间）
+     */
+    private void openHeadMenu(DBHeadMenu menu) {
+        Intent intent = new Intent();
+        if (menu.getType() == 7) {
+            intent.setClassName(this, VISITOR_ME_ACTIVITY);
+        } else {
+            intent.setClassName(this, HOME_ACTIVITY);
+            intent.putExtra("from", menu.getType() == 1 ? ViewFromConstants.FROM_PUSH_NEW_MESSAGE
+                    : menu.getType() == 5 ? ViewFromConstants.FROM_PUSH_NOTICE : ViewFromConstants.FROM_PUSH_USER_SPACE);
+            intent.putExtra("userBase", menu.getUserBase());
+        }
+        startActivity(intent);
+    }
+
+    /**
+     * 页面顶部的推送消息菜单：每种推送保存的最新一条（DBHeadMenu），显示在标题栏下；点击一项删除它并打开它的去处。
+     * 保存新的一条（DBHeadMenu）或删除一条（EventHeadMenuDelete）后重新读取，显示与否告诉observer
+     */
+    public class HeadMenuWindow extends LinearLayout {
+
+        private IHeadMenuObserver observer;
+        private boolean isClosed;
+
+        HeadMenuWindow() {
+            super(YYBaseActivity.this);
+            setOrientation(VERTICAL);
+            setBackgroundResource(R.color.white);
+            setVisibility(GONE);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                    LayoutParams.WRAP_CONTENT);
+            params.topMargin = (int) getResources().getDimension(R.dimen.action_bar_height);
+            ((ViewGroup) YYBaseActivity.this.findViewById(android.R.id.content)).addView(this, params);
+            EventBusHelper.getDefault().register(this);
+        }
+
+        public void setObserver(IHeadMenuObserver observer) {
+            this.observer = observer;
+        }
+
+        private void load() {
+            YouYuanDb.getInstance().getHeadMenuList(new YouYuanDb.IGetDBCallBack<ArrayList<DBHeadMenu>>() {
+                @Override
+                public void callBack(ArrayList<DBHeadMenu> list) {
+                    removeAllViews();
+                    for (DBHeadMenu menu : list) {
+                        addView(createItem(menu));
+                    }
+                    show(!isClosed && list.size() > 0);
+                }
+            });
+        }
+
+        private void show(boolean isShow) {
+            int visibility = isShow ? VISIBLE : GONE;
+            setVisibility(visibility);
+            if (observer != null) {
+                observer.update(visibility);
+            }
+        }
+
+        /**
+         * 一项：按种类的图标（私信1、5，访客7，其余为通知），标题和内容
+         */
+        private View createItem(final DBHeadMenu menu) {
+            final int type = menu.getType();
+            LinearLayout item = new LinearLayout(getContext());
+            item.setGravity(Gravity.CENTER_VERTICAL);
+            int padding = (int) getResources().getDimension(R.dimen.yf_list_view_padding);
+            item.setPadding(padding, 0, padding, 0);
+            ImageView icon = new ImageView(getContext());
+            icon.setImageResource(type == 1 || type == 5 ? R.drawable.head_menu_icon_message
+                    : type == 7 ? R.drawable.head_menu_icon_visitor : R.drawable.head_menu_icon_notification);
+            item.addView(icon);
+            TextView text = new TextView(getContext());
+            text.setSingleLine(true);
+            text.setPadding(padding, 0, 0, 0);
+            text.setTextColor(getResources().getColor(R.color.head_menu_item_text_color));
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.headmenu_tv_size));
+            text.setText(Html.fromHtml(StringUtils.isEmpty(menu.getTitle()) ? menu.getText()
+                    : menu.getTitle() + "：" + menu.getText()));
+            item.addView(text);
+            item.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
+                    (int) getResources().getDimension(R.dimen.head_menu_height)));
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    YouYuanDb.getInstance().deleteHeadMenu(type, new YouYuanDb.IGetDBCallBack<Void>() {
+                        @Override
+                        public void callBack(Void t) {
+                            EventBusHelper.getDefault().post(new EventHeadMenuDelete(type));
+                        }
+                    });
+                    openHeadMenu(menu);
+                }
+            });
+            return item;
+        }
+
+        public void onEventMainThread(DBHeadMenu menu) {
+            load();
+        }
+
+        public void onEventMainThread(EventHeadMenuDelete event) {
+            load();
+        }
     }
 
     /* ---------------- 网页 ---------------- */

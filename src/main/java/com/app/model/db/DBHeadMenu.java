@@ -3,6 +3,7 @@ package com.app.model.db;
 import com.app.db.YouYuanDb;
 import com.app.model.PushMsg;
 import com.app.model.UserBase;
+import com.app.util.EventBusHelper;
 
 /**
  * 头部弹出的消息，每种类型保留最新一条
@@ -71,6 +72,8 @@ public class DBHeadMenu {
             menu.setUrl(pushMsg.getUrl());
             menu.setUserBase(pushMsg.getUserBase());
             YouYuanDb.getInstance().saveHeadMenu(menu);
+            // 显示中的顶部菜单收到后重新读取（读在保存之后执行）
+            EventBusHelper.getDefault().post(menu);
         }
     }
 }
