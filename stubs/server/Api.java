@@ -154,6 +154,7 @@ final class Api {
         route(InterfaceUrlConstants.URL_GETUSERDATING, Access.USER, Api::getUserDating);
         route(InterfaceUrlConstants.URL_GETEFFECTUALDATING, Access.USER, Api::getEffectualDating);
         route(InterfaceUrlConstants.URL_ENTERFORDATING, Access.USER, Api::enterForDating);
+        route(InterfaceUrlConstants.URL_SENDDATING, Access.USER, Api::sendDating);
     }
 
     /**
@@ -325,22 +326,46 @@ final class Api {
             label.setId(id);
             label.setText(!kind.getChildLabel().isEmpty() ? kind.getChildLabel() : kind.getLabel().getText());
             chosen.add(label);
-            Dating dating = AppServer.GSON.fromJson(AppServer.GSON.toJsonTree(kind), Dating.class);
-            dating.setId(c.store.next());
-            dating.setType(1);
-            UserBase owner = new UserBase();
-            owner.setId(c.me.uid());
-            dating.setUserBase(owner);
-            dating.setDesc(label.getText());
-            // Met in the owner's city
-            Area area = c.me.user.getArea();
-            dating.setPlace(area != null && area.getCityName() != null ? area.getCityName() : "");
-            dating.setDate(Store.now().substring(0, 10));
-            dating.setTime(Store.now().substring(11, 16));
-            c.store.datings.add(dating);
+            open(c, kind, label.getText());
         }
         c.me.user.setListLabel(chosen);
         return ok(UploadTagsResponse.class, null);
+    }
+
+    /** A new open dating of the caller, of this kind, met in the caller's city, dated today. */
+    private static Dating open(Call c, Dating kind, String desc) {
+        Dating dating = AppServer.GSON.fromJson(AppServer.GSON.toJsonTree(kind), Dating.class);
+        dating.setId(c.store.next());
+        dating.setType(1);
+        UserBase owner = new UserBase();
+        owner.setId(c.me.uid());
+        dating.setUserBase(owner);
+        dating.setDesc(desc);
+        Area area = c.me.user.getArea();
+        dating.setPlace(area != null && area.getCityName() != null ? area.getCityName() : "");
+        dating.setDate(Store.now().substring(0, 10));
+        dating.setTime(Store.now().substring(11, 16));
+        c.store.datings.add(dating);
+        return dating;
+    }
+
+    /**
+     * The published dating becomes the caller's open one: its label, the movie as its child label,
+     * the chosen time as its date ("" when none was chosen). The earlier ones are over.
+     */
+    private static Object sendDating(Call c) {
+        SendDatingRequest req = c.as(SendDatingRequest.class);
+        Dating kind = c.store.datingKinds().get(req.getLabelId());
+        if (kind == null) {
+            return make(SendDatingResponse.class, 0, "没有这个约会主题");
+        }
+        c.store.datingsOf(c.me.uid()).forEach(d -> d.setIsOver(1));
+        Dating dating = open(c, kind, kind.getLabel().getText());
+        if (req.getMovie() != null) {
+            dating.setChildLabel(req.getMovie());
+        }
+        dating.setDate(req.getTime() != null ? req.getTime() : "");
+        return ok(SendDatingResponse.class, null);
     }
 
     private static Object uploadMyInfo(Call c) {

@@ -50,7 +50,10 @@ public abstract class AppTestBase {
 
     /** Registers a user and makes them this app's logged-in user, as a finished log-in leaves it. */
     protected User logIn(int gender) {
-        RegisterResponse response = register(gender);
+        return logIn(register(gender));
+    }
+
+    protected User logIn(RegisterResponse response) {
         YYPreferences.getInstance_2().setSessionId(response.getSessionId());
         YYPreferences.getInstance_2().setUserToken(response.getToken());
         YYApplication.getInstance_2().setCurrentUser(response.getUser());

@@ -33,6 +33,7 @@ import com.app.model.request.RegisterRequest;
 import com.app.model.request.ReplyCallRequest;
 import com.app.model.request.ReportRequest;
 import com.app.model.request.SayHelloRequest;
+import com.app.model.request.SendDatingRequest;
 import com.app.model.request.SendInviteRequest;
 import com.app.model.request.SendMsgAnswerRequest;
 import com.app.model.request.SendMsgRequest;
@@ -471,5 +472,9 @@ public class RequestApiData {
 
     public void enterForDating(EnterForDatingRequest request, Class<?> clazz, NewHttpResponeCallBack callback) {
         post(InterfaceUrlConstants.URL_ENTERFORDATING, request, clazz, callback);
+    }
+
+    public void sendDating(SendDatingRequest request, Class<?> clazz, NewHttpResponeCallBack callback) {
+        post(InterfaceUrlConstants.URL_SENDDATING, request, clazz, callback);
     }
 }

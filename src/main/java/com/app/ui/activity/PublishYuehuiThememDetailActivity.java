@@ -5,33 +5,31 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.R;
-import com.app.YYApplication;
 import com.app.api.RequestApiData;
-import com.app.event.ChangeInfoEvent;
 import com.app.event.ChoosePublishDatingEvent;
 import com.app.model.Label;
 import com.app.model.Movie;
-import com.app.model.User;
-import com.app.model.request.UploadTagsRequest;
-import com.app.model.response.UploadTagsResponse;
+import com.app.model.request.SendDatingRequest;
+import com.app.model.response.SendDatingResponse;
 import com.app.ui.YYBaseActivity;
 import com.app.util.EventBusHelper;
 import com.app.util.Tools;
+import com.app.widget.dialog.YuehuiDialog;
+import com.app.widget.dialog.YuehuiTimeDialog;
 import com.yy.ui.fragment.ActionBarFragment;
 import com.yy.util.net.NewHttpResponeCallBack;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 发布约会：显示选中的约会主题（intent的"object"，看电影时"content"是选中的电影）。
- * 发布就是把这个主题加进自己想要的约会（uploadTags），服务器把每个主题当作自己的一个约会。
+ * 发布约会：显示选中的约会主题（intent的"object"，看电影时"content"是选中的电影），选约会时间。
+ * 发布（sendDating）带上主题、电影和约会时间，服务器把它当作自己的约会。
  */
 public class PublishYuehuiThememDetailActivity extends YYBaseActivity implements NewHttpResponeCallBack {
 
     private Label label;
-    /** 发布成功后当前用户的约会主题 */
-    private List<Label> chosenLabels;
+    private Movie movie;
+    /** 约会时间：YuehuiDialog的前两项或YuehuiTimeDialog选的日子，没选时为null（即不限时间） */
+    private String time;
+    private TextView timeView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,12 +57,20 @@ public class PublishYuehuiThememDetailActivity extends YYBaseActivity implements
         themeView.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
 
         TextView movieView = (TextView) findViewById(R.id.text_view_2);
-        Movie movie = (Movie) getIntent().getSerializableExtra("content");
+        movie = (Movie) getIntent().getSerializableExtra("content");
         if (movie != null) {
             movieView.setText(getString(R.string.b6_publish_movie, movie.getTitle()));
         } else {
             movieView.setVisibility(View.GONE);
         }
+
+        timeView = (TextView) findViewById(R.id.time_view);
+        timeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showTimeDialog();
+            }
+        });
 
         findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,25 +81,54 @@ public class PublishYuehuiThememDetailActivity extends YYBaseActivity implements
     }
 
     /**
-     * 上传自己原有的约会主题加上这个主题
+     * 约会时间：YuehuiDialog中加深显示现在的时间；第三项“指定时间”再选月、日、时
      */
-    private void publish() {
-        chosenLabels = new ArrayList<Label>();
-        ArrayList<String> ids = new ArrayList<String>();
-        User user = YYApplication.getInstance_2().getCurrentUser();
-        if (user != null && user.getListLabel() != null) {
-            for (Label old : user.getListLabel()) {
-                if (!label.getId().equals(old.getId())) {
-                    chosenLabels.add(old);
-                    ids.add(old.getId());
+    private void showTimeDialog() {
+        int type = getString(R.string.b6_time_weekend).equals(time) ? 2
+                : (time == null || getString(R.string.b6_time_any).equals(time)) ? 1 : 3;
+        YuehuiDialog dialog = YuehuiDialog.getInstance(type);
+        dialog.setSelectorItemListener(new YuehuiDialog.SelectorItemListener() {
+            @Override
+            public void selectorItem(String item) {
+                if (getString(R.string.b6_time_choose).equals(item)) {
+                    showTime(item);
+                    showDayDialog();
+                } else {
+                    time = item;
+                    showTime(time);
                 }
             }
-        }
-        chosenLabels.add(label);
-        ids.add(label.getId());
-        UploadTagsRequest request = new UploadTagsRequest();
-        request.setLabelList(ids);
-        RequestApiData.getInstance().uploadTags(request, UploadTagsResponse.class, this);
+        });
+        dialog.show(getSupportFragmentManager(), "dialog");
+    }
+
+    private void showDayDialog() {
+        YuehuiTimeDialog dialog = new YuehuiTimeDialog();
+        dialog.setItemSelectorListener(new YuehuiTimeDialog.ItemSelectorListener() {
+            @Override
+            public void itemSelector(StringBuffer stringBuffer) {
+                time = stringBuffer.toString();
+                showTime(time);
+            }
+        });
+        // 没选日子就关掉时，时间行回到原来的时间
+        dialog.setYuefenTimeDismissListenner(new YuehuiTimeDialog.YuefenTimeDismissListenner() {
+            @Override
+            public void updateTimeViewText() {
+                showTime(time);
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "dialog");
+    }
+
+    /** 时间行显示选中的时间，没有时显示提示 */
+    private void showTime(String text) {
+        timeView.setText(text == null ? "" : getString(R.string.b6_publish_time, text));
+    }
+
+    private void publish() {
+        SendDatingRequest request = new SendDatingRequest(label.getId(), movie != null ? movie.getTitle() : null, time);
+        RequestApiData.getInstance().sendDating(request, SendDatingResponse.class, this);
     }
 
     @Override
@@ -108,13 +143,8 @@ public class PublishYuehuiThememDetailActivity extends YYBaseActivity implements
     @Override
     public void onSuccess(String apiName, Object object) {
         dismissLoadingDialog();
-        if (object instanceof UploadTagsResponse && ((UploadTagsResponse) object).getIsSucceed() == 1) {
-            User user = YYApplication.getInstance_2().getCurrentUser();
-            if (user != null) {
-                user.setListLabel(chosenLabels);
-            }
+        if (object instanceof SendDatingResponse && ((SendDatingResponse) object).getIsSucceed() == 1) {
             Tools.showToast(getString(R.string.b6_publish_ok));
-            EventBusHelper.getDefault().post(new ChangeInfoEvent(true));
             EventBusHelper.getDefault().post(new ChoosePublishDatingEvent(true));
             finish();
         } else {

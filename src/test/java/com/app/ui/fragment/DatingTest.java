@@ -39,6 +39,8 @@ import com.app.ui.activity.TaDatingListActivity;
 import com.app.ui.activity.YuehuiMovieListActivity;
 import com.app.util.cache.YYPreferences;
 import com.app.widget.dialog.InviteToTaMessageDialog;
+import com.app.widget.dialog.YuehuiDialog;
+import com.app.widget.dialog.YuehuiTimeDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -141,8 +143,8 @@ public class DatingTest extends AppTestBase {
     }
 
     @Test
-    public void publishingAMovieDatingListsItAmongMine() throws Exception {
-        logIn(0);
+    public void publishingAMovieDatingOnADayShowsBothToOthers() throws Exception {
+        User me = logIn(publishing(0)); // with a city, no dating yet
         ChoosePublishDatingTypeActivity choose = Robolectric.buildActivity(ChoosePublishDatingTypeActivity.class).setup().get();
         AbsListView kinds = choose.findViewById(R.id.id_choose_dating_type_gridView);
         assertEquals("看电影", text(kinds.getChildAt(4), R.id.id_publish_dating_item_text));
@@ -155,13 +157,29 @@ public class DatingTest extends AppTestBase {
         list.performItemClick(firstRow(list), list.getHeaderViewsCount(), 0);
 
         PublishYuehuiThememDetailActivity publish = Robolectric.buildActivity(PublishYuehuiThememDetailActivity.class, shadowOf(movies).getNextStartedActivity()).setup().get();
-        publish.findViewById(R.id.btn_ok).performClick();
+        View screen = publish.findViewById(android.R.id.content);
+        screen.findViewById(R.id.time_view).performClick();
+        assertTrue(idleUntil(() -> publish.getSupportFragmentManager().findFragmentByTag("dialog") instanceof YuehuiDialog));
+        ((DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.time_view_3).performClick(); // 指定时间
+        assertTrue(idleUntil(() -> publish.getSupportFragmentManager().findFragmentByTag("dialog") instanceof YuehuiTimeDialog));
+        ((DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.ok).performClick();
+        String day = text(screen, R.id.time_view).substring("约会时间：".length());
+        assertTrue(day, day.matches("\\d\\d月\\d\\d日\\d\\d:00"));
+        screen.findViewById(R.id.btn_ok).performClick();
         assertTrue(idleUntil(publish::isFinishing));
 
         MyDatingListActivity mine = Robolectric.buildActivity(MyDatingListActivity.class).setup().get();
         ListView mineList = mine.findViewById(R.id.list_view);
         assertTrue(idleUntil(() -> rows(mineList) == 1 && firstRow(mineList) != null));
         assertTrue(text(firstRow(mineList), R.id.text_view_1).startsWith("看电影"));
+
+        // A woman's dating tab shows the movie and the day
+        logIn(1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView tab = home.findViewById(R.id.id_dating_list_lv);
+        assertTrue(idleUntil(() -> rows(tab) == 1 && firstRow(tab) != null));
+        assertEquals("流浪地球", text(firstRow(tab), R.id.id_dating_type_title));
+        assertEquals(me.getArea().getCityName() + "  " + day, text(firstRow(tab), R.id.id_dating_place_time_info));
     }
 
     @Test
