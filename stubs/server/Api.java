@@ -238,6 +238,10 @@ final class Api {
         response.setToken(me.token);
         response.setRegTime(user.getLoginTime());
         response.setListUser(recommend(c, me));
+        int tip = c.store.settings.get("registerTip").getAsInt();
+        response.setIsShowInterceptImg(tip == 1 ? 1 : 0);
+        response.setIsShowRecommendDialog(tip == 2 ? 1 : 0);
+        response.setIsShowWelcomeDialog(tip == 3 ? 1 : 0);
         return response;
     }
 
@@ -262,6 +266,7 @@ final class Api {
         response.setToken(me.token);
         response.setRegTime(me.user.getLoginTime());
         response.setListUser(recommend(c, me));
+        response.setIsShowUploadImg(c.store.settings.get("isShowUploadImg").getAsInt());
         return response;
     }
 
@@ -354,7 +359,17 @@ final class Api {
             user.setAge(java.time.Year.now().getValue() - Integer.parseInt(req.getBirthday().substring(0, 4)));
         }
         if (req.getArea() != null) {
-            user.setArea(req.getArea());
+            Area area = req.getArea();
+            // ids may come alone: the names are then the app's own table's
+            YYDataPool pool = YYDataPool.getInstance();
+            String province = String.valueOf(area.getProvinceId());
+            if (area.getProvinceName() == null) {
+                area.setProvinceName(pool.getKvsName(pool.getProvinces(), province));
+            }
+            if (area.getCityName() == null) {
+                area.setCityName(pool.getKvsName(pool.getCitys(province), String.valueOf(area.getCityId())));
+            }
+            user.setArea(area);
         }
         if (req.getListHobby() != null) {
             ArrayList<String> hobbies = new ArrayList<>();
@@ -390,14 +405,12 @@ final class Api {
         return new SetQAResponse();
     }
 
-    private static final String[] DISTURB = { "helloLetter", "noHeadImg", "diffProvinces", "noConformAge", "noVerifyIdentity" };
-
     private static Object setDisturbState(Call c) {
         SetDisturbStateRequest req = c.as(SetDisturbStateRequest.class);
-        if (req.getType() < 1 || req.getType() > DISTURB.length) {
+        if (req.getType() < 1 || req.getType() > Store.DISTURB.length) {
             return make(SetDisturbStateResponse.class, 0, "未知的设置");
         }
-        own(c.me, "disturbCfg").addProperty(DISTURB[req.getType() - 1], req.getIsOpen());
+        own(c.me, "disturbCfg").addProperty(Store.DISTURB[req.getType() - 1], req.getIsOpen());
         SetDisturbStateResponse response = ok(SetDisturbStateResponse.class, "设置成功");
         response.setRequest(req);
         return response;
@@ -568,7 +581,10 @@ final class Api {
         return ok(AskForPhotosResponse.class, null);
     }
 
-    /** Type 1 is the portrait, anything else an album photo; isMain 3 marks the portrait. */
+    /**
+     * Type 1 is the portrait, anything else an album photo, which also becomes the portrait of one
+     * without any; isMain 3 marks the portrait.
+     */
     private static Object uploadImg(Call c) {
         Image image = c.store.photo(c.host, decode(c.body, "image"), str(c.body, "suffix"));
         User user = c.me.user;
@@ -576,7 +592,7 @@ final class Api {
         list.add(0, image);
         user.setListImage(list);
         JsonElement type = c.body.get("type");
-        if (type != null && type.getAsInt() == 1) {
+        if ((type != null && type.getAsInt() == 1) || user.getImage() == null) {
             setHead(user, image);
         }
         UploadImgResponse response = new UploadImgResponse();
@@ -725,11 +741,14 @@ final class Api {
 
     /**
      * Type 2: the caller's open datings, to invite TA to (the newest goes when there is no
-     * choosing); else 1: TA's newest open dating, to answer; else 3: none. A note goes to TA.
+     * choosing); else 1: TA's newest open dating, to answer; else 3: none. A note goes to TA unless
+     * the caller greeted TA already (its greeting would be refused as a repeat).
      */
     private static Object inviteToTa(Call c) {
         Account other = c.other(c.as(InviteToTaRequest.class).getUid());
-        c.store.send(c.me, other, Store.TEXT, c.store.text("inviteToTa"));
+        if (!Store.has(other, c.me.uid(), Store.HELLO)) {
+            c.store.send(c.me, other, Store.TEXT, c.store.text("inviteToTa"));
+        }
         List<Dating> mine = c.store.datingsOf(c.me.uid());
         List<Dating> hers = c.store.datingsOf(other.uid());
         InviteToTaResponse response = new InviteToTaResponse();
@@ -751,21 +770,27 @@ final class Api {
         SendInviteRequest req = c.as(SendInviteRequest.class);
         Account other = c.other(req.getUid());
         Dating dating = c.store.dating(Long.parseLong(req.getDatingId()));
+        String text = req.getText() == null || req.getText().isEmpty() ? c.store.text("sendInvite") : req.getText();
+        c.store.send(c.me, other, Store.INVITE, text).datingId = dating.getId();
         if (!dating.getUserBase().getId().equals(c.me.uid())) {
             c.me.entered.add(dating.getId());
         }
-        String text = req.getText() == null || req.getText().isEmpty() ? c.store.text("sendInvite") : req.getText();
-        c.store.send(c.me, other, Store.INVITE, text).datingId = dating.getId();
         return ok(SendInviteResponse.class, c.store.text("invited"));
     }
 
-    /** Unpaid: the question-and-answer letters (isShowQa 1); paid: free writing (replyType 1). */
+    /**
+     * Unpaid: the question-and-answer letters (isShowQa 1); paid: free writing (replyType 1). One
+     * who set a question with her greeting-letter switch on is first met by her quiz (replyType 6)
+     * until the caller has answered it right.
+     */
     private static Object checkUserRelationship(Call c) {
-        c.other(c.as(CheckUserRelationshipRequest.class).getUid());
+        Account other = c.other(c.as(CheckUserRelationshipRequest.class).getUid());
+        c.me.talkingTo = other.uid();
         CheckUserRelationshipResponse response = new CheckUserRelationshipResponse();
         boolean paid = Store.paid(c.me);
-        response.setIsShowQa(paid ? 0 : 1);
-        response.setReplyType(paid ? 1 : 0);
+        boolean quiz = other.question != null && c.store.disturbOn(other, "helloLetter") && !c.me.passed.contains(other.uid());
+        response.setIsShowQa(paid || quiz ? 0 : 1);
+        response.setReplyType(quiz ? 6 : paid ? 1 : 0);
         response.setWriteCardCount(writeCards(c));
         response.setPayUrl(payUrl(c, "buyVipUrl"));
         return response;
@@ -893,13 +918,18 @@ final class Api {
 
     /** The template's answers when the question is a template's, else the settings' default. */
     private static ArrayList<String> answers(Call c, String question) {
+        ArrayList<String> answers = templateAnswers(c, question);
+        return answers != null ? answers : c.store.setting("defaultAnswers", new TypeToken<ArrayList<String>>() { });
+    }
+
+    private static ArrayList<String> templateAnswers(Call c, String question) {
         GetQaTemplateResponse templates = c.store.setting("qaTemplate", GetQaTemplateResponse.class);
         for (QaTemplate t : templates.getListTemplate()) {
             if (t.getQuestion().equals(question)) {
                 return t.getListAnswer();
             }
         }
-        return c.store.setting("defaultAnswers", new TypeToken<ArrayList<String>>() { });
+        return null;
     }
 
     private static Object recordMsgRead(Call c) {
@@ -938,18 +968,21 @@ final class Api {
     }
 
     /**
-     * The questions of the newest sender in the caller's box: their own question first (setQA),
-     * then the settings' ones, three in all.
+     * The questions of the user whose conversation the caller opened last (else of the newest sender
+     * in the caller's box): her own question first (setQA), with the answers she chose from, then
+     * the settings' ones, three in all.
      */
     private static Object getVoiceChatQA(Call c) {
         ArrayList<VoiceChatQA> list = new ArrayList<>();
         List<Mail> senders = Store.latestBySender(c.me, m -> true);
-        if (!senders.isEmpty()) {
-            Account other = c.store.user(senders.get(0).from);
+        String uid = c.me.talkingTo != null ? c.me.talkingTo : senders.isEmpty() ? null : senders.get(0).from;
+        if (uid != null) {
+            Account other = c.store.user(uid);
             if (other.question != null) {
                 VoiceChatQA qa = new VoiceChatQA();
                 qa.setQuestion(other.question);
-                ArrayList<String> answers = new ArrayList<>(answers(c, other.question));
+                ArrayList<String> answers = templateAnswers(c, other.question);
+                answers = answers != null ? answers : new ArrayList<>();
                 if (!answers.contains(other.answer)) {
                     answers.add(other.answer);
                 }
@@ -968,9 +1001,10 @@ final class Api {
         return response;
     }
 
-    /** After the quiz: the newest message from uid, which the caller may now answer. */
+    /** After the quiz, which the caller has now passed: the newest message from uid, to answer. */
     private static Object getVoiceChatMsg(Call c) {
         Account other = c.other(c.as(GetVoiceChatMsgRequest.class).getUid());
+        c.me.passed.add(other.uid());
         List<Mail> from = Store.latestBySender(c.me, m -> m.from.equals(other.uid()));
         if (from.isEmpty()) {
             return make(GetVoiceChatMsgResponse.class, 0, c.store.text("noVoiceChat"));

@@ -10,6 +10,7 @@ import com.app.model.ChildLabel;
 import com.app.model.Dating;
 import com.app.model.Image;
 import com.app.model.Label;
+import com.app.model.MatcherInfo;
 import com.app.model.User;
 import com.app.model.UserBase;
 import com.google.gson.JsonElement;
@@ -42,6 +43,9 @@ final class Store {
     /** What a message in a box is; the kinds the app tells apart. */
     static final int HELLO = 1, TEXT = 2, INVITE = 3;
 
+    /** The do-not-disturb switches, by setDisturbState's type (1 to 5). */
+    static final String[] DISTURB = { "helloLetter", "noHeadImg", "diffProvinces", "noConformAge", "noVerifyIdentity" };
+
     /** One account: the profile (the app's User), its session and what the server keeps for it. */
     static final class Account {
         final User user;
@@ -63,6 +67,9 @@ final class Store {
         /** Settings of its own: the reply voice, the question to answer, the disturb switches. */
         final JsonObject own = new JsonObject();
         String question, answer;
+        /** The user whose conversation this account opened last; users whose question it answered right. */
+        String talkingTo;
+        final Set<String> passed = new LinkedHashSet<>();
         /** The message sequence already handed out by getMsgBoxList / getLoopMsg. */
         long delivered;
 
@@ -296,7 +303,12 @@ final class Store {
 
     /* ---------------- messages ---------------- */
 
+    /** Refused with the receiver's do-not-disturb message when one of her switches blocks the sender. */
     Mail send(Account from, Account to, int kind, String text) {
+        String refusal = refusal(to, from);
+        if (refusal != null) {
+            throw new AppServer.Fail(403, 403, refusal);
+        }
         Mail mail = new Mail();
         mail.id = next();
         mail.from = from.uid();
@@ -306,6 +318,37 @@ final class Store {
         mail.time = now();
         to.box.add(mail);
         return mail;
+    }
+
+    /** Whether the account's do-not-disturb switch is on: its own (setDisturbState), else the settings'. */
+    boolean disturbOn(Account account, String key) {
+        JsonObject own = account.own.getAsJsonObject("disturbCfg");
+        JsonObject cfg = own != null && own.has(key) ? own : settings.getAsJsonObject("configInfo").getAsJsonObject("disturbCfg");
+        return cfg.get(key).getAsInt() != 0;
+    }
+
+    /**
+     * The message of the first switch of the receiver's that blocks the sender, else null: greeting
+     * letters from those who did not answer her question right, senders without a portrait, from
+     * another province, of an age her profile does not ask for, without an identity check.
+     */
+    private String refusal(Account to, Account from) {
+        User sender = from.user;
+        MatcherInfo asks = to.user.getMatcherInfo();
+        boolean[] blocked = { !from.passed.contains(to.uid()), sender.getImage() == null,
+                province(sender) != province(to.user),
+                asks != null && asks.getMaxAge() > 0 && (sender.getAge() < asks.getMinAge() || sender.getAge() > asks.getMaxAge()),
+                sender.getIsVerifyIdentity() != 1 };
+        for (int i = 0; i < DISTURB.length; i++) {
+            if (blocked[i] && disturbOn(to, DISTURB[i])) {
+                return settings.getAsJsonObject("disturbRefusals").get(DISTURB[i]).getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static int province(User user) {
+        return user.getArea() != null ? user.getArea().getProvinceId() : 0;
     }
 
     /** Whether the account's box holds a message of that kind from uid. */

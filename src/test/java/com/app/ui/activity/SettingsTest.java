@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +21,10 @@ import com.app.AppTestBase;
 import com.app.R;
 import com.app.YYApplication;
 import com.app.model.User;
+import com.app.model.VoiceChatQA;
+import com.app.model.request.SayHelloRequest;
 import com.app.model.response.GetConfigInfoResponse;
+import com.app.model.response.GetVoiceChatQAResponse;
 import com.app.model.response.MyInfoResponse;
 import com.app.util.cache.YYPreferences;
 
@@ -106,18 +110,66 @@ public class SettingsTest extends AppTestBase {
         assertEquals(65, myInfoOnServer().getMatcherInfo().getMaxAge());
     }
 
-    @Test
-    public void theQuestionStrangersMustAnswerIsSavedOnTheServer() throws Exception {
-        logIn(1);
+    /** She blocks greeting letters on her screen; answers that screen. */
+    private AvoidInterferenceActivity blockGreetingLetters() throws Exception {
         AvoidInterferenceActivity avoid = Robolectric.buildActivity(AvoidInterferenceActivity.class).setup().get();
         avoid.findViewById(R.id.avoid_interference_sv_1).performClick();
         assertTrue(idleUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        return avoid;
+    }
+
+    @Test
+    public void aGreetingToOneWhoBlocksGreetingLettersIsRefusedWithTheServersMessage() throws Exception {
+        User her = logIn(1);
+        blockGreetingLetters();
+        logIn(0); // a man on this phone now
+        MemberSpaceActivity space = Robolectric.buildActivity(MemberSpaceActivity.class,
+                new Intent().putExtra("userBase", her)).setup().get();
+        TextView age = space.findViewById(R.id.age);
+        assertTrue(idleUntil(() -> "25岁".equals(age.getText().toString())));
+        space.findViewById(R.id.say_hello_view).performClick();
+        assertTrue(idleUntil(() -> "对方屏蔽了打招呼信".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aManSheGreetsPassesTheQuizOfTheQuestionSheSetBeforeTheirConversation() throws Exception {
+        User her = logIn(1);
+        AvoidInterferenceActivity avoid = blockGreetingLetters();
         avoid.findViewById(R.id.QA_type_select_tv).performClick();
         pickInList(avoid, 1);
         avoid.findViewById(R.id.QA_content_select_tv).performClick();
         pickInList(avoid, 2);
         assertTrue(idleUntil(() -> "出去逛街".equals(configOnServer().getQaCfg().getAnswer())));
         assertEquals("周末你一般做什么？", configOnServer().getQaCfg().getQuestion());
+
+        String herSession = YYPreferences.getInstance_2().getSessionId();
+        String herToken = YYPreferences.getInstance_2().getUserToken();
+        User me = logIn(0); // the man she greets, on this phone now
+        server.call(herSession, herToken, "/msg/sayHello", new SayHelloRequest(me.getId(), 0));
+        Intent withHer = new Intent().putExtra("userBase", her);
+        MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, withHer).setup().get();
+        assertTrue(idleUntil(() -> chat.findViewById(R.id.reply_ask_contact_tv).getVisibility() == View.VISIBLE));
+        chat.findViewById(R.id.reply_ask_contact_tv).performClick();
+        clickInDialog(chat, R.id.btn_answer_question);
+        VoiceInvitationQAActivity quiz = Robolectric.buildActivity(VoiceInvitationQAActivity.class,
+                shadowOf(YYApplication.getInstance_2()).getNextStartedActivity()).setup().get();
+        ListView answers = (ListView) quiz.findViewById(R.id.voice_invitation_qa_listview);
+        assertTrue(idleUntil(() -> answers.getCount() > 1));
+        assertEquals("在家休息", answers.getItemAtPosition(1));
+        GetVoiceChatQAResponse qa = (GetVoiceChatQAResponse) callServer("/msg/getVoiceChatQA");
+        for (VoiceChatQA q : qa.getListQA()) {
+            int position = 1;
+            while (!q.getCorrectAnswer().equals(answers.getItemAtPosition(position))) {
+                position++;
+            }
+            answers.performItemClick(null, position, position);
+        }
+        assertTrue(idleUntil(quiz::isFinishing));
+
+        // the conversation goes on as before: her greeting and the answers to it
+        MessageContentActivity after = Robolectric.buildActivity(MessageContentActivity.class, withHer).setup().get();
+        ListView replies = (ListView) after.findViewById(R.id.msg_qa_listview);
+        assertTrue(idleUntil(() -> replies != null && replies.getCount() > 1));
     }
 
     private static void pickInList(FragmentActivity activity, int position) {

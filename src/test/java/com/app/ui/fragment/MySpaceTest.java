@@ -134,6 +134,22 @@ public class MySpaceTest extends AppTestBase {
     }
 
     @Test
+    public void theFirstAlbumPhotoOfOneWithoutPortraitIsHerPortraitOnTheServer() throws Exception {
+        logInWithProfile();
+        HomeActivity home = openMySpace();
+        assertTrue(idleUntil(() -> home.findViewById(R.id.recycler) != null
+                && ((ViewGroup) home.findViewById(R.id.recycler)).getChildCount() > 0));
+        ViewGroup recycler = (ViewGroup) home.findViewById(R.id.recycler);
+        View addPhoto = ((ViewGroup) ((ViewGroup) recycler.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        addPhoto.performClick();
+        Album.pick(home, Album.picture());
+        assertTrue(idleUntil(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(myInfoOnServer().getListImage().get(0).getImageUrl(), myInfoOnServer().getImage().getImageUrl());
+        assertEquals(myInfoOnServer().getImage().getImageUrl(),
+                YYApplication.getInstance_2().getCurrentUser().getImage().getImageUrl());
+    }
+
+    @Test
     public void aWomanWithoutPortraitUploadsOneThenRecordsHerVoice() throws Exception {
         logInWithProfile();
         TranscribeVoiceActivity voice = Robolectric.buildActivity(TranscribeVoiceActivity.class).setup().get();
