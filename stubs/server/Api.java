@@ -896,7 +896,7 @@ final class Api {
         } else if (!c.me.visits.isEmpty() && c.me.visits.get(c.me.visits.size() - 1).id > c.me.visitDelivered) {
             Mail visit = c.me.visits.get(c.me.visits.size() - 1);
             c.me.visitDelivered = visit.id;
-            return AppServer.GSON.fromJson(AppServer.GSON.toJsonTree(visitPush(c, visit)), GetLoopMsgResponse.class);
+            return visitPush(c, visit); // the same JSON as a loop answer of type 7
         }
         return response;
     }
