@@ -736,12 +736,21 @@ final class Api {
         return ok(SayHelloResponse.class, "打招呼成功");
     }
 
-    /** A free letter needs the paid writing cards; nobody unpaid has them. */
+    /**
+     * A free letter needs the paid writing cards; nobody unpaid has them. A letter her switches
+     * refuse answers her refusal with its errType: 11 without a portrait, 50 without an identity check.
+     */
     private static Object sendMsg(Call c) {
         SendMsgRequest req = c.as(SendMsgRequest.class);
         Account other = c.other(req.getUid());
         if (!Store.paid(c.me)) {
             return make(SendMsgResponse.class, 0, c.store.text("needPay"));
+        }
+        int refused = c.store.refusingSwitch(other, c.me);
+        if (refused >= 0) {
+            SendMsgResponse response = make(SendMsgResponse.class, 0, c.store.refusal(other, c.me));
+            response.setErrType(refused == 1 ? 11 : refused == 4 ? 50 : 0);
+            return response;
         }
         c.store.send(c.me, other, Store.TEXT, req.getContent());
         return ok(SendMsgResponse.class, null);
@@ -1021,14 +1030,16 @@ final class Api {
     /**
      * The questions of the user whose conversation the caller opened last (else of the newest sender
      * in the caller's box): her own question first (setQA), with the answers she chose from, then
-     * the settings' ones, three in all.
+     * the settings' other ones, three in all.
      */
     private static Object getVoiceChatQA(Call c) {
         ArrayList<VoiceChatQA> list = new ArrayList<>();
         List<Mail> senders = Store.latestBySender(c.me, m -> true);
         String uid = c.me.talkingTo != null ? c.me.talkingTo : senders.isEmpty() ? null : senders.get(0).from;
+        String hers = null;
         if (uid != null) {
             Account other = c.store.user(uid);
+            hers = other.question;
             if (other.question != null) {
                 VoiceChatQA qa = new VoiceChatQA();
                 qa.setQuestion(other.question);
@@ -1043,7 +1054,7 @@ final class Api {
             }
         }
         for (VoiceChatQA qa : c.store.setting("voiceChatQA", new TypeToken<List<VoiceChatQA>>() { })) {
-            if (list.size() < 3) {
+            if (list.size() < 3 && !qa.getQuestion().equals(hers)) {
                 list.add(qa);
             }
         }

@@ -336,7 +336,13 @@ final class Store {
      * letters from those who did not answer her question right, senders without a portrait, from
      * another province, of an age her profile does not ask for, without an identity check.
      */
-    private String refusal(Account to, Account from) {
+    String refusal(Account to, Account from) {
+        int i = refusingSwitch(to, from);
+        return i < 0 ? null : settings.getAsJsonObject("disturbRefusals").get(DISTURB[i]).getAsString();
+    }
+
+    /** The index in DISTURB of the first of the receiver's switches that blocks the sender, else -1. */
+    int refusingSwitch(Account to, Account from) {
         User sender = from.user;
         MatcherInfo asks = to.user.getMatcherInfo();
         boolean[] blocked = { !from.passed.contains(to.uid()), sender.getImage() == null,
@@ -345,10 +351,10 @@ final class Store {
                 sender.getIsVerifyIdentity() != 1 };
         for (int i = 0; i < DISTURB.length; i++) {
             if (blocked[i] && disturbOn(to, DISTURB[i])) {
-                return settings.getAsJsonObject("disturbRefusals").get(DISTURB[i]).getAsString();
+                return i;
             }
         }
-        return null;
+        return -1;
     }
 
     private static int province(User user) {

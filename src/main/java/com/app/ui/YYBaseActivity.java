@@ -1,7 +1,10 @@
 package com.app.ui;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import com.app.R;
 import com.app.YYApplication;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
 import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.EventHeadMenuDelete;
@@ -55,6 +59,7 @@ public class YYBaseActivity extends BaseActivity {
     private static final String LOGIN_ACTIVITY = "com.app.ui.activity.LoginActivity";
     private static final String HOME_ACTIVITY = "com.app.ui.activity.HomeActivity";
     private static final String VISITOR_ME_ACTIVITY = "com.app.ui.activity.VisitorMeActivity";
+    private static final String IDENTITY_AUTH_ACTIVITY = "com.app.ui.activity.IdentityAuthActivity";
     private static final String DOWNLOAD_SERVICE = "com.app.service.DownloadService";
     /** 裁剪图片的页面，extras：imagePath（图片Uri）、outputX、outputY、imageOutput（结果的Uri） */
     private static final String CLIP_IMAGE_ACTIVITY = "com.yy.ui.BaseClipImageActivity";
@@ -72,15 +77,39 @@ public class YYBaseActivity extends BaseActivity {
     private Uri cropUri;
     private HeadMenuWindow mMenuWindow;
 
+    /** 登录失效（重新登录）和发信出错（-6 身份认证，-21 提示errorMsg）的广播，页面在前台时接收 */
+    private final BroadcastReceiver appReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int errorCode = intent.getIntExtra("errorCode", 0);
+            if (Constants.RECEIVER_RESET_LOGIN.equals(intent.getAction())) {
+                restartLogin();
+            } else if (errorCode == -6) {
+                startActivity(new Intent().setClassName(context, IDENTITY_AUTH_ACTIVITY));
+            } else if (errorCode == -21) {
+                BaseTools.showToast(intent.getStringExtra("errorMsg"));
+            }
+        }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
+        IntentFilter filter = new IntentFilter(Constants.RECEIVER_RESET_LOGIN);
+        filter.addAction(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
+        registerReceiver(appReceiver, filter);
         if (isTrace()) {
             UmsAgent.onCome(this, this);
         }
         if (getmMenuWindow() != null) {
             mMenuWindow.load();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(appReceiver);
+        super.onPause();
     }
 
     @Override

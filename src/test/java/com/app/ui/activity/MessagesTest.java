@@ -1,11 +1,13 @@
 package com.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.app.AppTestBase;
 import com.app.R;
+import com.app.YYApplication;
 import com.app.model.Message;
 import com.app.model.QaMsg;
 import com.app.model.User;
@@ -21,6 +24,7 @@ import com.app.model.request.GetMsgQARequest;
 import com.app.model.request.LoginRequest;
 import com.app.model.request.RegisterRequest;
 import com.app.model.request.SayHelloRequest;
+import com.app.model.request.SetDisturbStateRequest;
 import com.app.model.response.GetMsgQAResponse;
 import com.app.model.response.RegisterResponse;
 
@@ -31,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,11 +135,33 @@ public class MessagesTest extends AppTestBase {
         greetedByHer();
         server.call("unknown", null, "/user/login", new LoginRequest(me.getAccount(), me.getPassword(), 0));
         Intent intent = new Intent().putExtra("userBase", herConversation().get(0).getUserBase());
-        Robolectric.buildActivity(MessageContentActivity.class, intent).setup();
+        MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
 
         assertTrue(idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals(-99, sent.stream().filter(i -> "com.yy.RESET_LOGIN".equals(i.getAction())).findFirst()
-                .get().getIntExtra("errorCode", 0));
+        assertEquals(LoginActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertNull(YYApplication.getInstance_2().getCurrentUser());
+    }
+
+    @Test
+    public void aLetterSheRefusesForWantOfAnIdentityCheckLeadsToTheIdentityCheck() throws Exception {
+        greetedByHer();
+        Intent intent = new Intent().putExtra("userBase", herConversation().get(0).getUserBase());
+        MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
+        ListView answers = (ListView) chat.findViewById(R.id.msg_qa_listview);
+        assertTrue(idleUntil(() -> answers != null && answers.getCount() > 1));
+        server.setPaid(me.getId(), true); // he buys writing cards, then answers her greeting
+        answers.performItemClick(null, 1, 1);
+        View qa = chat.getSupportFragmentManager().findFragmentByTag("MessageQaFragment").getView();
+        assertTrue(idleUntil(() -> qa.findViewById(R.id.edit_layout).getVisibility() == View.VISIBLE));
+
+        server.call(her.getSessionId(), her.getToken(), "/setting/setDisturbState", new SetDisturbStateRequest(5, 1));
+        ((TextView) qa.findViewById(R.id.edit_text)).setText("周末一起看电影吗？");
+        qa.findViewById(R.id.send_btn).performClick();
+        assertTrue(idleUntil(() -> chat.getSupportFragmentManager().findFragmentByTag("dialog") != null));
+        ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog()
+                .findViewById(R.id.common_dialog_ok).performClick();
+        assertTrue(idleUntil(() -> shadowOf(chat).peekNextStartedActivity() != null));
+        assertEquals(IdentityAuthActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, herConversation().size());
     }
 }

@@ -28,6 +28,8 @@ import com.app.model.response.GetVoiceChatQAResponse;
 import com.app.model.response.MyInfoResponse;
 import com.app.util.cache.YYPreferences;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -136,11 +138,11 @@ public class SettingsTest extends AppTestBase {
         User her = logIn(1);
         AvoidInterferenceActivity avoid = blockGreetingLetters();
         avoid.findViewById(R.id.QA_type_select_tv).performClick();
-        pickInList(avoid, 1);
+        pickInList(avoid, 0);
         avoid.findViewById(R.id.QA_content_select_tv).performClick();
-        pickInList(avoid, 2);
-        assertTrue(idleUntil(() -> "出去逛街".equals(configOnServer().getQaCfg().getAnswer())));
-        assertEquals("周末你一般做什么？", configOnServer().getQaCfg().getQuestion());
+        pickInList(avoid, 1);
+        assertTrue(idleUntil(() -> "一起吃饭".equals(configOnServer().getQaCfg().getAnswer())));
+        assertEquals("你喜欢什么样的约会？", configOnServer().getQaCfg().getQuestion());
 
         String herSession = YYPreferences.getInstance_2().getSessionId();
         String herToken = YYPreferences.getInstance_2().getUserToken();
@@ -155,11 +157,16 @@ public class SettingsTest extends AppTestBase {
                 shadowOf(YYApplication.getInstance_2()).getNextStartedActivity()).setup().get();
         ListView answers = (ListView) quiz.findViewById(R.id.voice_invitation_qa_listview);
         assertTrue(idleUntil(() -> answers.getCount() > 1));
-        assertEquals("在家休息", answers.getItemAtPosition(1));
-        GetVoiceChatQAResponse qa = (GetVoiceChatQAResponse) callServer("/msg/getVoiceChatQA");
-        for (VoiceChatQA q : qa.getListQA()) {
+        assertEquals("一起看电影", answers.getItemAtPosition(1));
+        // her question, also one of the settings' questions, is asked once and answered as she did
+        List<VoiceChatQA> asked = ((GetVoiceChatQAResponse) callServer("/msg/getVoiceChatQA")).getListQA();
+        TextView question = (TextView) quiz.findViewById(R.id.left_question_text);
+        for (int step = 0; step < 3; step++) {
+            String shown = question.getText().toString();
+            String right = shown.endsWith("你喜欢什么样的约会？") ? "一起吃饭"
+                    : asked.stream().filter(q -> shown.endsWith(q.getQuestion())).findFirst().get().getCorrectAnswer();
             int position = 1;
-            while (!q.getCorrectAnswer().equals(answers.getItemAtPosition(position))) {
+            while (!right.equals(answers.getItemAtPosition(position))) {
                 position++;
             }
             answers.performItemClick(null, position, position);
