@@ -88,8 +88,10 @@ public class MessagesTest extends AppTestBase {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageContentActivity.class.getName(), intent.getComponent().getClassName());
         MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
+        // the list shows once the conversation's kind is answered
+        assertTrue(idleUntil(() -> chat.findViewById(R.id.msg_qa_listview) != null
+                && ((ListView) chat.findViewById(R.id.msg_qa_listview)).getCount() > 1));
         ListView answers = (ListView) chat.findViewById(R.id.msg_qa_listview);
-        assertTrue(idleUntil(() -> answers != null && answers.getCount() > 1));
         LinearLayout messages = (LinearLayout) chat.findViewById(R.id.msg_qa_container_layout);
         TextView greeting = (TextView) messages.getChildAt(0).findViewById(R.id.message_chat_content);
         assertEquals(herConversation().get(0).getMsg(), greeting.getText().toString());
@@ -110,8 +112,10 @@ public class MessagesTest extends AppTestBase {
         server.setPaid(me.getId(), true);
         Intent intent = new Intent().putExtra("userBase", herConversation().get(0).getUserBase());
         MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
+        // the list shows once the conversation's kind is answered
+        assertTrue(idleUntil(() -> chat.findViewById(R.id.message_chat_list_view) != null
+                && ((ListView) chat.findViewById(R.id.message_chat_list_view)).getCount() == 1));
         ListView list = (ListView) chat.findViewById(R.id.message_chat_list_view);
-        assertTrue(idleUntil(() -> list != null && list.getCount() == 1));
 
         chat.editText.setText("周末一起看电影吗？");
         chat.findViewById(R.id.send_btn).performClick();
@@ -147,8 +151,10 @@ public class MessagesTest extends AppTestBase {
         greetedByHer();
         Intent intent = new Intent().putExtra("userBase", herConversation().get(0).getUserBase());
         MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
+        // the list shows once the conversation's kind is answered
+        assertTrue(idleUntil(() -> chat.findViewById(R.id.msg_qa_listview) != null
+                && ((ListView) chat.findViewById(R.id.msg_qa_listview)).getCount() > 1));
         ListView answers = (ListView) chat.findViewById(R.id.msg_qa_listview);
-        assertTrue(idleUntil(() -> answers != null && answers.getCount() > 1));
         server.setPaid(me.getId(), true); // he buys writing cards, then answers her greeting
         answers.performItemClick(null, 1, 1);
         View qa = chat.getSupportFragmentManager().findFragmentByTag("MessageQaFragment").getView();

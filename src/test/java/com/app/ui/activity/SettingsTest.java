@@ -175,8 +175,10 @@ public class SettingsTest extends AppTestBase {
 
         // the conversation goes on as before: her greeting and the answers to it
         MessageContentActivity after = Robolectric.buildActivity(MessageContentActivity.class, withHer).setup().get();
+        // the list shows once the conversation's kind is answered
+        assertTrue(idleUntil(() -> after.findViewById(R.id.msg_qa_listview) != null
+                && ((ListView) after.findViewById(R.id.msg_qa_listview)).getCount() > 1));
         ListView replies = (ListView) after.findViewById(R.id.msg_qa_listview);
-        assertTrue(idleUntil(() -> replies != null && replies.getCount() > 1));
     }
 
     private static void pickInList(FragmentActivity activity, int position) {
