@@ -350,9 +350,13 @@ public class PersonalLetterListAdapter extends BaseAdapter
 
             }
             default:
+                if (convertView == null)
+                {
+                    convertView = new View(mContext);
+                }
                 break;
         }
-        // For types other than 1 and 2, convertView is returned untouched.
+        // Types other than 1 and 2 get an empty row, never null, which ListView cannot lay out.
         return convertView;
     }
     
