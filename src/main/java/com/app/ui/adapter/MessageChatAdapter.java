@@ -152,6 +152,11 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 			listMessage.clear();
 			listMessage.addAll(list);
 			listMessage.addAll(tempList);
+			// 旧消息插在前面，记录的位置都后移
+			for (int i = 0; i < locSendMessageIndexs.size(); i++) {
+				locSendMessageIndexs.set(i, locSendMessageIndexs.get(i) + list.size());
+			}
+			if (currentPlayVoicePosition != -1) currentPlayVoicePosition += list.size();
 		}
 	}
 
@@ -206,7 +211,8 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 			Message newMessage = null;
 			List<Integer> delList = new ArrayList<Integer>();
 			for (int locSendMessageIndex : locSendMessageIndexs) {
-				index = locSendMessageIndex;
+				if (delList.contains(locSendMessageIndex)) continue;
+				index = shiftUp(locSendMessageIndex, delList);
 				synchronized (listMessage) {
 					if (index >= listMessage.size()) continue;
 					Message message = listMessage.get(index);
@@ -218,11 +224,11 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 						if (newMessage == null) continue;
 						if (LogUtils.DEBUG) LogUtils.e("clearLocSendMessage index " + index + ", message content--> " +message.getContent() + ", new message content--> " + newMessage.getContent());
 						if (message.getContent().equals(newMessage.getContent())) {
-							// Removing by object shifts every later row down by one. The matching
-							// index is still queued so it can be dropped from the tracking list
-							// once the loop has finished.
+							// Removing shifts every later row up by one. delList keeps the indexes as
+							// they were before this pass, so later tracked rows are found through it
+							// and shifted once the loop has finished.
 							listMessage.remove(message);
-							delList.add(index);
+							delList.add(locSendMessageIndex);
 							break;
 						}
 					}
@@ -231,8 +237,23 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 			// Removal happens after the loop because changing the list while the for-each iterates
 			// over it would throw ConcurrentModificationException.
 			locSendMessageIndexs.removeAll(delList);
+			for (int i = 0; i < locSendMessageIndexs.size(); i++) {
+				locSendMessageIndexs.set(i, shiftUp(locSendMessageIndexs.get(i), delList));
+			}
+			currentPlayVoicePosition = shiftUp(currentPlayVoicePosition, delList);
 		}
 		if (LogUtils.DEBUG) LogUtils.e("clearLocSendMessage locSendMessageIndexs size " + locSendMessageIndexs.size());
+	}
+
+	/**
+	 * 删除removed中的行后，position所在行的新位置
+	 */
+	private static int shiftUp(int position, List<Integer> removed) {
+		int shifted = position;
+		for (int removedIndex : removed) {
+			if (removedIndex < position) shifted--;
+		}
+		return shifted;
 	}
 
 	@Override
@@ -1056,7 +1077,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 		}
 		if (unreadMessages != null) {
 			boolean isUnread = message.isAudioUnread();
-			unreadMessages.setVisibility(View.INVISIBLE);
+			unreadMessages.setVisibility(isUnread ? View.VISIBLE : View.INVISIBLE);
 			// The click listener reads these tags rather than captured locals. The row's unread
 			// flag, unread view and position all travel with the view that was tapped.
 			sendVoiceContentView.setTag(R.id.tag_is_unread, isUnread);
@@ -1191,14 +1212,14 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					currentPlayVoicePosition = (Integer) v.getTag(R.id.tag_position);
 					context.play(voiceUrl);
 					if (unreadMessages instanceof ImageView) {
-						// When the tag is true the method returns before hiding the unread view or
-						// updating the message; otherwise the message's audio flag is set to true.
+						// An unread voice that starts playing hides its unread view and is marked
+						// read; a voice already read is left as it is.
 						boolean isUnread = (Boolean) v.getTag(R.id.tag_is_unread);
-						if (isUnread) {
+						if (!isUnread) {
 							return;
 						}
 						((ImageView) unreadMessages).setVisibility(View.INVISIBLE);
-						getItem(currentPlayVoicePosition).setAudioUnread(true);
+						getItem(currentPlayVoicePosition).setAudioUnread(false);
 					}
 				}
 			}
