@@ -118,6 +118,10 @@ public class MyApplyDatingListAdapter extends BaseAdapter
 						// image.
 						YYApplication.getInstance_2().getImageLoader().get(imageUrl, VolleyUtil.getImageListener(viewHolder.userIconView, R.drawable.user_icon_default, R.drawable.user_icon_default), viewHolder.userIconView.getWidth(), viewHolder.userIconView.getHeight(), true);
 					}
+					else
+					{
+						viewHolder.userIconView.setImageResource(R.drawable.user_icon_default);
+					}
 					// The row's user is carried in the view tag, so a click opens whichever user
 					// this row shows now, even after the view is recycled.
 					viewHolder.userIconView.setTag(R.id.tag_obj, userBase);
@@ -179,6 +183,11 @@ public class MyApplyDatingListAdapter extends BaseAdapter
 						viewHolder.textView_1.setCompoundDrawablesWithIntrinsicBounds(topLabeldrawId, 0, 0, 0);
 						
 					}
+					else
+					{
+						viewHolder.textView_1.setText(null);
+						viewHolder.textView_1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+					}
 					
 					// Reset to VISIBLE first, because a recycled row may have been hidden by an
 					// earlier item with no description.
@@ -193,7 +202,6 @@ public class MyApplyDatingListAdapter extends BaseAdapter
 						viewHolder.textView_2.setVisibility(View.GONE);
 					}
 					
-					// When getSpending() is null this view stays visible and its text is not set.
 					viewHolder.textView_3.setVisibility(View.VISIBLE);
 					
 					Spending spending = model.getSpending();
@@ -208,6 +216,10 @@ public class MyApplyDatingListAdapter extends BaseAdapter
 						{
 							viewHolder.textView_3.setVisibility(View.GONE);
 						}
+					}
+					else
+					{
+						viewHolder.textView_3.setVisibility(View.GONE);
 					}
 					
 					viewHolder.textView_4.setVisibility(View.VISIBLE);

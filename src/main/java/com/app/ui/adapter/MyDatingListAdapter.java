@@ -133,6 +133,11 @@ public class MyDatingListAdapter extends BaseAdapter
 					viewHolder.textView_1.setCompoundDrawablesWithIntrinsicBounds(topLabeldrawId, 0, 0, 0);
 					
 				}
+				else
+				{
+					viewHolder.textView_1.setText(null);
+					viewHolder.textView_1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+				}
 				
 				// Made visible again before the check, because a recycled row may have been hidden
 				// by an earlier item.
@@ -161,6 +166,10 @@ public class MyDatingListAdapter extends BaseAdapter
 					{
 						viewHolder.textView_3.setVisibility(View.GONE);
 					}
+				}
+				else
+				{
+					viewHolder.textView_3.setVisibility(View.GONE);
 				}
 				
 				viewHolder.textView_4.setVisibility(View.VISIBLE);

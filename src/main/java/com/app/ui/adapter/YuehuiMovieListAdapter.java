@@ -140,6 +140,8 @@ public class YuehuiMovieListAdapter extends BaseAdapter {
 											holder.imageView, mBitmap, mBitmap),
 									holder.imageView.getWidth(),
 									holder.imageView.getHeight());
+				} else {
+					holder.imageView.setImageBitmap(mBitmap);
 				}
 			}
 			if (holder.anyImageView != null) {
@@ -153,6 +155,8 @@ public class YuehuiMovieListAdapter extends BaseAdapter {
 											holder.anyImageView, anyBitmap, anyBitmap),
 											holder.anyImageView.getWidth(),
 											holder.anyImageView.getHeight());
+				} else {
+					holder.anyImageView.setImageBitmap(anyBitmap);
 				}
 			}
 			if (holder.numberView != null) {
@@ -177,6 +181,8 @@ public class YuehuiMovieListAdapter extends BaseAdapter {
 				// gives "A / B".
 				String subcaststr = caststrsb.substring(0, caststrsb.length()-3);
 				holder.descrView.setText(subcaststr);
+			} else {
+				holder.descrView.setText("");
 			}
 			
 		
