@@ -145,6 +145,9 @@ public class TaDatingListAdapter extends BaseAdapter {
 									YYApplication.getInstance_2().getPackageName());
 					//设置左侧图片
 					holder.textView_1.setCompoundDrawablesWithIntrinsicBounds(labelImgIds, 0, 0, 0);
+				} else {
+					holder.textView_1.setText(null);
+					holder.textView_1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 				}
 				holder.textView_2.setVisibility(View.VISIBLE);
 				String desc = dating.getDesc();//描述
@@ -162,6 +165,8 @@ public class TaDatingListAdapter extends BaseAdapter {
 					} else {
 						holder.textView_3.setVisibility(View.GONE);
 					}
+				} else {
+					holder.textView_3.setVisibility(View.GONE);
 				}
 				holder.textView_4.setVisibility(View.VISIBLE);
 				String textDate = dating.getDate();//日期
