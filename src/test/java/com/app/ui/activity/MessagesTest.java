@@ -1,6 +1,7 @@
 package com.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.app.AppTestBase;
 import com.app.R;
 import com.app.YYApplication;
 import com.app.model.Message;
+import com.app.model.MsgBox;
 import com.app.model.QaMsg;
 import com.app.model.User;
 import com.app.model.request.GetMsgQARequest;
@@ -27,14 +29,19 @@ import com.app.model.request.SayHelloRequest;
 import com.app.model.request.SetDisturbStateRequest;
 import com.app.model.response.GetMsgQAResponse;
 import com.app.model.response.RegisterResponse;
+import com.app.ui.adapter.MessageChatAdapter;
+import com.app.ui.adapter.PersonalLetterListAdapter;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +76,68 @@ public class MessagesTest extends AppTestBase {
     private static View firstRow(ListView list) {
         layOut(list);
         return list.getChildAt(0);
+    }
+
+    /** A chat with her on a list adapter of its own. */
+    private MessageChatAdapter chatWithHer() {
+        greetedByHer();
+        Intent intent = new Intent().putExtra("userBase", herConversation().get(0).getUserBase());
+        MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
+        return new MessageChatAdapter(chat, herConversation().get(0).getUserBase());
+    }
+
+    /** A letter of mine being sent. */
+    private static Message sending(String content) {
+        Message message = new Message();
+        message.setId("local_" + content);
+        message.setMsgType(3);
+        message.setSendType(Message.SEND_LAODING);
+        message.setLocationText(true);
+        message.setContent(content);
+        return message;
+    }
+
+    @Test
+    public void aMessageBoxOfAnotherKindStillGetsARow() {
+        PersonalLetterListAdapter adapter = new PersonalLetterListAdapter();
+        adapter.setData(new ArrayList<MsgBox>(Arrays.asList(new MsgBox())));
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(adapter);
+        layOut(list);
+        assertEquals(1, list.getChildCount());
+    }
+
+    @Test
+    public void aSendInWaitingGetsItsAnswerAfterAnEarlierOneReturnsOrOlderLettersLoad() {
+        MessageChatAdapter adapter = chatWithHer();
+        Message first = sending("在吗？");
+        Message second = sending("周末一起看电影吗？");
+        adapter.sendMsg(first);
+        adapter.sendMsg(second);
+        adapter.clearLocSendMessage(new ArrayList<Message>(Arrays.asList(sending("在吗？")))); // the server has the first
+        adapter.setSendMsgType(Message.SEND_SUCCESS);
+        assertEquals(Message.SEND_SUCCESS, second.getSendType());
+
+        Message third = sending("七点见");
+        adapter.sendMsg(third);
+        adapter.loadMore(Arrays.asList(new Message()));
+        adapter.setSendMsgType(Message.SEND_SUCCESS);
+        assertEquals(Message.SEND_SUCCESS, third.getSendType());
+    }
+
+    @Test
+    public void herUnreadVoiceShowsItsMarkUntilItPlays() {
+        MessageChatAdapter adapter = chatWithHer();
+        Message voice = new Message();
+        voice.setMsgType(2);
+        voice.setAudioUrl("http://127.0.0.1/voice.amr");
+        voice.setAudioUnread(true);
+        adapter.setData(Arrays.asList(voice));
+        View row = adapter.getView(0, null, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.unread_voice_messages).getVisibility());
+        row.findViewById(R.id.message_chat_voice_content).performClick();
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.unread_voice_messages).getVisibility());
+        assertFalse(voice.isAudioUnread());
     }
 
     @Test

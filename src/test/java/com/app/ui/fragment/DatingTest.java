@@ -1,14 +1,18 @@
 package com.app.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,8 +21,12 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.model.Dating;
+import com.app.model.Label;
+import com.app.model.Movie;
 import com.app.model.QaMsg;
+import com.app.model.Spending;
 import com.app.model.User;
+import com.app.model.UserBase;
 import com.app.model.request.GetMsgQARequest;
 import com.app.model.request.GetUserDatingRequest;
 import com.app.model.request.RegisterRequest;
@@ -37,6 +45,9 @@ import com.app.ui.activity.PublishYuehuiThememDetailActivity;
 import com.app.ui.activity.ScreenDatingActivity;
 import com.app.ui.activity.TaDatingListActivity;
 import com.app.ui.activity.YuehuiMovieListActivity;
+import com.app.ui.adapter.MyApplyDatingListAdapter;
+import com.app.ui.adapter.MyDatingListAdapter;
+import com.app.ui.adapter.YuehuiMovieListAdapter;
 import com.app.util.cache.YYPreferences;
 import com.app.widget.dialog.InviteToTaMessageDialog;
 import com.app.widget.dialog.YuehuiDialog;
@@ -207,6 +218,46 @@ public class DatingTest extends AppTestBase {
         QaMsg answer = conversation.get(conversation.size() - 1);
         assertEquals("周末一起打球吧", answer.getMsg());
         assertEquals(datingsOf(her).get(0).getId(), answer.getDating().getId());
+    }
+
+    @Test
+    public void aRecycledRowKeepsNothingOfTheDatingOrMovieBefore() {
+        Dating full = new Dating();
+        Label label = new Label();
+        label.setId("3");
+        label.setText("运动");
+        full.setLabel(label);
+        Spending spending = new Spending();
+        spending.setText("我买单");
+        full.setSpending(spending);
+        full.setUserBase(new UserBase());
+        Dating bare = new Dating(); // no label, spending or picture
+        bare.setUserBase(new UserBase());
+        List<Dating> datings = Arrays.asList(full, bare);
+        for (BaseAdapter adapter : new BaseAdapter[] {new MyApplyDatingListAdapter(datings), new MyDatingListAdapter(datings)}) {
+            View row = adapter.getView(0, null, null);
+            ImageView avatar = row.findViewById(R.id.user_icon_view);
+            if (avatar != null) {
+                avatar.setImageResource(R.drawable.pk_portrait_default); // his picture, loaded
+            }
+            adapter.getView(1, row, null);
+            assertEquals("", text(row, R.id.text_view_1));
+            assertNull(((TextView) row.findViewById(R.id.text_view_1)).getCompoundDrawables()[0]);
+            assertEquals(View.GONE, row.findViewById(R.id.text_view_3).getVisibility());
+            if (avatar != null) {
+                assertEquals(R.drawable.user_icon_default, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+            }
+        }
+
+        Movie earth = new Movie();
+        earth.setCasts(Arrays.asList("吴京", "屈楚萧"));
+        YuehuiMovieListAdapter movies = new YuehuiMovieListAdapter(Arrays.asList(earth, new Movie(), new Movie()));
+        View row = movies.getView(0, null, null);
+        ImageView poster = row.findViewById(R.id.image_view);
+        poster.setImageResource(R.drawable.user_icon_default); // its poster, loaded
+        movies.getView(1, row, null);
+        assertEquals("", text(row, R.id.descr_view));
+        assertEquals(R.drawable.pk_portrait_default, shadowOf(((BitmapDrawable) poster.getDrawable()).getBitmap()).getCreatedFromResId());
     }
 
     /** The logged-in user pays (on the server, by the test) and the app has the profile that says so. */
