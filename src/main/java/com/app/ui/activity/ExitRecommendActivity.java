@@ -96,12 +96,12 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 
 	/**
 	 * Marks the row at the event's position as greeted when the event says so, then redraws the
-	 * list either way. The position must still be a valid index into the adapter's data.
+	 * list either way. A position of -1 (no row of this list) marks none.
 	 */
 	@SuppressWarnings("unused")
 	public void onEventMainThread(SayHelloEvent event) {
-		Search mSearch = mAdapter.getItem(event.getPosition());
-		if (event.isSayHello()) {
+		Search mSearch = event.getPosition() < 0 ? null : mAdapter.getItem(event.getPosition());
+		if (mSearch != null && event.isSayHello()) {
 			mSearch.setIsSayHello(1);
 		}
 		mAdapter.notifyDataSetChanged();
@@ -338,7 +338,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 					switch (type) {
 					case 1:
 						InviteToTaDialog inviteToTaDialog1 = InviteToTaDialog
-								.newInstance(type, dating, userBase);
+								.newInstance(type, dating, member);
 						inviteToTaDialog1.setDismissClickListener(this);
 						inviteToTaDialog1.show(getSupportFragmentManager());
 						break;
@@ -433,28 +433,26 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 						.findViewById(R.id.search_list_item_user_photos);
 				holder.helloBtn = (TextView) convertView
 						.findViewById(R.id.search_list_item_user_hello);
-				// datingLabelView is a single activity field, not part of the ViewHolder. It is
-				// only set when a new row is inflated, so later recycled rows draw their labels
-				// into the most recently inflated row's container.
-				datingLabelView = (LinearLayout) convertView
-						.findViewById(R.id.search_list_item_user_dating_label);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			// datingLabelView is a single activity field, not part of the ViewHolder, so it is
+			// pointed at the label container of the row being bound, new or recycled.
+			datingLabelView = (LinearLayout) convertView
+					.findViewById(R.id.search_list_item_user_dating_label);
 			bindData(holder, pos);
 			return convertView;
 		}
 
 		/**
-		 * Binding a row also overwrites the shared member and labelList fields. After scrolling,
-		 * member refers to the last row bound, not the last row tapped, and the click handlers
-		 * reassign it before use.
+		 * Binding a row overwrites the shared labelList field. The row's user is kept in a local,
+		 * so the member field still refers to the last row tapped.
 		 */
 		private void bindData(ViewHolder mHolder, int pos) {
 			Search mSearch = getItem(pos);
 			if (mSearch != null) {
-				member = mSearch.getUserBase();
+				UserBase member = mSearch.getUserBase();
 				labelList = mSearch.getListLabel();
 				this.setData();
 				this.setUserHeadPhoto(mHolder.userHeadPhoto, pos);
@@ -498,8 +496,8 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 							// mSayHelloSearch and member record the tapped user. The inviteToTa
 							// reply, the dialogs and sendMessage all read these fields later to
 							// find the target user id.
-							member = mSayHelloSearch.getUserBase();
-							String uid = member.getId();
+							ExitRecommendActivity.this.member = mSayHelloSearch.getUserBase();
+							String uid = ExitRecommendActivity.this.member.getId();
 							RequestApiData
 									.getInstance()
 									.inviteToTa(
@@ -595,14 +593,14 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 		/**
 		 * Rebuilds the label strip for the row being bound. randomData and randomList are shared
 		 * fields, so they are reset on every call and hold only the current row's labels. With no
-		 * labels it returns before touching datingLabelView, so that view keeps whatever the last
-		 * inflated row left in it.
+		 * labels it hides datingLabelView, so a recycled row shows no labels of an earlier user.
 		 */
 		private void setData() {
 			randomData = new ArrayList<String>();
 			randomList = new ArrayList<String>();
 			List<String> list = new ArrayList<String>();// 约吧标签
 			if (labelList == null || labelList.size() <= 0) {
+				datingLabelView.setVisibility(View.GONE);
 				return;
 			}
 			for (int i = 0; i < labelList.size(); i++) {
@@ -634,6 +632,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 
 		private void setUserHeadPhoto(ImageView userHeadPhoto, int pos) {
 			final Image image = adapterList.get(pos).getUserBase().getImage();
+			userHeadPhoto.setImageBitmap(defaultBitmap);
 			if (image != null) {
 				final int w = userHeadPhoto.getLayoutParams().width;
 				final int h = userHeadPhoto.getLayoutParams().height;

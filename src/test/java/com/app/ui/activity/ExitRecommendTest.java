@@ -16,9 +16,16 @@ import android.widget.TextView;
 
 import com.app.AppTestBase;
 import com.app.R;
+import com.app.YYApplication;
+import com.app.model.Search;
 import com.app.model.request.GetMsgBoxListRequest;
+import com.app.model.request.RegisterRequest;
+import com.app.model.request.UploadTagsRequest;
 import com.app.model.response.GetMsgBoxListResponse;
+import com.app.model.response.MyInfoResponse;
 import com.app.model.response.RegisterResponse;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +40,48 @@ public class ExitRecommendTest extends AppTestBase {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         return ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+    }
+
+    /** A woman registered on another phone, with the dating labels she chose (each also a dating of hers). */
+    private void woman(String name, String... labelIds) {
+        RegisterRequest request = new RegisterRequest(25, 1);
+        request.setNickname(name);
+        RegisterResponse her = (RegisterResponse) server.call("unknown", null, "/user/register", request);
+        UploadTagsRequest tags = new UploadTagsRequest();
+        tags.setLabelList(Arrays.asList(labelIds));
+        server.call(her.getSessionId(), her.getToken(), "/user/uploadTags", tags);
+    }
+
+    @Test
+    public void aPaidManAsksOutTheWomanHeTappedAndARowShowsOnlyItsOwnLabels() throws Exception {
+        woman("小雪");
+        woman("小雨", "3");
+        RegisterResponse me = register(0);
+        logIn(me);
+        server.setPaid(me.getUser().getId(), true);
+        YYApplication.getInstance_2().setCurrentUser(((MyInfoResponse) server.call(me.getSessionId(), me.getToken(),
+                "/space/myInfo", null)).getUser());
+        ExitRecommendActivity recommend = Robolectric.buildActivity(ExitRecommendActivity.class).setup().get();
+        ListView list = recommend.findViewById(R.id.exit_recommend_listview);
+        assertTrue(idleUntil(() -> list.getChildCount() == 2));
+        int rain = ((Search) list.getItemAtPosition(0)).getListLabel().isEmpty() ? 1 : 0;
+        View rainRow = list.getChildAt(rain);
+        View snowRow = list.getChildAt(1 - rain);
+
+        // he asks 小雨 out, and her dating's dialog names her though the other row is bound again meanwhile
+        rainRow.findViewById(R.id.search_list_item_user_hello).performClick();
+        list.getAdapter().getView(1 - rain, snowRow, list);
+        assertTrue(idleUntil(() -> recommend.getSupportFragmentManager().findFragmentByTag("dialog") != null));
+        View dialog = ((DialogFragment) recommend.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        assertEquals("小雨", ((TextView) dialog.findViewById(R.id.user_name_view)).getText().toString());
+
+        // the rows recycled for each other: only 小雨's shows labels
+        View rainLabels = rainRow.findViewById(R.id.search_list_item_user_dating_label);
+        assertEquals(View.VISIBLE, rainLabels.getVisibility());
+        list.getAdapter().getView(1 - rain, rainRow, list);
+        list.getAdapter().getView(rain, snowRow, list);
+        assertEquals(View.GONE, rainLabels.getVisibility());
+        assertEquals(View.VISIBLE, snowRow.findViewById(R.id.search_list_item_user_dating_label).getVisibility());
     }
 
     @Test
