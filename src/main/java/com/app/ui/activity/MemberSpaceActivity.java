@@ -111,17 +111,15 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Runs before the intent is read, so on recreation member is already the saved User; user
-		// is only taken from the intent on a fresh start, so after a restore user stays null and
-		// the toast path below is taken.
+		// Runs before the intent is read, so on recreation member and user are already the saved
+		// User, the one shown when the state was saved.
 		onRestoreInstanceState(savedInstanceState);
 		setContentView(R.layout.member_space_layout);
 
 		initActionBarView();
 
-		// Only a fresh launch reads the "userBase" extra; on recreation user keeps its field
-		// default, which is null.
-		if (savedInstanceState == null) {
+		// The "userBase" extra is read on a fresh launch, and on recreation when no User was saved.
+		if (user == null) {
 			user = (UserBase) getIntent().getSerializableExtra("userBase");
 		}
 		if (user == null) {
@@ -471,7 +469,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 						&& apiSayHello.getIsSucceed() == 1) {
 					EventBusHelper.getDefault().post(
 							new SayHelloEvent(true, member.getId(),
-									getIntent().getIntExtra("position", -1)));
+									itemPosition));
 					onCompleteLoadingDialog(
 							getResources().getString(
 									R.string.str_sayed_hello_message),
@@ -955,6 +953,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					.getSerializable("userBase");
 			if (object instanceof User) {
 				member = (User) object;
+				user = member;
 			}
 		}
 	}

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,6 +164,17 @@ public class MemberSpaceTest extends AppTestBase {
         activity.findViewById(R.id.next_view).performClick();
         TextView nickName = activity.findViewById(R.id.nick_name);
         assertTrue(idleUntil(() -> "小兰".equals(nickName.getText().toString())));
+    }
+
+    @Test
+    public void herSpaceIsShownAgainWhenTheScreenIsRecreated() throws Exception {
+        logIn(0);
+        herOnTheServer(false);
+        ActivityController<MemberSpaceActivity> space = Robolectric.buildActivity(MemberSpaceActivity.class,
+                new Intent().putExtra("userBase", her.getUser())).setup();
+        assertTrue(idleUntil(() -> "小红".equals(((TextView) space.get().findViewById(R.id.nick_name)).getText().toString())));
+        space.recreate();
+        assertTrue(idleUntil(() -> "小红".equals(((TextView) space.get().findViewById(R.id.nick_name)).getText().toString())));
     }
 
     @Test
