@@ -127,8 +127,8 @@ public class MyApplyDatingListActivity extends YYBaseActivity implements PullRef
 			pageNum = datingResponse.getPageNum();
 			List<Dating> list = datingResponse.getListDating();
 			if (list != null && list.size() > 0){
-				// On page 1 the list is appended and on later pages it is replaced, so pages past
-				// the first show only their own items.
+				// The adapter's addList replaces its list and setList appends to it, so page 1
+				// replaces the rows and later pages are appended.
 				if(pageNum == 1){
 					mAdapter.addList(list);
 				}else{
@@ -164,6 +164,8 @@ public class MyApplyDatingListActivity extends YYBaseActivity implements PullRef
 	public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
 		dismissLoadingDialog();
 		Tools.showToast(strMsg);
+		mListView.stopRefresh();
+		mListView.stopLoadMore();
 		// Rolls back the increment from requestDate so a retry asks for the same page.
 		pageNum--;
 	}

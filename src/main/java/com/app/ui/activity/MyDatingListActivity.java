@@ -176,6 +176,8 @@ public class MyDatingListActivity extends YYBaseActivity implements
 			String strMsg) {
 		dismissLoadingDialog();
 		Tools.showToast(strMsg);
+		mListView.stopRefresh();
+		mListView.stopLoadMore();
 		pageNum--;
 	}
 }

@@ -144,7 +144,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 							}
 						});
 					} else {
-						// A refresh appends the fetched list to the adapter's existing items.
+						// The adapter's addList replaces its items with the fetched list.
 						mAdapter.addList(list);
 						mAdapter.notifyDataSetChanged();
 					}
@@ -197,6 +197,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 	public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
 		dismissLoadingDialog();
 		Tools.showToast(strMsg);
+		mListView.stopRefresh();
 	}
 
 	@Override

@@ -41,6 +41,7 @@ import com.app.util.cache.YYPreferences;
 import com.app.widget.dialog.InviteToTaMessageDialog;
 import com.app.widget.dialog.YuehuiDialog;
 import com.app.widget.dialog.YuehuiTimeDialog;
+import com.yy.widget.pullrefresh.PullRefreshListView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -207,6 +208,23 @@ public class DatingTest extends AppTestBase {
         QaMsg answer = conversation.get(conversation.size() - 1);
         assertEquals("周末一起打球吧", answer.getMsg());
         assertEquals(datingsOf(her).get(0).getId(), answer.getDating().getId());
+    }
+
+    @Test
+    public void aRefreshThatFailsStopsTheDatingListsSpinners() throws Exception {
+        RegisterResponse him = publishing(0, "3");
+        logIn(him);
+        PullRefreshListView[] lists = {
+                Robolectric.buildActivity(TaDatingListActivity.class, new Intent().putExtra("object", him.getUser())).setup().get().findViewById(R.id.list_view),
+                Robolectric.buildActivity(MyDatingListActivity.class).setup().get().findViewById(R.id.list_view),
+                Robolectric.buildActivity(MyApplyDatingListActivity.class).setup().get().findViewById(R.id.list_view) };
+        assertTrue(idleUntil(() -> firstRow(lists[0]) != null && firstRow(lists[1]) != null));
+        server.stop(); // the network is down
+        for (PullRefreshListView list : lists) {
+            list.startRefresh("");
+            View spinner = list.findViewById(R.id.pull_refresh_header_progress);
+            assertTrue(idleUntil(() -> spinner.getVisibility() != View.VISIBLE));
+        }
     }
 
     /** The logged-in user pays (on the server, by the test) and the app has the profile that says so. */
