@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: the voice chat room and the voice invitation quiz. */
@@ -71,6 +72,17 @@ public class VoiceChatTest extends AppTestBase {
         greets(me, "小云");
         assertTrue(nextPoll(30, list, 4));
         assertTrue(row(list, 3).startsWith("小云"));
+    }
+
+    @Test
+    public void aRoomClosedOtherwiseThanByBackStopsItsClock() throws Exception {
+        logIn(0);
+        ActivityController<VoiceGroupChatActivity> room = Robolectric.buildActivity(VoiceGroupChatActivity.class).setup();
+        TextView clock = room.get().findViewById(R.id.btn_right);
+        room.pause().stop().destroy();
+        String shown = clock.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, clock.getText().toString());
     }
 
     @Test
