@@ -79,13 +79,14 @@ public class ScreenDatingActivity extends YYBaseActivity
 		{
 			try
 			{
-				// The clone lets edits stay off the application's config. If cloning throws,
-				// datingCfg remains null.
+				// The clone lets edits stay off the application's config. If cloning fails,
+				// the config itself is edited.
 				datingCfg = (DatingCfg) Tools.cloneObject(mDatingCfg);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
 			}
+			if (datingCfg == null) datingCfg = mDatingCfg;
 			labelList = datingCfg.getListLabel();
 			Label label = new Label();
 			label.setText("全部");
@@ -163,10 +164,10 @@ public class ScreenDatingActivity extends YYBaseActivity
 							} else
 								chosenLabelList.add(labelsList.get(i).getId() + "");
 						}
-						allChosenLabelList.add(labelsList.get(i).getId() + "");
+						if (i > 0) allChosenLabelList.add(labelsList.get(i).getId() + "");
 					}
-					// When no label is checked, every row's id is published, including the "全部"
-					// row's id.
+					// When no label is checked, every label's id is published; the "全部" row has
+					// none.
 					if (chosenLabelList == null || chosenLabelList.size() < 1) chosenLabelList = allChosenLabelList;
 
 					// The cloned config carries the new checked states because labelsList holds
