@@ -166,8 +166,8 @@ public class ScreenDatingActivity extends YYBaseActivity
 						}
 						if (i > 0) allChosenLabelList.add(labelsList.get(i).getId() + "");
 					}
-					// When no label is checked, every label's id is published; the "全部" row has
-					// none.
+					// When no label is checked, every label's id is published, without the "全部"
+					// row, which is no label.
 					if (chosenLabelList == null || chosenLabelList.size() < 1) chosenLabelList = allChosenLabelList;
 
 					// The cloned config carries the new checked states because labelsList holds

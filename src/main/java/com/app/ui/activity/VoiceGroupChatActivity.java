@@ -614,7 +614,8 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 		// check when its list has 100 or fewer entries. It then returns without posting again.
 		autoReplyCount = 100;
 		autoReplyCount2 = 100;
-		// A page closed without exit() still has the timer and polling runnables posted.
+		// A page closed without exit() still has the timer and polling runnables posted; they
+		// are removed here, and a reply still on its way finds no handler to post to.
 		if (mHandler != null) {
 			mHandler.removeCallbacksAndMessages(null);
 			mHandler = null;
