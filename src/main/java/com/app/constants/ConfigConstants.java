@@ -115,6 +115,8 @@ public class ConfigConstants {
 				host = URL_HULU2;
 			} else if (metaApiHost.equals("yhbtest")) {
 				host = URL_YHB_TEST;
+			} else if (metaApiHost.equals("ywtest")) {
+				host = URL_YW_TEST;
 			}
 		}
 		

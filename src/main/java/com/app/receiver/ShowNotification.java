@@ -94,6 +94,7 @@ public class ShowNotification {
 				listMsgBox.add(tmpMsgBox);
 			} else if (listMsgBox != null && listMsgBox.size() > 0) {
 				tmpMsgBox = listMsgBox.get(0);
+				msgId = tmpMsgBox.getId();
 			}
 			if (tmpMsgBox != null) {
 				final MsgBox msgBox = tmpMsgBox;
@@ -305,6 +306,10 @@ public class ShowNotification {
 					@Override
 					public void onResponse(ImageLoader.ImageContainer imgContainer, boolean isImmediate) {
 						Bitmap imgBMP = imgContainer.getBitmap();
+						// A miss in the cache answers at once with no bitmap; the fetch answers again.
+						if (isImmediate && imgBMP == null) {
+							return;
+						}
 						doShowNotificationWithImageLoader(type, title, content, member, imgBMP, code, msgType,imgUrl,wapUrl, dataSrc);
 					}
 				}, dimen, dimen, true);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.app.AppTestBase;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
+import com.app.model.Image;
 import com.app.model.User;
 import com.app.model.request.RegisterRequest;
 import com.app.model.request.SayHelloRequest;
@@ -81,5 +82,31 @@ public class BackgroundTest extends AppTestBase {
         app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_MESSAGE, push));
         assertHerGreetingIsNotified();
+    }
+
+    @Test
+    public void aPolledMessageAfterAPushCarriesItsOwnBoxId() throws Exception {
+        aPushMessageIsFetchedByItsIdAndNotified();
+        RegisterResponse another = register(1);
+        server.call(another.getSessionId(), another.getToken(), InterfaceUrlConstants.URL_SAYHELLO,
+                new SayHelloRequest(me.getId(), 0));
+        AlarmReceiver.startNotificationAlarm();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        String box = another.getUser().getId() + "-" + me.getId();
+        assertTrue(idleUntil(() -> box.equals(shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent)
+                .getSavedIntent().getStringExtra("msgId"))));
+    }
+
+    /** A notification with a portrait not loaded yet waits for it, so it alerts once. */
+    @Test
+    public void aNotificationWaitsForItsPortrait() throws Exception {
+        User her = register(1).getUser();
+        Image portrait = new Image();
+        portrait.setThumbnailUrl("http://www.app.example/photo/girl122.png");
+        her.setImage(portrait);
+        ShowNotification.showNotification(2, "小雨", "关注了你", her, ShowNotification.NoteSrc.Push);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertTrue(idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
     }
 }

@@ -149,9 +149,9 @@ public class BandInputBoxDialog implements View.OnClickListener {
 			LogUtils.i("Test", "hintStr:"+hintStr);
 			//type =2 return  1：模板   0：自定义内容
 			int isTemplate = 0;
-			// Blank or whitespace-only input sends the trimmed hint and marks it as a template
-			// with isTemplate 1.
-			if(StringUtils.isEmpty(msg_conten)){
+			// In template mode (type 2), blank or whitespace-only input sends the trimmed hint and
+			// marks it as a template with isTemplate 1.
+			if(type == 2 && StringUtils.isEmpty(msg_conten)){
 				isTemplate = 1;
 				msg_conten = hintStr;
 			}

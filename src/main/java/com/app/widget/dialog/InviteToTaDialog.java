@@ -274,9 +274,11 @@ public class InviteToTaDialog extends DialogFragment{
 		case TYPE_3:
 			titleView.setText("你还没有约会，现在就发布约会");
 			TextView textNickView = (TextView)rootView.findViewById(R.id.text_view_1);
-			// user is used here before the null check below, so TYPE_3 needs a user argument.
-			textNickView.setText(user.getNickName() + "\t"+ "想要的约会");
-			textNickView.setVisibility(View.VISIBLE);
+			// Without a user the nick line stays hidden, as the layout has it.
+			if (user != null) {
+				textNickView.setText(user.getNickName() + "\t"+ "想要的约会");
+				textNickView.setVisibility(View.VISIBLE);
+			}
 			TagAutoGroup mTagGroup2 = (TagAutoGroup)rootView.findViewById(R.id.tag_group_1);
 			mTagGroup2.removeAllViews();
 			mTagGroup2.setVisibility(View.VISIBLE);

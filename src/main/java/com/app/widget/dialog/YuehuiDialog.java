@@ -108,9 +108,11 @@ public class YuehuiDialog extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
 
+        // The shared instance is added once; a second show while it is added does nothing.
+        if (isAdded()) {
+            return;
+        }
         try {
-            // Unlike the other dialogs, this adds no isAdded check, so a second show on the same
-            // shared instance reaches super.show anyway.
             super.show(manager, tag);
         } catch (IllegalStateException e) {
             e.printStackTrace();

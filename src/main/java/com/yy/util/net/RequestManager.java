@@ -70,10 +70,10 @@ public class RequestManager {
         }
         String token = preferences.getUserToken();
         if (!StringUtils.isEmpty(token)) {
-            // The check looks at the caller's url, not at the built one, and appends with "?"
-            // unconditionally.
+            // The check looks at the caller's url, not at the built one; the pair joins with "?"
+            // or "&" as the auth below does.
             if (url.indexOf("token=") == -1) {
-                builder.append("?token=");
+                builder.append(builder.indexOf("?") == -1 ? "?token=" : "&token=");
                 builder.append(token);
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import com.app.ui.activity.ScreenDatingActivity;
 import com.app.ui.activity.TaDatingListActivity;
 import com.app.ui.activity.YuehuiMovieListActivity;
 import com.app.util.cache.YYPreferences;
+import com.app.widget.dialog.InviteToTaDialog;
 import com.app.widget.dialog.InviteToTaMessageDialog;
 import com.app.widget.dialog.YuehuiDialog;
 import com.app.widget.dialog.YuehuiTimeDialog;
@@ -160,6 +162,8 @@ public class DatingTest extends AppTestBase {
         View screen = publish.findViewById(android.R.id.content);
         screen.findViewById(R.id.time_view).performClick();
         assertTrue(idleUntil(() -> publish.getSupportFragmentManager().findFragmentByTag("dialog") instanceof YuehuiDialog));
+        screen.findViewById(R.id.time_view).performClick(); // a second tap while it shows
+        shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.time_view_3).performClick(); // 指定时间
         assertTrue(idleUntil(() -> publish.getSupportFragmentManager().findFragmentByTag("dialog") instanceof YuehuiTimeDialog));
         ((DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.ok).performClick();
@@ -207,6 +211,16 @@ public class DatingTest extends AppTestBase {
         QaMsg answer = conversation.get(conversation.size() - 1);
         assertEquals("周末一起打球吧", answer.getMsg());
         assertEquals(datingsOf(her).get(0).getId(), answer.getDating().getId());
+    }
+
+    @Test
+    public void theInviteToPublishOpensWithoutAUser() throws Exception {
+        logIn(0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        InviteToTaDialog.newInstance(InviteToTaDialog.TYPE_3, null, null).show(home.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        View invite = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        assertEquals("你还没有约会，现在就发布约会", text(invite, R.id.dialog_title));
     }
 
     /** The logged-in user pays (on the server, by the test) and the app has the profile that says so. */

@@ -111,6 +111,17 @@ public class RequestManagerTest {
     }
 
     @Test
+    public void aFullUrlWithAQueryGetsTheTokenJoinedWithAnAmpersand() throws Exception {
+        BasePreferences.getInstance().setUserToken("t1");
+        RecordingCallBack callBack = new RecordingCallBack();
+        RequestManager.post(ConfigConstants.URL_HOST + "/sys/log.gy?app=a", null, null, callBack, null);
+
+        assertEquals("{}", callBack.answer(String.class));
+        assertEquals("/sys/log.gy", path);
+        assertTrue(query, query.startsWith("app=a&token=t1&oh="));
+    }
+
+    @Test
     public void anErrorStatusReachesOnFailureWithItsCode() throws Exception {
         status = 500;
         RecordingCallBack callBack = new RecordingCallBack();
