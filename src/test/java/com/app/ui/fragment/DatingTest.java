@@ -18,6 +18,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.model.Dating;
+import com.app.model.Label;
 import com.app.model.QaMsg;
 import com.app.model.User;
 import com.app.model.request.GetMsgQARequest;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Datings: others' datings in the dating tab answered and filtered, TA's list, asking TA out, one's own published. */
@@ -162,8 +164,6 @@ public class DatingTest extends AppTestBase {
         View screen = publish.findViewById(android.R.id.content);
         screen.findViewById(R.id.time_view).performClick();
         assertTrue(idleUntil(() -> publish.getSupportFragmentManager().findFragmentByTag("dialog") instanceof YuehuiDialog));
-        screen.findViewById(R.id.time_view).performClick(); // a second tap while it shows
-        shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.time_view_3).performClick(); // 指定时间
         assertTrue(idleUntil(() -> publish.getSupportFragmentManager().findFragmentByTag("dialog") instanceof YuehuiTimeDialog));
         ((DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(R.id.ok).performClick();
@@ -221,6 +221,27 @@ public class DatingTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         View invite = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
         assertEquals("你还没有约会，现在就发布约会", text(invite, R.id.dialog_title));
+    }
+
+    /** A second tap while the time dialog shows adds it no second time, so the screen turns without a crash. */
+    @Test
+    public void aSecondTapOnTheTimeAddsItsDialogOnce() throws Exception {
+        logIn(0);
+        Label sport = new Label();
+        sport.setId("3");
+        sport.setText("运动");
+        ActivityController<PublishYuehuiThememDetailActivity> publishing = Robolectric.buildActivity(
+                PublishYuehuiThememDetailActivity.class, new Intent().putExtra("object", sport)).setup();
+        View time = publishing.get().findViewById(R.id.time_view);
+        time.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        time.performClick(); // a second tap while it shows
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) publishing.get().getSupportFragmentManager().findFragmentByTag("dialog")).getView()
+                .findViewById(R.id.time_view_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        publishing.recreate(); // the phone turns
+        assertEquals(null, publishing.get().getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     /** The logged-in user pays (on the server, by the test) and the app has the profile that says so. */
