@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ import com.app.ui.adapter.MyApplyDatingListAdapter;
 import com.app.ui.adapter.MyDatingListAdapter;
 import com.app.ui.adapter.YuehuiMovieListAdapter;
 import com.app.util.cache.YYPreferences;
+import com.app.widget.dialog.InviteToTaDialog;
 import com.app.widget.dialog.InviteToTaMessageDialog;
 import com.app.widget.dialog.YuehuiDialog;
 import com.app.widget.dialog.YuehuiTimeDialog;
@@ -61,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Datings: others' datings in the dating tab answered and filtered, TA's list, asking TA out, one's own published. */
@@ -276,6 +279,37 @@ public class DatingTest extends AppTestBase {
             View spinner = list.findViewById(R.id.pull_refresh_header_progress);
             assertTrue(idleUntil(() -> spinner.getVisibility() != View.VISIBLE));
         }
+    }
+
+    @Test
+    public void theInviteToPublishOpensWithoutAUser() throws Exception {
+        logIn(0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        InviteToTaDialog.newInstance(InviteToTaDialog.TYPE_3, null, null).show(home.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        View invite = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        assertEquals("你还没有约会，现在就发布约会", text(invite, R.id.dialog_title));
+    }
+
+    /** A second tap while the time dialog shows adds it no second time, so the screen turns without a crash. */
+    @Test
+    public void aSecondTapOnTheTimeAddsItsDialogOnce() throws Exception {
+        logIn(0);
+        Label sport = new Label();
+        sport.setId("3");
+        sport.setText("运动");
+        ActivityController<PublishYuehuiThememDetailActivity> publishing = Robolectric.buildActivity(
+                PublishYuehuiThememDetailActivity.class, new Intent().putExtra("object", sport)).setup();
+        View time = publishing.get().findViewById(R.id.time_view);
+        time.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        time.performClick(); // a second tap while it shows
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) publishing.get().getSupportFragmentManager().findFragmentByTag("dialog")).getView()
+                .findViewById(R.id.time_view_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        publishing.recreate(); // the phone turns
+        assertEquals(null, publishing.get().getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     /** The logged-in user pays (on the server, by the test) and the app has the profile that says so. */
