@@ -245,16 +245,21 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 						if(application != null)
 						{
 							User user = application.getCurrentUser();
-							if(user != null)
+							// The view is gone when the answer comes after the user left the screen.
+							if(user != null && getView() != null)
 							{
 								ImageView uploadImage = (ImageView) getView().findViewById(R.id.upload_image_view);
 								uploadImage.setImageBitmap(mBitmap);
 								uploadView.removeAllViews();
+							}
+							if(user != null)
+							{
 								user.setImage(image);
 								application.setCurrentUser(user);
 							}
 						}
-						// 上传成功，延迟跳转到语音介绍页面
+						// 上传成功，延迟跳转到语音介绍页面. After onDestroy there is no handler and no page to go to.
+						if(mHandler != null)
 						mHandler.postDelayed(new Runnable() 
 						{
 							@Override

@@ -384,6 +384,9 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
             return;
         }
         // The service entry is only ever made visible here, never hidden, for gender 0.
+        if (myServiceView == null) {
+            myServiceView = (TextView) view.findViewById(R.id.my_space_services);
+        }
         if (user.getGender() == 0) {
             myServiceView.setVisibility(View.VISIBLE);
         }
@@ -769,7 +772,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                                         return;
                                     }
                                     //这里得到的filaName是为了得到文件的格式
-                                    String imageSuffix = FileUtils.getFileName(imagePath);
+                                    String imageSuffix = FileUtils.getFileExtName(imagePath);
                                     isUploadHead = false;
                                     try {
                                         YYApplication application = YYApplication.getInstance_2();

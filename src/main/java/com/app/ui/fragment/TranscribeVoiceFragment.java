@@ -144,7 +144,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 		// The activity sends its MediaPlayer callbacks (completion, error, reback) to this
 		// fragment.
 		mActivity.setPlaySoundListener(this);
-		
+		initViewData();
 	}
 
 	@Override
@@ -419,7 +419,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 	@Override
 	public boolean onError(MediaPlayer MediaPlayer, int what, int extra) {
 		if(!playLocal ){
-			setRecordVoiceBtn(STOP);
+			setRecordVoiceBtn(PLAY);
 		}
 		mActivity.stop();
 		// After release the player can't be reused until the activity sets it up again.

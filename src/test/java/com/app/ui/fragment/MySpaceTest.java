@@ -42,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: my space, my profile and pictures, my dating labels and my voice. */
@@ -170,6 +172,26 @@ public class MySpaceTest extends AppTestBase {
         assertTrue(idleUntil(() -> voice.findViewById(R.id.finish_button).getVisibility() == View.VISIBLE));
         GetConfigInfoResponse config = (GetConfigInfoResponse) callServer("/setting/getConfigInfo", null);
         assertTrue(config.getReplyCfg().getVoiceUrl().endsWith(".amr"));
+
+        // opened again, the screen plays the voice she has
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        TranscribeVoiceActivity again = Robolectric.buildActivity(TranscribeVoiceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.transcribe_record_button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(again.isPlaying());
+    }
+
+    @Test
+    public void aPortraitUploadAnsweredAfterTheUserLeftIsKept() throws Exception {
+        logInWithProfile();
+        ActivityController<TranscribeVoiceActivity> controller = Robolectric.buildActivity(TranscribeVoiceActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.upload_layout).performClick();
+        Album.pick(controller.get(), Album.picture());
+        controller.pause().stop().destroy(); // she leaves before the answer comes
+        assertTrue(idleUntil(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(myInfoOnServer().getImage().getImageUrl(),
+                YYApplication.getInstance_2().getCurrentUser().getImage().getImageUrl());
     }
 
     @Test
