@@ -194,6 +194,11 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 	 */
 	private void initView() {
 
+		// A reused root view still holds the header added for the previous view.
+		if (mListView != null) {
+			mListView.removeHeaderView(mHeaderView);
+		}
+
 		mHeaderView = LayoutInflater.from(mContext).inflate(
 				R.layout.message_qa_list_header_view, null);
 
@@ -222,10 +227,11 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 				UmsAgent.onCBtn(mContext, "listItemClick");
 				
 				// parent.getAdapter() is the list's header-wrapping adapter, so position counts
-				// the header row. Clicking the header yields a null answer.
+				// the header row. Clicking the header yields a null answer, and nothing is sent.
 				Adapter adapter = parent.getAdapter();
 				String answer = (String) adapter.getItem(position);
-				sendMsgAnswer(answer);
+				if (answer != null)
+					sendMsgAnswer(answer);
 			}
 		});
 		
@@ -523,8 +529,8 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 				if (mContext != null)
 					mContext.showNone();
 
-				// The success toast appears only when the server sends no message text.
-				if (StringUtils.isEmpty(responseMsg)) {
+				// The success toast appears only for a sent answer with no message text.
+				if (resp.getIsSucceed() != 0 && StringUtils.isEmpty(responseMsg)) {
 					Tools.showToast("私信发送成功！");
 				}
 
@@ -831,9 +837,8 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 	}
 
 	/**
-	 * Binds one voice message. currentAnimDrawable, currentPlayAnimView and mAudioUrl are fields,
-	 * so each bind overwrites them and the last bound voice item's values are the ones used by
-	 * every click and by stopAudio.
+	 * Binds one voice message. Each bind points currentAnimDrawable, currentPlayAnimView and
+	 * mAudioUrl at its item; a click points them at the tapped item, the one stopAudio resets.
 	 */
 	private void bindVoiceMsgItem(View convertView, QaMsg msgItem, UserBase user) {
 		TextView sendTimeTv = (TextView) convertView.findViewById(R.id.message_chat_send_time);
@@ -886,28 +891,30 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 		memberName.setVisibility(View.GONE);
 		
 		
-		currentAnimDrawable = (AnimationDrawable)mContext.getResources().getDrawable(R.anim.message_play_voice_anim_list);
+		final AnimationDrawable animDrawable = currentAnimDrawable = (AnimationDrawable)mContext.getResources().getDrawable(R.anim.message_play_voice_anim_list);
 		
 		final TextView voiceContent = (TextView)convertView.findViewById(R.id.message_chat_voice_content);
 		currentPlayAnimView = voiceContent;
 		voiceContent.setCompoundDrawablesWithIntrinsicBounds(defaultDrawable, null, null, null);
 		
-		mAudioUrl = msgItem.getAudioUrl();
+		final String audioUrl = mAudioUrl = msgItem.getAudioUrl();
 		
 		voiceContent.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// A tap while the animation is running stops both animation and playback.
-				// Otherwise it starts them with mAudioUrl.
+				// A tap while an animation is running stops both animation and playback.
+				// Otherwise it starts them with this item's url.
 				if(currentAnimDrawable != null && currentAnimDrawable.isRunning()){//停止正在播放的对话语音
 					
 					currentAnimDrawable.stop();
-					voiceContent.setCompoundDrawablesWithIntrinsicBounds(defaultDrawable, null, null, null);
+					currentPlayAnimView.setCompoundDrawablesWithIntrinsicBounds(defaultDrawable, null, null, null);
 					if(mContext != null){
 						mContext.stop();
 					}
 				}else if(currentAnimDrawable != null){
-					
+					currentAnimDrawable = animDrawable;
+					currentPlayAnimView = voiceContent;
+					mAudioUrl = audioUrl;
 					voiceContent.setCompoundDrawablesWithIntrinsicBounds(currentAnimDrawable, null, null, null);
 					currentAnimDrawable.start();
 					if(mContext != null){

@@ -1,6 +1,7 @@
 package com.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -27,8 +30,11 @@ import com.app.model.request.SayHelloRequest;
 import com.app.model.request.SetDisturbStateRequest;
 import com.app.model.response.GetMsgQAResponse;
 import com.app.model.response.RegisterResponse;
+import com.app.ui.fragment.MessageQaFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 7: the message list, a conversation, and answering or writing in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +112,57 @@ public class MessagesTest extends AppTestBase {
 
         homeController.pause().resume();
         assertTrue(idleUntil(() -> firstRow(list).findViewById(R.id.img_look).getVisibility() == View.GONE));
+    }
+
+    /** The conversation with her, opened as from her message; once its answers show. */
+    private MessageContentActivity openConversation() throws InterruptedException {
+        Intent intent = new Intent().putExtra("userBase", herConversation().get(0).getUserBase());
+        MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
+        assertTrue(idleUntil(() -> chat.findViewById(R.id.msg_qa_listview) != null
+                && ((ListView) chat.findViewById(R.id.msg_qa_listview)).getCount() > 1));
+        return chat;
+    }
+
+    @Test
+    public void theConversationShownAgainHasOneHeaderAndTappingItSendsNothing() throws Exception {
+        greetedByHer();
+        MessageContentActivity chat = openConversation();
+        FragmentManager fragments = chat.getSupportFragmentManager();
+        Fragment qa = fragments.findFragmentByTag("MessageQaFragment");
+        fragments.beginTransaction().detach(qa).commit();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().attach(qa).commit();
+        fragments.executePendingTransactions();
+        ListView answers = (ListView) chat.findViewById(R.id.msg_qa_listview);
+        assertEquals(1, answers.getHeaderViewsCount());
+
+        answers.performItemClick(null, 0, 0); // the conversation above the answers
+        assertFalse(idleUntil(1000, () -> herConversation().size() > 1));
+    }
+
+    @Test
+    public void eachVoiceMessagePlaysItsOwnRecording() throws Exception {
+        greetedByHer();
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        MessageContentActivity chat = openConversation();
+        GetMsgQAResponse voices = new GetMsgQAResponse();
+        voices.setListQaMsg(new ArrayList<>());
+        for (String url : new String[] { "http://voice.example/1.amr", "http://voice.example/2.amr" }) {
+            QaMsg voice = new QaMsg();
+            voice.setType(2);
+            voice.setAudioUrl(url);
+            voice.setUserBase(herConversation().get(0).getUserBase());
+            voices.getListQaMsg().add(voice);
+        }
+        ((MessageQaFragment) chat.getSupportFragmentManager().findFragmentByTag("MessageQaFragment"))
+                .onSuccess("/msg/getMsgQA", voices);
+        LinearLayout messages = (LinearLayout) chat.findViewById(R.id.msg_qa_container_layout);
+        messages.getChildAt(0).findViewById(R.id.message_chat_voice_content).performClick();
+        assertEquals(Arrays.asList(DataSource.toDataSource("http://voice.example/1.amr")), played);
     }
 
     @Test
