@@ -163,9 +163,10 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
         // holds. See the totalCount check in onSuccess.
         mListView.setPullLoadEnable(false);
         mListView.setXListViewListener(this);
-        // A new adapter is made on every onCreateView, so rows loaded before are dropped from the
-        // list until the next load.
-        adapter = new DatingAdapter();
+        // The adapter is made once, so a recreated view shows the rows loaded before.
+        if (adapter == null) {
+            adapter = new DatingAdapter();
+        }
         mListView.setAdapter(adapter);
         emptyView = view.findViewById(R.id.text_view);
         // The empty view also works as a retry button.
@@ -216,6 +217,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
         // progress. isClear makes the next response replace the list instead of adding to it.
         isRefresh = true;
         isClear = true;
+        isNotData = false;
 
         pageNum = 1;
         mListView.setPullRefreshEnable(true);

@@ -1501,7 +1501,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                             numHolder2.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
                             bindDefaultItem(numHolder2.memberItemLayout2, numHolder2.btnSayHello2,
                                     member3);
-                        } else if (member1.getIsRecUser() == 1) {
+                        } else if (member2.getIsRecUser() == 1) {
                             numHolder2.vipMemberItemLayout.setTag(R.id.member_position, position);
                             numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode2");
                             bindVipItem(numHolder2.vipMemberItemLayout, numHolder2.vipUserName,
@@ -1518,7 +1518,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                             numHolder2.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
                             bindDefaultItem(numHolder2.memberItemLayout2, numHolder2.btnSayHello2,
                                     member3);
-                        } else if (member1.getIsRecUser() == 1) {
+                        } else if (member3.getIsRecUser() == 1) {
                             numHolder2.vipMemberItemLayout.setTag(R.id.member_position, position);
                             numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode3");
                             bindVipItem(numHolder2.vipMemberItemLayout, numHolder2.vipUserName,
@@ -1624,7 +1624,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                             numHolder3.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
                             bindDefaultItem(numHolder3.memberItemLayout2, numHolder3.btnSayHello2,
                                     member3);
-                        } else if (member1.getIsRecUser() == 1) {
+                        } else if (member2.getIsRecUser() == 1) {
                             numHolder3.vipMemberItemLayout.setTag(R.id.member_position, position);
                             numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode2");
                             bindVipItem(numHolder3.vipMemberItemLayout, numHolder3.vipUserName,
@@ -1641,7 +1641,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                             numHolder3.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
                             bindDefaultItem(numHolder3.memberItemLayout2, numHolder3.btnSayHello2,
                                     member3);
-                        } else if (member1.getIsRecUser() == 1) {
+                        } else if (member3.getIsRecUser() == 1) {
                             numHolder3.vipMemberItemLayout.setTag(R.id.member_position, position);
                             numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode3");
                             bindVipItem(numHolder3.vipMemberItemLayout, numHolder3.vipUserName,
@@ -2047,10 +2047,11 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                                     if ("/msg/sayHello".equals(apiName)) {
                                         member.setSayHello(false);
                                         notifyDataSetChanged();
-                                        mContext.dismissLoadingDialog();
-                                        if (!StringUtils.isEmpty(strMsg)) {
-                                            Tools.showToast(strMsg);
-                                        }
+                                    }
+                                    // A failed invite closes its loading dialog and tells why, as a failed greeting does.
+                                    mContext.dismissLoadingDialog();
+                                    if (!StringUtils.isEmpty(strMsg)) {
+                                        Tools.showToast(strMsg);
                                     }
                                 }
 

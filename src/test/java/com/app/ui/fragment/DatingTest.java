@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -74,6 +76,21 @@ public class DatingTest extends AppTestBase {
         assertTrue(idleUntil(() -> firstRow(list) != null && "已约".equals(text(firstRow(list), R.id.id_dating_user_info_join_btn))));
         QaMsg invite = conversation(him, me.getId()).get(0);
         assertEquals(datingsOf(him).get(0).getId(), invite.getDating().getId());
+    }
+
+    @Test
+    public void theTabsViewMadeAgainKeepsItsRows() throws Exception {
+        publishing(0, "2");
+        logIn(1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(idleUntil(() -> rows(home.findViewById(R.id.id_dating_list_lv)) == 1));
+        FragmentManager fragments = home.getSupportFragmentManager();
+        Fragment tab = fragments.findFragmentByTag("tab_" + HomeActivity.HOME_TAB_SEARCH);
+        fragments.beginTransaction().detach(tab).commit();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().attach(tab).commit();
+        fragments.executePendingTransactions();
+        assertEquals(1, rows(home.findViewById(R.id.id_dating_list_lv)));
     }
 
     @Test
