@@ -1,6 +1,7 @@
 package com.app.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the yuanfen tab lists the other gender's users from the server and greets them. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,17 @@ public class YuanfenTest extends AppTestBase {
         advert.performClick();
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals("http://www.app.example/adv/1.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aGreetingThatCannotGoOutSaysSo() throws Exception {
+        register(1);
+        logIn(0);
+        openHome();
+        server.stop(); // the network fails
+        list.findViewById(R.id.yf_say_hello).performClick();
+        assertTrue(idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(home.getLoadingDialog());
     }
 
     @Test
