@@ -260,14 +260,16 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 						}
 						// 上传成功，延迟跳转到语音介绍页面. After onDestroy there is no handler and no page to go to.
 						if(mHandler != null)
-						mHandler.postDelayed(new Runnable() 
 						{
-							@Override
-							public void run() 
+							mHandler.postDelayed(new Runnable() 
 							{
-								callBack.replaceFragment(R.layout.transcribe_voice_fragment);
-							}
-						}, 1000);
+								@Override
+								public void run() 
+								{
+									callBack.replaceFragment(R.layout.transcribe_voice_fragment);
+								}
+							}, 1000);
+						}
 						
 					}
 				}
