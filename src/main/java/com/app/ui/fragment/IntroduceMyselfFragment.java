@@ -260,16 +260,14 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 						}
 						// 上传成功，延迟跳转到语音介绍页面. After onDestroy there is no handler and no page to go to.
 						if(mHandler != null)
+						mHandler.postDelayed(new Runnable() 
 						{
-							mHandler.postDelayed(new Runnable() 
+							@Override
+							public void run() 
 							{
-								@Override
-								public void run() 
-								{
-									callBack.replaceFragment(R.layout.transcribe_voice_fragment);
-								}
-							}, 1000);
-						}
+								callBack.replaceFragment(R.layout.transcribe_voice_fragment);
+							}
+						}, 1000);
 						
 					}
 				}
