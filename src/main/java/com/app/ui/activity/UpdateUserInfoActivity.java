@@ -39,6 +39,7 @@ import com.yy.util.net.NewHttpResponeCallBack;
 import com.yy.util.string.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 编辑个人资料页
@@ -168,7 +169,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 									}
 									// Every checked item adds its id to the request, so the server
 									// receives the ids of the selected tags only.
-									if (hobbyNature != null || hobbyNature.size() >= 1) {
+									if (hobbyNature != null && hobbyNature.size() >= 1) {
 										Boolean temp = false;
 										ArrayList<Integer> arr = new ArrayList<Integer>();
 										for (int i = 0; i < hobbyNature.size(); i++) {
@@ -230,9 +231,11 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 		initializeUserNickName();
 		birthdayTV.setText(user.getBirthday());
 		Area userArea = userBase.getArea();
-		userArea.getAreaName();
-		areTV.setText(new StringBuilder(String.valueOf(userBase.getArea().getProvinceName()))
-				.append(userBase.getArea().getCityName()).toString());
+		if (userArea != null) {
+			userArea.getAreaName();
+			areTV.setText(new StringBuilder(String.valueOf(userBase.getArea().getProvinceName()))
+					.append(userBase.getArea().getCityName()).toString());
+		}
 
 		// A tag is pre-checked when its id equals one of the user's stored hobby ids. The string
 		// comparison is exact.
@@ -429,15 +432,12 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 										public void onClick(View v) {
 											tempNick = nickName.getText()
 													.toString();
-											String temp = Tools
-													.getRandom(listMaleName);
-											// The drawn name is never empty and never equal to the
-											// nickname currently in the field.
-											while (StringUtils.isEmpty(temp)
-													|| temp.equals(tempNick)) {
-												temp = Tools
-														.getRandom(listMaleName);
-											}
+											// The name is drawn among those neither empty nor equal
+											// to the nickname in the field; with none, it stays.
+											ArrayList<String> names = new ArrayList<String>(listMaleName);
+											names.removeAll(Arrays.asList(null, "", tempNick));
+											String temp = names.isEmpty() ? tempNick : Tools
+													.getRandom(names);
 											nickName.setText(temp);
 											nickName.setSelection(temp.length());
 											tempNick = null;
@@ -458,15 +458,12 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 										public void onClick(View v) {
 											tempNick = nickName.getText()
 													.toString();
-											String temp = Tools
-													.getRandom(listName);
 											// The same rule holds as for the male list: the result
 											// is neither empty nor the current nickname.
-											while (StringUtils.isEmpty(temp)
-													|| temp.equals(tempNick)) {
-												temp = Tools
-														.getRandom(listName);
-											}
+											ArrayList<String> names = new ArrayList<String>(listName);
+											names.removeAll(Arrays.asList(null, "", tempNick));
+											String temp = names.isEmpty() ? tempNick : Tools
+													.getRandom(names);
 											nickName.setText(temp);
 											nickName.setSelection(temp.length());
 											tempNick = null;
@@ -483,6 +480,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 		// The current user is replaced only when isSucceed is 1. On any other value the page stays
 		// open so the user can retry.
 		if ("/setting/uploadMyInfo".equals(apiName)) {
+			dismissLoadingDialog();
 			if (object instanceof UploadMyInfoResponse) {
 				UploadMyInfoResponse response = (UploadMyInfoResponse) object;
 				int isSucceed = response.getIsSucceed();
@@ -513,6 +511,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 		// page opens.
 		Tools.showToast(StringUtils.isEmpty(strMsg) ? "发送失败!"
 				: strMsg);
+		dismissLoadingDialog();
 	}
 
 	/**
