@@ -537,6 +537,12 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
                 int age = c.get(Calendar.YEAR) - Integer.parseInt(birth);
                 RegisterRequest registerRequest = new RegisterRequest(age, gender);
                 registerRequest.setArea(area);
+                // initRegister may have drawn the name before a gender was picked: it is drawn
+                // again from the list of the gender picked now.
+                if (userName != null) {
+                    userName = Tools.getRandom(gender == GENDER_WOMEN ? YYApplication.getInstance_2().getListMaleName()
+                            : YYApplication.getInstance_2().getListName());
+                }
                 registerRequest.setNickname(userName);
                 registerRequest.setBirthday(birthday);
                 RequestApiData.getInstance().register(registerRequest, RegisterResponse.class, RegisterActivity.this);
