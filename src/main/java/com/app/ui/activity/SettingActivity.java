@@ -130,7 +130,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
         settingListView = (ListView) findViewById(R.id.setting_listview);
         View v = View.inflate(getApplicationContext(), R.layout.setting_layout_footerview, null);
         changeUserButton = (Button) v.findViewById(R.id.setting_change_user_button);
-        settingListView.addFooterView(v);
+        settingListView.addFooterView(v, null, false);
 
         // With no current user no adapter is set, so the list shows only the footer with the
         // change-user button.
@@ -180,8 +180,8 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String desc="";
                 // The adapter yields the item code as a boxed Byte, so it is unboxed here and
-                // matched against the SETTING_ constants; a position that is not a setting item
-                // would not unbox to a known code.
+                // matched against the SETTING_ constants; the footer row is not selectable, so
+                // every click lands on a setting item.
                 byte item = (Byte) parent.getAdapter().getItem(position);
                 switch (item) {
                 case SETTING_USER_INFO:
@@ -267,18 +267,19 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
     }
 
     /**
-     * This rebuild never includes the cancel-QQ row, even when the current user still has QQ
-     * verified.
+     * This rebuild keeps the cancel-QQ row while the current user still has QQ verified.
      */
     public void onEventMainThread(EventMatchmakerService event) {
         if (null == event) {
             return;
         }
+        User user = YYApplication.getInstance_2().getCurrentUser();
+        boolean qq = user != null && user.getIsVerifyQQ() == 1;
         if (event.isMatchmakerUser) {
-            SettingAdapter adapter = new SettingAdapter(getApplicationContext(), SETTING_WOMAN_ITEM_LOVER);
+            SettingAdapter adapter = new SettingAdapter(getApplicationContext(), qq ? SETTING_WOMAN_ITEM_LOVER_QQ : SETTING_WOMAN_ITEM_LOVER);
             settingListView.setAdapter(adapter);
         } else {
-            SettingAdapter adapter = new SettingAdapter(getApplicationContext(), SETTING_WOMAN_ITEM);
+            SettingAdapter adapter = new SettingAdapter(getApplicationContext(), qq ? SETTING_WOMAN_ITEM_QQ : SETTING_WOMAN_ITEM);
             settingListView.setAdapter(adapter);
         }
     }
