@@ -307,11 +307,10 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                                                 .getListAnswer();
                                         if (tempList != null
                                                 && tempList.size() > 0) {
-                                            // The answer array is reallocated only when it must
-                                            // grow. Otherwise the same array is overwritten in
-                                            // place from index 0.
+                                            // The answer array is reallocated whenever its size
+                                            // differs, so it holds this question's answers only.
                                             if (answerArr == null
-                                                    || tempList.size() > answerArr.length) {
+                                                    || tempList.size() != answerArr.length) {
                                                 answerArr = new String[tempList
                                                         .size()];
                                             }
@@ -1045,6 +1044,8 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                     YouYuanDb.getInstance().filterUnreadMsgBox(5, null);
                 }
                 isSetDisturb = true;
+            } else {
+                resetSwitches();
             }
         } else if (object instanceof UploadMyInfoResponse) {
             // The profile upload result is only cast. The matcher values already set on the local
@@ -1058,6 +1059,23 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         dismissLoadingDialog();
         // Shown even if the server message is empty.
         Tools.showToast(strMsg);
+        if ("/setting/setDisturbState".equals(url)) {
+            resetSwitches();
+        }
+    }
+
+    /**
+     * After a disturb-state change failed, puts the switches back as the stored disturb config
+     * (the last one the server confirmed) has them.
+     */
+    private void resetSwitches() {
+        DisturbCfg config = YYApplication.getInstance_2().getConfigInfo().getDisturbCfg();
+        int helloLetterStatus = config != null ? config.getHelloLetter() : 0;
+        helloLetter.setSwitchStatus(helloLetterStatus == 1 || helloLetterStatus == 2 || helloLetterStatus == 3);
+        noHeadImg.setSwitchStatus(config != null && config.getNoHeadImg() == 1);
+        diffProvinces.setSwitchStatus(config != null && config.getDiffProvinces() == 1);
+        noConformAge.setSwitchStatus(config != null && config.getNoConformAge() == 1);
+        noVerifyIdentity.setSwitchStatus(config != null && config.getNoVerifyIdentity() == 1);
     }
 
     /**
