@@ -510,7 +510,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 								// A female, non-VIP, non-monthly user with fewer than 20 beans who
 								// already has a dating gets the pay dialog. Every other user goes
-								// through the portrait check.
+								// through the portrait check; with no user loaded, nothing opens.
 								if (currentUser != null && currentUser.getGender() == 0 && currentUser.getIsVipUser() == 0 && currentUser.getIsMonthly() == 0 && currentUser.getBeanCurrencyCount() < 20) {
 									if (currentUser.getDating() != null) {
 										PublishDatingInterceptDialog dialog = new PublishDatingInterceptDialog();
@@ -532,7 +532,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 									} else {
 										hasPortrait(currentUser);
 									}
-								}else{
+								}else if (currentUser != null) {
 									hasPortrait(currentUser);
 								}
 						}
