@@ -104,6 +104,7 @@ public class UploadDatingTypeLabelActivity extends YYBaseActivity implements New
 				
 			}
 		}
+		}
 			
 			// Labels "5" and "6" always come first, then random others up to 20 in total
 			showLabelModeList.clear();
@@ -183,7 +184,6 @@ public class UploadDatingTypeLabelActivity extends YYBaseActivity implements New
 				}
 			});
 			
-		}
 	}
 	
 	private void getRegisterQA(){
