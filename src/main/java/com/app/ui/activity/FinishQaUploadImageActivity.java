@@ -63,6 +63,12 @@ public class FinishQaUploadImageActivity extends YYBaseActivity implements
 		initActionBarView();
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("currentPhotoPath", mCurrentPhotoPath);
+	}
+
 	private String mCurrentPhotoPath = null;
 	private final int TAKE_PICTURE = 0;
 	private final int LOCAL_PICTURE = 1;
@@ -218,12 +224,15 @@ public class FinishQaUploadImageActivity extends YYBaseActivity implements
 			LogUtils.e("当前bitmap file大小：" + f.length() + " = " + FileUtils.formatSize(f.length()));
 		}
 
-		// Files larger than 1,048,576 bytes are overwritten in place with the decoded bitmap as
-		// JPEG at quality 80. For type 1 this replaces the picked file itself.
+		// Files larger than 1,048,576 bytes are written as JPEG at quality 80 to a file of the same
+		// name in the cache "image" folder, which is uploaded; a picked album file stays as it is.
 		if (f.length() > BITMAP_MAX_SIZE) {
 			// 如果图片超过1M，就压缩下
 			FileOutputStream fos = null;
 			try {
+				f = new File(FileUtils.getDiskCacheDir(this), "image/" + f.getName());
+				f.getParentFile().mkdirs();
+				path = f.getAbsolutePath();
 				fos = new FileOutputStream(f);
 				bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 				fos.flush();
@@ -326,7 +335,7 @@ public class FinishQaUploadImageActivity extends YYBaseActivity implements
 						Bitmap bmp = (Bitmap) extras.get("data");
 						if (!FileUtils.checkSDCard() && bmp != null) {
 							FileOutputStream outStream = openFileOutput(
-									"paizhao.jpg", MODE_WORLD_WRITEABLE);
+									"paizhao.jpg", MODE_PRIVATE);
 							// 通过打开的文件获得流
 							BufferedOutputStream bos = new BufferedOutputStream(
 									outStream);

@@ -481,7 +481,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 										defaultHeight);
 							}else{
 								try {
-									Bitmap b = ImageUtil.getBitmapFromFile(url, defaultWidth, defaultWidth);
+									Bitmap b = ImageUtil.getBitmapFromFile(url, defaultWidth, defaultHeight);
 									imageView.setImageBitmap(b);
 									try {
 										// The progress view is looked up through the parent

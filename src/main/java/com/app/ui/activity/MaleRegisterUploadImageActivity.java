@@ -72,6 +72,11 @@ public class MaleRegisterUploadImageActivity extends YYBaseActivity implements N
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.male_register_upload_image_layout);
+        // A camera or crop result that arrives after the activity was recreated still finds its file.
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            mCropUri = savedInstanceState.getParcelable("cropUri");
+        }
         View boyView = findViewById(R.id.introduce_myself_boy_layout);
         View girlView = findViewById(R.id.introduce_myself_girl_layout);
         // A missing "gender" extra defaults to 0, which selects the boy layout and, on back, the
@@ -92,6 +97,13 @@ public class MaleRegisterUploadImageActivity extends YYBaseActivity implements N
         initViewSub(view);
     }
     
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", mCurrentPhotoPath);
+        outState.putParcelable("cropUri", mCropUri);
+    }
+
     /**
      * 初始化界面
      *
@@ -219,8 +231,8 @@ public class MaleRegisterUploadImageActivity extends YYBaseActivity implements N
                     }
                     break;
                 case CROP_PICTURE:
-                    // mCropUri is set in startPhotoZoom; it stays null only when no crop was
-                    // started by this instance.
+                    // mCropUri is set in startPhotoZoom (and kept across a recreation); it stays
+                    // null only when no crop was started.
                     if (mCropUri != null) {
                         String path = ImageUtil.getPicPathFromUri(mCropUri, MaleRegisterUploadImageActivity.this);
                         setPicToView(path, mCropUri, uploadType);
@@ -293,7 +305,7 @@ public class MaleRegisterUploadImageActivity extends YYBaseActivity implements N
                         // card; with a card present, path stays empty.
                         if (!FileUtils.checkSDCard() && bmp != null) {
                             FileOutputStream outStream = openFileOutput("paizhao.jpg",
-                                    Context.MODE_WORLD_WRITEABLE); // 打开输出流
+                                    Context.MODE_PRIVATE); // 打开输出流
                             BufferedOutputStream bos = new BufferedOutputStream(
                                     outStream);
                             // Quality 100 on JPEG means the thumbnail is re-encoded at maximum
@@ -310,7 +322,7 @@ public class MaleRegisterUploadImageActivity extends YYBaseActivity implements N
                                 }
                             }
                         }
-                        if (bmp != null && bmp.isRecycled()) {
+                        if (bmp != null && !bmp.isRecycled()) {
                             bmp.recycle();
                         }
                     } catch (Exception e) {
