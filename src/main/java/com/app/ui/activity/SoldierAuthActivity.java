@@ -53,10 +53,12 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 	private TextView soldierInformation; // 相关说明文字
 	private User user;
 	/**
-	 * Opened when a photo is picked and passed, still open, into both the upload request and the
-	 * verification request. While it is null, submit is refused.
+	 * Opened when a photo is picked and passed into the upload request; the verification request
+	 * gets a new one of imageFile, as a request reads its stream to the end. While it is null,
+	 * submit is refused.
 	 */
 	private InputStream imageStream;
+	private File imageFile;
 	/**
 	 * Text after the last dot of the picked file name, e.g. "a.jpg" gives "jpg". With no dot,
 	 * lastIndexOf gives -1, so the whole name is used.
@@ -121,6 +123,11 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 					Tools.showToast(R.string.setting_identity_must_upload_photo);
 				} else {
 				UmsAgent.onCBtn(mContext, "sureSaveClick");
+				try {
+					imageStream = new FileInputStream(imageFile);
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
 				RequestApiData.getInstance().verifyServiceman(
 						new VerifyServicemanRequest(srealNameEdittext.getText().toString(),
 								idCardEdittext.getText().toString(), imageStream, prefix),
@@ -153,6 +160,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 							// Each new pick replaces imageStream without closing the previous
 							// stream.
 							imageStream = new FileInputStream(new File(imagePath));  
+							imageFile = new File(imagePath);
 							// 上传服务器
 							RequestApiData.getInstance().uploadImg(new UploadImgRequest(2, imageStream, imageSuffix),
 									UploadImgResponse.class, new NewHttpResponeCallBack() {
