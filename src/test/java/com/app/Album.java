@@ -30,10 +30,15 @@ public final class Album {
 
     /** A PNG photo of about 40 KB in the app's cache directory. */
     public static File picture() throws IOException {
-        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        return picture(120);
+    }
+
+    /** A PNG photo of size x size pixels (about 3 bytes each) in the app's cache directory. */
+    public static File picture(int size) throws IOException {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(7);
-        for (int x = 0; x < 120; x++) {
-            for (int y = 0; y < 120; y++) {
+        for (int x = 0; x < size; x++) {
+            for (int y = 0; y < size; y++) {
                 image.setRGB(x, y, random.nextInt());
             }
         }

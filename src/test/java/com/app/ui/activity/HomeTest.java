@@ -1,6 +1,7 @@
 package com.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,16 @@ public class HomeTest extends AppTestBase {
             return count.getVisibility() == View.VISIBLE;
         }));
         assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void theReleaseTabWithNoUserLoadedOpensNothing() throws Exception {
+        logIn(0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        YYApplication.getInstance_2().setCurrentUser(null);
+        tab(home, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test

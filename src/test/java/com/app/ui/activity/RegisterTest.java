@@ -119,6 +119,7 @@ public class RegisterTest extends AppTestBase {
         Intent home = registerOnScreen(R.id.btn_women_1);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1, YYApplication.getInstance_2().getCurrentUser().getGender());
+        assertTrue(YYApplication.getInstance_2().getListMaleName().contains(YYApplication.getInstance_2().getCurrentUser().getNickName()));
 
         // Home sends her to the girl's portrait page
         Intent next = shadowOf(Robolectric.buildActivity(HomeActivity.class, home).setup().get()).getNextStartedActivity();
@@ -141,6 +142,15 @@ public class RegisterTest extends AppTestBase {
         String chosen = ((LabelMode) grid.getAdapter().getItem(0)).getId();
         assertEquals(chosen, myInfo().getListLabel().get(0).getId());
         assertEquals(chosen, YYApplication.getInstance_2().getCurrentUser().getListLabel().get(0).getId());
+    }
+
+    @Test
+    public void theDatingTypesAreSavedAlsoWithoutDatingConfig() throws Exception {
+        logIn(1);
+        YYApplication.getInstance_2().getConfigInfo().setDatingCfg(null);
+        UploadDatingTypeLabelActivity labels = Robolectric.buildActivity(UploadDatingTypeLabelActivity.class).setup().get();
+        labels.findViewById(R.id.id_btn_register_chosen_dating_type).performClick();
+        assertTrue(idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /**

@@ -27,6 +27,7 @@ import com.app.model.response.GetConfigInfoResponse;
 import com.app.model.response.GetVoiceChatQAResponse;
 import com.app.model.response.MyInfoResponse;
 import com.app.util.cache.YYPreferences;
+import com.app.widget.SwitchView;
 
 import java.util.List;
 
@@ -112,6 +113,16 @@ public class SettingsTest extends AppTestBase {
         assertEquals(65, myInfoOnServer().getMatcherInfo().getMaxAge());
     }
 
+    @Test
+    public void aSwitchWhoseChangeFailsGoesBack() throws Exception {
+        logIn(1);
+        AvoidInterferenceActivity avoid = Robolectric.buildActivity(AvoidInterferenceActivity.class).setup().get();
+        SwitchView provinces = (SwitchView) avoid.findViewById(R.id.avoid_interference_sv_3);
+        server.stop();
+        provinces.performClick();
+        assertTrue(idleUntil(() -> !provinces.getSwitchStatus()));
+    }
+
     /** She blocks greeting letters on her screen; answers that screen. */
     private AvoidInterferenceActivity blockGreetingLetters() throws Exception {
         AvoidInterferenceActivity avoid = Robolectric.buildActivity(AvoidInterferenceActivity.class).setup().get();
@@ -181,6 +192,22 @@ public class SettingsTest extends AppTestBase {
         ListView replies = (ListView) after.findViewById(R.id.msg_qa_listview);
     }
 
+    @Test
+    public void theAnswersOfAQuestionWithFewerAnswersAreItsOwn() throws Exception {
+        logIn(1);
+        AvoidInterferenceActivity avoid = blockGreetingLetters();
+        avoid.findViewById(R.id.QA_type_select_tv).performClick();
+        pickInList(avoid, 0); // four answers
+        avoid.findViewById(R.id.QA_content_select_tv).performClick();
+        pickInList(avoid, 1);
+        avoid.findViewById(R.id.QA_type_select_tv).performClick();
+        pickInList(avoid, 2); // three answers
+        avoid.findViewById(R.id.QA_content_select_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) avoid.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals(3, ((ListView) dialog.getDialog().findViewById(R.id.common_dialog_list)).getCount());
+    }
+
     private static void pickInList(FragmentActivity activity, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
@@ -214,7 +241,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void servicemanVerificationUploadsThePhotoAndIsRefusedWithThePayMessage() throws Exception {
+    public void servicemanVerificationUploadsThePhotoIsRefusedWithThePayMessageThenSentOncePaid() throws Exception {
         logIn(0);
         SoldierAuthActivity soldier = Robolectric.buildActivity(SoldierAuthActivity.class).setup().get();
         soldier.findViewById(R.id.upload_photo_button).performClick();
@@ -225,5 +252,11 @@ public class SettingsTest extends AppTestBase {
         soldier.findViewById(R.id.submit_button).performClick();
         assertTrue(idleUntil(() -> "豆币余额不足".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, myInfoOnServer().getIsVerifyServiceman());
+
+        // once paid, his second submit sends the photo too, although the upload has read its stream
+        server.setPaid(YYApplication.getInstance_2().getCurrentUser().getId(), true);
+        soldier.findViewById(R.id.submit_button).performClick();
+        assertTrue(idleUntil(soldier::isFinishing));
+        assertEquals(1, myInfoOnServer().getIsVerifyServiceman());
     }
 }

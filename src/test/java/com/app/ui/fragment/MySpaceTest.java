@@ -1,5 +1,6 @@
 package com.app.ui.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +43,15 @@ import com.app.util.voice.RecordFileOperator;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: my space, my profile and pictures, my dating labels and my voice. */
@@ -103,6 +113,27 @@ public class MySpaceTest extends AppTestBase {
         assertTrue(idleUntil(edit::isFinishing));
         assertEquals("静听花语", myInfoOnServer().getNickName());
         assertEquals("静听花语", text(home, R.id.member_space_user_name));
+    }
+
+    @Test
+    public void theOnlyNameOfferedKeepsTheNicknameAFailedSaveLeavesNoSpinnerAndAPageWithoutAreaOpens()
+            throws Exception {
+        logInWithProfile();
+        UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
+        View change = edit.findViewById(R.id.my_space_info_change_nick_name);
+        assertTrue(idleUntil(change::hasOnClickListeners));
+        YYApplication.getInstance_2().getListMaleName().retainAll(List.of("微微一笑")); // her own name only
+        change.performClick();
+        assertEquals("微微一笑", text(edit, R.id.my_space_info_nick_name));
+
+        server.stop();
+        edit.findViewById(R.id.btn_right).performClick();
+        assertNotNull(edit.getLoadingDialog());
+        assertTrue(idleUntil(() -> edit.getLoadingDialog() == null));
+
+        YYApplication.getInstance_2().getCurrentUser().setArea(null);
+        assertEquals("", text(Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get(),
+                R.id.my_space_info_birth_are));
     }
 
     @Test
@@ -177,9 +208,34 @@ public class MySpaceTest extends AppTestBase {
         logInWithProfile();
         FinishQaUploadImageActivity upload = Robolectric.buildActivity(FinishQaUploadImageActivity.class).setup().get();
         upload.findViewById(R.id.after_qa_upload_image_picture_album).performClick();
-        Album.answer(upload, Album.picture());
+        File photo = Album.picture(700); // over 1 MB
+        byte[] picked = Files.readAllBytes(photo.toPath());
+        Album.answer(upload, photo);
         assertTrue(idleUntil(upload::isFinishing));
         assertEquals(myInfoOnServer().getImage().getImageUrl(),
                 YYApplication.getInstance_2().getCurrentUser().getImage().getImageUrl());
+        assertArrayEquals(picked, Files.readAllBytes(photo.toPath())); // the album keeps it as it was
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePortraitPageIsRecreatedIsUploaded() throws Exception {
+        logInWithProfile();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityController<FinishQaUploadImageActivity> page = Robolectric.buildActivity(FinishQaUploadImageActivity.class).setup();
+        page.get().findViewById(R.id.after_qa_upload_image_take_a_picture).performClick();
+        Uri output = shadowOf(page.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        page.recreate();
+        // the camera writes its photo, then answers the page as it is now
+        File taken = new File(output.getPath());
+        taken.getParentFile().mkdirs();
+        Files.copy(Album.picture().toPath(), taken.toPath());
+        page.get().onActivityResult(0, Activity.RESULT_OK, null);
+        assertTrue(idleUntil(page.get()::isFinishing));
     }
 }
