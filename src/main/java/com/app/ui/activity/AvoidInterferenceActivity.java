@@ -571,7 +571,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                                         if (!StringUtils.isEmpty(imagePath)
                                                 && userInfo != null) {
                                             String imageSuffix = FileUtils
-                                                    .getFileName(imagePath);
+                                                    .getFileExtName(imagePath);
                                             // The upload request takes the open stream. A missing
                                             // file is only logged, and nothing is uploaded.
                                             try {

@@ -567,11 +567,10 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 								try {
 									if (!StringUtils.isEmpty(path)) {
 										String imageSuffix = FileUtils
-												.getFileName(path);// 文件名后缀
+												.getFileExtName(path);// 文件名后缀
 										// The stream is kept in a field because the upload reads
-										// it later. It is closed in onSuccess for
-										// "/photo/uploadImg", and there is no close on the failure
-										// path.
+										// it later. It is closed in onSuccess and onFailure for
+										// "/photo/uploadImg".
 										mFileInputStream = new FileInputStream(
 												new File(path));
 										RequestApiData
@@ -867,6 +866,13 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	}
 
 	public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
+		if ("/photo/uploadImg".equals(apiName) && mFileInputStream != null) {
+			try {
+				mFileInputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private static final int SHOW_SAY_HELLO_FIRST_DELAY_MILLIS = 60 * 1000;

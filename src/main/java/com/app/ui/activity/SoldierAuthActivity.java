@@ -60,8 +60,8 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 	private InputStream imageStream;
 	private File imageFile;
 	/**
-	 * Text after the last dot of the picked file name, e.g. "a.jpg" gives "jpg". With no dot,
-	 * lastIndexOf gives -1, so the whole name is used.
+	 * Text after the last dot of the picked file name, e.g. "a.jpg" gives "jpg". With no dot it
+	 * is empty.
 	 */
 	private String prefix; // 图片扩展名
 
@@ -150,7 +150,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 							return;
 						}
 						uploadPhotoButton.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
-						String imageSuffix = FileUtils.getFileName(imagePath);
+						String imageSuffix = FileUtils.getFileExtName(imagePath);
 						// Set before the stream is opened. If opening fails, prefix holds the new
 						// suffix while imageStream may still hold an earlier file.
 						prefix = imageSuffix.substring(imageSuffix.lastIndexOf(".")+1);
