@@ -1070,12 +1070,14 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
      */
     private void resetSwitches() {
         DisturbCfg config = YYApplication.getInstance_2().getConfigInfo().getDisturbCfg();
-        int helloLetterStatus = config != null ? config.getHelloLetter() : 0;
+        if (config == null)
+            config = new DisturbCfg();
+        int helloLetterStatus = config.getHelloLetter();
         helloLetter.setSwitchStatus(helloLetterStatus == 1 || helloLetterStatus == 2 || helloLetterStatus == 3);
-        noHeadImg.setSwitchStatus(config != null && config.getNoHeadImg() == 1);
-        diffProvinces.setSwitchStatus(config != null && config.getDiffProvinces() == 1);
-        noConformAge.setSwitchStatus(config != null && config.getNoConformAge() == 1);
-        noVerifyIdentity.setSwitchStatus(config != null && config.getNoVerifyIdentity() == 1);
+        noHeadImg.setSwitchStatus(config.getNoHeadImg() == 1);
+        diffProvinces.setSwitchStatus(config.getDiffProvinces() == 1);
+        noConformAge.setSwitchStatus(config.getNoConformAge() == 1);
+        noVerifyIdentity.setSwitchStatus(config.getNoVerifyIdentity() == 1);
     }
 
     /**

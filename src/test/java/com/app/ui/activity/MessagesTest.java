@@ -84,11 +84,9 @@ public class MessagesTest extends AppTestBase {
     }
 
     /** A chat with her on a list adapter of its own. */
-    private MessageChatAdapter chatWithHer() {
+    private MessageChatAdapter chatWithHer() throws InterruptedException {
         greetedByHer();
-        Intent intent = new Intent().putExtra("userBase", herConversation().get(0).getUserBase());
-        MessageContentActivity chat = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
-        return new MessageChatAdapter(chat, herConversation().get(0).getUserBase());
+        return new MessageChatAdapter(openConversation(), herConversation().get(0).getUserBase());
     }
 
     /** A letter of mine being sent. */
@@ -113,7 +111,7 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
-    public void aSendInWaitingGetsItsAnswerAfterAnEarlierOneReturnsOrOlderLettersLoad() {
+    public void aSendInWaitingGetsItsAnswerAfterAnEarlierOneReturnsOrOlderLettersLoad() throws Exception {
         MessageChatAdapter adapter = chatWithHer();
         Message first = sending("在吗？");
         Message second = sending("周末一起看电影吗？");
@@ -131,7 +129,7 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
-    public void herUnreadVoiceShowsItsMarkUntilItPlays() {
+    public void herUnreadVoiceShowsItsMarkUntilItPlays() throws Exception {
         MessageChatAdapter adapter = chatWithHer();
         Message voice = new Message();
         voice.setMsgType(2);
