@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 
 import com.app.YYApplication;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
 import com.app.model.MsgBox;
 import com.app.model.PushMsg;
 import com.app.model.request.GetLoopMsgRequest;
@@ -91,7 +92,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 			context.sendBroadcast(sintent);
 
 
-		} else if ("com.yy.LOOP_NOTIFICATION".equals(action)) // 轮询通知
+		} else if (Constants.RECEIVER_LOOP_NOTIFICATION.equals(action)) // 轮询通知
 		{
 			if (LogUtils.DEBUG) {
 				FileUtils.writeFileSdcard("执行轮询start");
@@ -140,7 +141,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 		Intent intent = new Intent();
 		// 指定action为固定的alarmTag
 		intent.setClass(mContext, AlarmReceiver.class);
-		intent.setAction("com.yy.LOOP_NOTIFICATION");
+		intent.setAction(Constants.RECEIVER_LOOP_NOTIFICATION);
 
 		if (LogUtils.DEBUG) {
 			// Element [1] of the stack trace is the caller of this method, logged to show who
@@ -159,7 +160,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 			final String str = "AlarmReceiver action " + intent.getAction() + ", interval " + interval + ", isRunningForeground " + Tools.isRunningForeground();
 			String lg = String.format("[%s] %s", flag, str);
 
-			LogUtils.d("loop", lg);
+			LogUtils.d(LOOP_TAG, lg);
 			FileUtils.writeFileSdcard(str);
 		}
 		/**
@@ -192,7 +193,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 			final String str = "AlarmReceiver stopNotificationAlarm 关闭轮询 ";
 			String lg = String.format("[%s] %s", flag, str);
 
-			LogUtils.d("loop", lg);
+			LogUtils.d(LOOP_TAG, lg);
 			FileUtils.writeFileSdcard(str);
 		}
 
@@ -202,7 +203,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 		Intent intent = new Intent();
 		// 指定action为固定的alarmTag
 		intent.setClass(mContext, AlarmReceiver.class);
-		intent.setAction("com.yy.LOOP_NOTIFICATION");
+		intent.setAction(Constants.RECEIVER_LOOP_NOTIFICATION);
 
 		PendingIntent sender = PendingIntent.getBroadcast(mContext,
 				NOTIFICATION_REQUEST_CODE, intent,
