@@ -112,7 +112,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 	 */
 	public static final int NOTIFICATION_REQUEST_CODE = 20;
 	// 距离上次请求轮询时间必须大于这个值
-	private static final long lastIntervalTime = 2 * 1000;
+	private static final long MIN_REFRESH_INTERVAL = 2 * 1000;
 
 	/**
 	 * The delay depends on whether the app is in the foreground at scheduling time, not when the
@@ -227,11 +227,11 @@ public class AlarmReceiver extends BroadcastReceiver implements
 		}
 
 		// Calls within 2000 ms of the previous refresh are ignored, including the alarm reset.
-		if (System.currentTimeMillis() - application.getLastRefreshMsgTime() < lastIntervalTime) {
+		if (System.currentTimeMillis() - application.getLastRefreshMsgTime() < MIN_REFRESH_INTERVAL) {
 			if (LogUtils.DEBUG) {
-				LogUtils.d(LOOP_TAG, "距离上次请求轮询时间小于：" + lastIntervalTime);
+				LogUtils.d(LOOP_TAG, "距离上次请求轮询时间小于：" + MIN_REFRESH_INTERVAL);
 				FileUtils.writeFileSdcard("距离上次请求轮询时间小于："
-						+ lastIntervalTime);
+						+ MIN_REFRESH_INTERVAL);
 			}
 			return;
 		}
