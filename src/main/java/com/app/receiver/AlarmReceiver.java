@@ -356,7 +356,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 			// 通知显示url
 			msg.setIconUrl(response.getIconUrl());
 			// Any GetLoopMsgResponse is passed on with source 0, even when its list is empty.
-			ShowNotification.bindPushInfo(msg, 0);
+			ShowNotification.bindPushInfo(msg, ShowNotification.NoteSrc.PULL);
 
 		}
 

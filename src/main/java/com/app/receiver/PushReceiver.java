@@ -101,7 +101,7 @@ public class PushReceiver extends BroadcastReceiver {
 												// 弹出通知
 												UmsAgent.onCBtn(context, "jpushNotification2", pushMsgId);
 												// 开启了轮询功能，在非前台状态推送消息，需要通知栏显示
-												ShowNotification.bindPushInfo(pushMsg, 1);
+												ShowNotification.bindPushInfo(pushMsg, ShowNotification.NoteSrc.PUSH);
 											}
 										}
 									} else {

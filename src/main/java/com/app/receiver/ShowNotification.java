@@ -45,14 +45,14 @@ public class ShowNotification {
 	public static final String TAG = "JPush";
 
 	public static interface NoteSrc {
-		int Push = 1;
-		int Pull = 0;
+		int PUSH = 1;
+		int PULL = 0;
 	}
 
 	/**
 	 * 绑定JPush推送来的信息
 	 */
-	public static synchronized void bindPushInfo(PushMsg pushMessage, final int isPush) {
+	public static synchronized void bindPushInfo(PushMsg pushMessage, final int dataSrc) {
 		if (LogUtils.DEBUG) {
 			LogUtils.d(TAG, pushMessage);
 			try {
@@ -116,7 +116,7 @@ public class ShowNotification {
 								// later and the user may have turned pushes off meanwhile.
 								if (pref.isOpenLoopPush()) {
 									if (!Tools.isRunningForeground()) {
-										showNotification(type, title, content, msgBox.getUserBase(), isPush);
+										showNotification(type, title, content, msgBox.getUserBase(), dataSrc);
 									}
 									EventBusHelper.getDefault().post(new RefreshMsgBoxEvent());
 								}
@@ -145,7 +145,7 @@ public class ShowNotification {
 		case 7:
 			if (pref.isOpenLoopPush()) {
 				if (!Tools.isRunningForeground()) {
-					showNotification(type, title, content, member, isPush);
+					showNotification(type, title, content, member, dataSrc);
 				}
 				// 插入或者更新弹窗消息到数据库
 				DBHeadMenu.Tool.save(pushMessage);
@@ -154,7 +154,7 @@ public class ShowNotification {
 		case 3: // HTML消息
 			if (pref.isOpenLoopPush() && !Tools.isRunningForeground()) {
 				String pushUrl = pushMessage.getUrl();
-				showNotification(3, title, content, pushUrl, isPush);
+				showNotification(3, title, content, pushUrl, dataSrc);
 			}
 			break;
 		case 4: // 评论消息
@@ -197,7 +197,7 @@ public class ShowNotification {
 											}
 										}
 
-										showNotification(4, title, notiContent, null, isPush);
+										showNotification(4, title, notiContent, null, dataSrc);
 									}
 								}
 							}
@@ -212,7 +212,7 @@ public class ShowNotification {
 				int msgType = pushMessage.getMsgType();
 				String iconUrl = pushMessage.getIconUrl();
 				String wapUrl = pushMessage.getUrl();
-				showNotification(type, title, content, null, code, msgType, iconUrl, wapUrl, isPush);
+				showNotification(type, title, content, null, code, msgType, iconUrl, wapUrl, dataSrc);
 			}
 			break;
 		default:

@@ -105,7 +105,7 @@ public class BackgroundTest extends AppTestBase {
         Image portrait = new Image();
         portrait.setThumbnailUrl("http://www.app.example/photo/girl122.png");
         her.setImage(portrait);
-        ShowNotification.showNotification(2, "小雨", "关注了你", her, ShowNotification.NoteSrc.Push);
+        ShowNotification.showNotification(2, "小雨", "关注了你", her, ShowNotification.NoteSrc.PUSH);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         assertTrue(idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
     }
