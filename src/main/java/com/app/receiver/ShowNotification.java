@@ -17,6 +17,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.app.R;
 import com.app.YYApplication;
+import com.app.constants.Constants;
+import com.app.constants.KeyConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.RefreshMsgBoxEvent;
 import com.app.event.UpdateNewReplyCountEvent;
@@ -125,11 +127,11 @@ public class ShowNotification {
 								Message msg = YouYuanDb.msgBoxConvertMessage(msgBox);
 								if (msg != null) {
 									Context ctx = YYApplication.getInstance();
-									Intent intent = new Intent("com.yy.PUSH_PRIVATE_MSG");
+									Intent intent = new Intent(Constants.RECEIVER_PUSH_PRIVATE_MSG);
 									// Limiting the broadcast to this package means only this app's
 									// receivers get the private message.
 									intent.setPackage(ctx.getPackageName());
-									intent.putExtra("privateMsg", msg);
+									intent.putExtra(KeyConstants.KEY_PRIVATEMSG, msg);
 									ctx.sendBroadcast(intent);
 
 								}
