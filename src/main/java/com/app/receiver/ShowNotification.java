@@ -19,6 +19,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.constants.Constants;
 import com.app.constants.KeyConstants;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.RefreshMsgBoxEvent;
 import com.app.event.UpdateNewReplyCountEvent;
@@ -364,14 +365,14 @@ public class ShowNotification {
 
 			// Recall notifications pass their message type instead of 6, so the welcome screen
 			// handles them like that type.
-			i.putExtra("type", type == 6 ? msgType : type);
-			i.putExtra("dataSrc", dataSrc);
+			i.putExtra(KeyConstants.KEY_TYPE, type == 6 ? msgType : type);
+			i.putExtra(KeyConstants.KEY_DATA_SRC, dataSrc);
 			switch (type) {
 			case 1: // 私信消息
 				if (!StringUtils.isEmpty(msgId)) {
-					i.putExtra("msgId", msgId);
+					i.putExtra(KeyConstants.KEY_MSGID, msgId);
 				}
-				i.putExtra("from", "pushNewMessage");
+				i.putExtra(KeyConstants.KEY_FROM, ViewFromConstants.FROM_PUSH_NEW_MESSAGE);
 
 				break;
 			case 2: // 关注消息
@@ -379,27 +380,27 @@ public class ShowNotification {
 				if (object instanceof UserBase) {
 					UserBase member = (UserBase) object;
 					if (member != null) {
-						i.putExtra("from", "pushUserSpace");
-						i.putExtra("userBase", member);
+						i.putExtra(KeyConstants.KEY_FROM, ViewFromConstants.FROM_PUSH_USER_SPACE);
+						i.putExtra(KeyConstants.KEY_MEMBER, member);
 					}
 				}
 				break;
 			case 3: // HTML消息
 				if (object instanceof String) {
 					String webUrl = (String) object;
-					i.putExtra("from", "pushWapUrl");
+					i.putExtra(KeyConstants.KEY_FROM, ViewFromConstants.FROM_PUSH_WAP_URL);
 					i.putExtra("url", webUrl);
 				}
 				break;
 			case 4: // 评论消息
-				i.putExtra("from", "pushNewReplyMsg");
+				i.putExtra(KeyConstants.KEY_FROM, ViewFromConstants.FROM_PUSH_NEW_REPLY_MSG);
 				break;
 			case 5: // 后台私信消息
-				i.putExtra("from", "pushNotice");
+				i.putExtra(KeyConstants.KEY_FROM, ViewFromConstants.FROM_PUSH_NOTICE);
 				if (object instanceof UserBase) {
 					UserBase member = (UserBase) object;
 					if (member != null) {
-						i.putExtra("userBase", member);
+						i.putExtra(KeyConstants.KEY_MEMBER, member);
 					}
 				}
 				break;
@@ -407,12 +408,12 @@ public class ShowNotification {
 				// Code 6 opens a web page; any other recall code goes to the recall screen.
 				if (code == 6 ) {
 					// 召回插口为跳转浏览器
-					i.putExtra("from", "pushWapUrl");
+					i.putExtra(KeyConstants.KEY_FROM, ViewFromConstants.FROM_PUSH_WAP_URL);
 					i.putExtra("url", wapUrl);
 				} else {
-					i.putExtra("from", "pushRecall");
+					i.putExtra(KeyConstants.KEY_FROM, ViewFromConstants.FROM_PUSH_RECALL);
 				}
-				i.putExtra("code", code);
+				i.putExtra(KeyConstants.KEY_CODE, code);
 				break;
 			default:
 				break;
