@@ -440,9 +440,8 @@ public class ShowNotification {
 
 			// The request code is the type, and with FLAG_UPDATE_CURRENT a newer notification of
 			// the same type replaces the extras of the earlier pending intent.
-			int REQUEST_CODE = type;
 			// 加入动作
-			PendingIntent mPendingIntent = PendingIntent.getActivity(context, REQUEST_CODE, i, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent mPendingIntent = PendingIntent.getActivity(context, type, i, PendingIntent.FLAG_UPDATE_CURRENT);
 			nf.contentIntent = mPendingIntent;
 
 			// 显示通知
