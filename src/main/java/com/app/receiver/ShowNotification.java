@@ -447,10 +447,10 @@ public class ShowNotification {
 			// 显示通知
 			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-			YYPreferences instance = YYPreferences.getInstance();
+			YYPreferences pref = YYPreferences.getInstance();
 			// The push setting is checked once more just before posting, since image loading can
 			// take a while.
-			if (instance.isOpenLoopPush()) {
+			if (pref.isOpenLoopPush()) {
 				// The notification id is the type, so each new notification replaces the earlier
 				// one of the same type.
 				nm.notify(type, nf);
