@@ -351,6 +351,6 @@ public class RazorConstants {
 	public static final String JPUSH_SHOW = "jpushShow2";
 	public static final String JPUSH_CLICK = "jpushClickTrue2";
 	public static final String JPUSH_GET = "jpushGet2";
-	public static final String JPUSH_Notification = "jpushNotification2";
+	public static final String JPUSH_NOTIFICATION = "jpushNotification2";
 	public static final String OTHER_START_APP = "startApp";
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.MsgBox;
 import com.app.model.Push;
 import com.app.model.PushMsg;
@@ -86,29 +87,29 @@ public class PushReceiver extends BroadcastReceiver {
 								}
 								
 								
-								UmsAgent.onCBtn(context, "jpushShow2", pushMsgId);
+								UmsAgent.onCBtn(context, RazorConstants.JPUSH_SHOW, pushMsgId);
 								if (object instanceof PushMsg) {
 									PushMsg pushMsg = (PushMsg)object;
 									MsgBox msgBox = pushMsg.getMsgBox();
 									if (msgBox != null) {
 										// 获取
-										UmsAgent.onCBtn(context, "jpushGet2", pushMsgId, "1", isRunForeground, openLoopPush);
+										UmsAgent.onCBtn(context, RazorConstants.JPUSH_GET, pushMsgId, "1", isRunForeground, openLoopPush);
 										if (mYYPreferences.isOpenLoopPush()) {
 											// 如果应用在前台，不需要弹出通知
 											if (Tools.isRunningForeground()) {
 												// 应用在活动状态
 											} else {
 												// 弹出通知
-												UmsAgent.onCBtn(context, "jpushNotification2", pushMsgId);
+												UmsAgent.onCBtn(context, RazorConstants.JPUSH_NOTIFICATION, pushMsgId);
 												// 开启了轮询功能，在非前台状态推送消息，需要通知栏显示
 												ShowNotification.bindPushInfo(pushMsg, ShowNotification.NoteSrc.PUSH);
 											}
 										}
 									} else {
-										UmsAgent.onCBtn(context, "jpushGet2", pushMsgId, "0", isRunForeground, openLoopPush);
+										UmsAgent.onCBtn(context, RazorConstants.JPUSH_GET, pushMsgId, "0", isRunForeground, openLoopPush);
 									}
 								} else {
-									UmsAgent.onCBtn(context, "jpushGet2", pushMsgId, "0", isRunForeground, openLoopPush);
+									UmsAgent.onCBtn(context, RazorConstants.JPUSH_GET, pushMsgId, "0", isRunForeground, openLoopPush);
 								}
 							}
 						});
