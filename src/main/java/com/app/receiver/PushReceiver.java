@@ -45,22 +45,22 @@ public class PushReceiver extends BroadcastReceiver {
 			// EventPushInitOk.
 			EventBusHelper.getDefault().post(new EventPushInitOk());
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-			String shortString = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+			String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 
 	        if (LogUtils.DEBUG) {
-	        	LogUtils.d(TAG, "收到了自定义消息：" + shortString);
+	        	LogUtils.d(TAG, "收到了自定义消息：" + message);
 	        }
 	        
 	        // 接受到信息
-			if (!StringUtils.isEmpty(shortString)) {
+			if (!StringUtils.isEmpty(message)) {
 				// The push payload carries only an id. The full message is fetched by that id, and
 				// malformed JSON lands in the catch block.
 				try {
 					
 					Gson gson = new Gson();
-					Push baseResponse = gson.fromJson(shortString, Push.class);
-					if (baseResponse != null) {
-						final String pushMsgId = baseResponse.getPushMsgId();
+					Push push = gson.fromJson(message, Push.class);
+					if (push != null) {
+						final String pushMsgId = push.getPushMsgId();
 						if (StringUtils.isEmpty(pushMsgId)) {
 							return;
 						}
