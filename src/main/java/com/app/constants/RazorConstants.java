@@ -15,11 +15,7 @@ public class RazorConstants {
 	 * compared.
 	 */
 	public static final String NO_HEAD_CHOICE_GO = "noHeadChoiceGo";
-	/**
-	 * The mixed-case constant names here and in SAY_HELLO_Out_* are referenced as written by
-	 * callers, so normalising them means changing every use.
-	 */
-	public static final String SAY_HELLO_Three_CHOICE_GO = "sayHelloThreeChoiceGo";
+	public static final String SAY_HELLO_THREE_CHOICE_GO = "sayHelloThreeChoiceGo";
 	public static final String HN_CHOICE_GO = "hnChoiceGo";
 	public static final String AD_VOICE_CHOICE_GO = "adVoiceChoiceGo";
 	public static final String ASK_PHOTOS_CHOICE_GO = "askPhotoChoiceGo";
@@ -32,7 +28,7 @@ public class RazorConstants {
 	 */
 	public static final String PREVICE_PICTURE_GO = "previewPictureGo";
 	public static final String REGIST_FIRST_GO = "registFirstGo";
-	public static final String SAY_HELLO_Out_CHOICE_GO = "sayHelloOutChoiceGo";
+	public static final String SAY_HELLO_OUT_CHOICE_GO = "sayHelloOutChoiceGo";
 
 	// 滚屏成功的统计的事件字段名
 	public static final String HAS_HEAD_SUCCESS = "hasHeadSuccess";
@@ -40,7 +36,7 @@ public class RazorConstants {
 	 * The constant name includes GO but the value does not; match the value when reading reports.
 	 */
 	public static final String NO_HEAD_GO_SUCCESS = "noHeadSuccess";
-	public static final String SAY_HELLO_Three_SUCCESS = "sayHelloThreeSuccess";
+	public static final String SAY_HELLO_THREE_SUCCESS = "sayHelloThreeSuccess";
 	/**
 	 * The value is shorter than the constant suggests ("hnSuccess"), so grep by value to find this
 	 * event.
@@ -53,7 +49,7 @@ public class RazorConstants {
 	public static final String REPLY_AND_INTRODUCE_SUCCESS = "replyAndIntroduceSuccess";
 	public static final String PREVICE_PICTURE_SUCCESS = "previewPictureSuccess";
 	public static final String REGIST_FIRST_SUCCESS = "registFirstSuccess";
-	public static final String SAY_HELLO_Out_SUCCESS = "sayHelloOutSuccess";
+	public static final String SAY_HELLO_OUT_SUCCESS = "sayHelloOutSuccess";
 
 	// 点击上传图片的统计的事件字段名(缘分页面)
 	public static final String YUANFEN_CLICK_UPLOAD_IMG = "yfOnClickUpload";
@@ -69,7 +65,7 @@ public class RazorConstants {
 	public static final String NO_HEAD_CHOICE_GO_UPLOAD = "noHeadClickCount";
 
 	// 打招呼滚屏点击继续的统计的事件字段名
-	public static final String SAY_HELLO_Out_CHOICE_GO_UPLOAD = "sayHelloOutClickCount";
+	public static final String SAY_HELLO_OUT_CHOICE_GO_UPLOAD = "sayHelloOutClickCount";
 
 	// 花呢滚屏点击继续的统计的事件字段名
 	public static final String HN_CHOICE_GO_UPLOAD = "hnChoiceGoUp";
