@@ -30,21 +30,17 @@ public class KeyConstants extends BaseKeyConstants{
 	public static final String KEY_CHANGE_HEIGHT = "change_height_flag";
 	public static final String KEY_CHANGE_INCOME = "change_income_flag";
 	public static final String KEY_CHANGE_MARRIEY = "change_marr_flag";
-	/**
-	 * These constant names mix case, but only the string values matter at runtime. The constants
-	 * can be renamed safely as long as the values stay the same.
-	 */
-	public static final String	KEY_CHANGE_liverel = "change_liverel_flag";
-	public static final String	KEY_CHANGE_housing_situation = "change_housing_situation_flag";
+	public static final String	KEY_CHANGE_LIVEREL = "change_liverel_flag";
+	public static final String	KEY_CHANGE_HOUSING_SITUATION = "change_housing_situation_flag";
 	/**
 	 * The value abbreviates "child" to "ch". Code reading this key must use the constant, not a
 	 * guessed spelling.
 	 */
-	public static final String	KEY_CHANGE_child = "change_ch_flag";
-	public static final String	KEY_CHANGE_other_love = "change_other_love_flag";
-	public static final String	KEY_CHANGE_love_opposite = "change_love_opposite_flag";
-	public static final String	KEY_CHANGE_charm = "change_charm_flag";
-	public static final String	KEY_CHANGE_sex = "change_sex_flag";
+	public static final String	KEY_CHANGE_CHILD = "change_ch_flag";
+	public static final String	KEY_CHANGE_OTHER_LOVE = "change_other_love_flag";
+	public static final String	KEY_CHANGE_LOVE_OPPOSITE = "change_love_opposite_flag";
+	public static final String	KEY_CHANGE_CHARM = "change_charm_flag";
+	public static final String	KEY_CHANGE_SEX = "change_sex_flag";
 	public static final String	KEY_LEAVE_MSG = "leave_msg_flag";
 	public static final String	KEY_LEAVE_MSG_DEFAULT_CONTENT = "leave_msg_default_content";
 	public static final String	KEY_LIKE_OPTION = "like_option_flag";
