@@ -2,6 +2,7 @@ package com.app.constants;
 
 import android.text.TextUtils;
 
+import com.app.api.InterfaceUrlConstants;
 import com.app.util.Tools;
 import com.yy.util.string.StringUtils;
 
@@ -62,7 +63,7 @@ public class ConfigConstants {
 	 */
 	public static String URL_HOST = getHost();
 	
-	public static String umsUploadUrl = URL_HOST + "/sys/log" + ".gy" + "?app=" + umsAppName + "&log_version=" + "2.3";
+	public static String umsUploadUrl = URL_HOST + "/sys/log" + InterfaceUrlConstants.URL_SUFFIX + "?app=" + umsAppName + "&log_version=" + "2.3";
 
 	public static String UNINSTALL_DEST_REQ_HOST = StringUtils.getHost(URL_HOST);
 	
