@@ -5,6 +5,6 @@ package com.app.listener;
  */
 public interface IHeadMenuObserver {
 
-    public void update(int position);
+    public void update(int visibility);
 
 }
