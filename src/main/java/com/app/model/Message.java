@@ -30,10 +30,10 @@ public class Message implements Serializable, Cloneable {
 	private long audioTime;
 	private String createDate;
 	/**
-	 * Defaults to 2, which equals SEND_SUCCESS, so a new message counts as sent unless set to
-	 * SEND_LAODING or SEND_FAILURE.
+	 * Defaults to SEND_SUCCESS, so a new message counts as sent unless set to SEND_LAODING or
+	 * SEND_FAILURE.
 	 */
-	private int sendType = 2;
+	private int sendType = SEND_SUCCESS;
 	private boolean isAudioUnread = false;
 	private boolean isLocationText = false;
 	private String previousTime;
