@@ -146,11 +146,11 @@ public class Message implements Serializable, Cloneable {
 		// Messages with a non-empty id are equal when their ids match. Without an id, equality
 		// falls back to identity.
 		if (o instanceof Message) {
-			Message u = (Message) o;
+			Message other = (Message) o;
 			// Comparing on an id that is null or empty would make every id-less message equal to
 			// the others, so identity is used instead.
 			if (!StringUtils.isEmpty(this.id)) {
-				return this.id.equals(u.getId());
+				return this.id.equals(other.getId());
 			} else {
 				return super.equals(o);
 			}
