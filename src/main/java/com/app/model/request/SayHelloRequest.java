@@ -20,7 +20,7 @@ public class SayHelloRequest {
 
 	private String uid;
 	/**
-	 * Per the existing comment, 1, 2 and 3 select single, batch and ladies' broadcast greetings.
+	 * 1, 2 and 3 select single, batch and ladies' broadcast greetings.
 	 */
 	private int sayHelloType;// 1为普通打招呼，2为批量打招呼，3为女士群发活动
 	private int sayHelloNum;// 批量打招呼 指定数量，类型为2时传次参数
