@@ -84,7 +84,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import user_icon_intercept_dialog_layout.UserIconInterceptDialog;
+import com.app.widget.dialog.UserIconInterceptDialog;
 
 /**
  * Main tab screen. Tab ids are the HOME_TAB_* constants; the literal ids 1000, 3000, 4000 and 5000

@@ -1,4 +1,4 @@
-package user_icon_intercept_dialog_layout;
+package com.app.widget.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
