@@ -65,7 +65,7 @@ public class InviteToTaMessageDialog extends DialogFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(2, R.style.AgePickerTheme);
+		setStyle(STYLE_NO_FRAME, R.style.AgePickerTheme);
 	}
 	
 	@Override

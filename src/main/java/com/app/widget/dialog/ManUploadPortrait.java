@@ -57,7 +57,7 @@ public class ManUploadPortrait extends BaseDialogFragment implements View.OnClic
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(2, R.style.AgePickerTheme);
+		setStyle(STYLE_NO_FRAME, R.style.AgePickerTheme);
 	}
 
 	@Override
