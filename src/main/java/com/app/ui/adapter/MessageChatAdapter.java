@@ -186,11 +186,11 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 			if (index >= listMessage.size()) continue;
 			Message message = listMessage.get(index);
 			// 只处理发送中的消息
-			if (message.getSendType() != 1) continue;
+			if (message.getSendType() != Message.SEND_LAODING) continue;
 			message.setSendType(sendType);
 			
 			// 发送失败时同步到数据库
-			if (sendType == 3) {
+			if (sendType == Message.SEND_FAILURE) {
 				YouYuanDb db = YouYuanDb.getInstance();
 				db.setMsgSendType(message.getId(), sendType);
 			}
@@ -413,7 +413,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 			bindTextTypeData(position, holder.sendTime, holder.sendContent, holder.userImage, holder.userName, message, member, messageType, null);
 			// 根据消息发送状态，设置发送状态相关视图属性
 			switch (message.getSendType()) {
-			case 3:// 发送失败
+			case Message.SEND_FAILURE:// 发送失败
 				holder.sendFailureIcon.setVisibility(View.VISIBLE);
 				holder.sendMsgProgress.setVisibility(View.GONE);
 				// 点击后重新发送消息
@@ -428,15 +428,15 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 						Object obj = v.getTag();
 						if (obj instanceof Message) {
 							Message msg = (Message) obj;
-							if (msg.getSendType() != 3) {
+							if (msg.getSendType() != Message.SEND_FAILURE) {
 								return;
 							}
 							// 重发时修改为发送中的状态
-							msg.setSendType(1);
+							msg.setSendType(Message.SEND_LAODING);
 							notifyDataSetChanged();
 							// 把索引添加到本地管理列表中，待返回消息后替换状态
 							YouYuanDb db = YouYuanDb.getInstance();
-							db.setMsgSendType(msg.getId(), 2);
+							db.setMsgSendType(msg.getId(), Message.SEND_SUCCESS);
 							locSendMessageIndexs.add((Integer) v.getTag(R.id.tag_msg_position));
 							MessageContenFragment rightFragment = (MessageContenFragment) context.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 							rightFragment.sendMsgToServer(msg.getContent());
@@ -444,7 +444,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					}
 				});
 				break;
-			case 1:// 发送中
+			case Message.SEND_LAODING:// 发送中
 				holder.sendFailureIcon.setVisibility(View.GONE);
 				holder.sendMsgProgress.setVisibility(View.VISIBLE);
 				break;
@@ -467,7 +467,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 			member = toMember;
 			bindVoiceTypeData(position, holder.sendTime, holder.sendContent, holder.voiceTime, null, holder.userImage, holder.userName, message, member, messageType, null);
 			switch (message.getSendType()) {
-			case 3:// 发送失败
+			case Message.SEND_FAILURE:// 发送失败
 				holder.voiceTime.setVisibility(View.GONE);
 				holder.sendMsgProgress.setVisibility(View.GONE);
 				holder.sendFailureIcon.setVisibility(View.VISIBLE);
@@ -483,15 +483,15 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 						Object obj = v.getTag();
 						if (obj instanceof Message) {
 							Message msg = (Message) obj;
-							if (msg.getSendType() != 3) {
+							if (msg.getSendType() != Message.SEND_FAILURE) {
 								return;
 							}
 							// 重发时修改为发送中的状态
-							msg.setSendType(1);
+							msg.setSendType(Message.SEND_LAODING);
 							notifyDataSetChanged();
 							// 把索引添加到本地管理列表中，待返回消息后替换状态
 							YouYuanDb db = YouYuanDb.getInstance();
-							db.setMsgSendType(msg.getId(), 2);
+							db.setMsgSendType(msg.getId(), Message.SEND_SUCCESS);
 							locSendMessageIndexs.add((Integer) v.getTag(R.id.tag_msg_position));
 							MessageContenFragment rightFragment = (MessageContenFragment) context.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 							String url = msg.getAudioUrl();
@@ -502,7 +502,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					}
 				});
 				break;
-			case 1:// 发送中
+			case Message.SEND_LAODING:// 发送中
 				holder.voiceTime.setVisibility(View.GONE);
 				holder.sendMsgProgress.setVisibility(View.VISIBLE);
 				holder.sendFailureIcon.setVisibility(View.GONE);
