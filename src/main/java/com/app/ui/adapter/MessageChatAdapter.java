@@ -833,7 +833,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 		}
 		// The say-hello hint appears only on incoming text rows (type 1); it is hidden first so a
 		// recycled row never keeps it.
-		if (messageType == 1 && message.getIsSayHelloMsg() == 1 && comMessageHintView != null) {
+		if (messageType == IMsgViewType.IMVT_COM_MSG && message.getIsSayHelloMsg() == 1 && comMessageHintView != null) {
 			comMessageHintView.setVisibility(View.VISIBLE);
 		}
 	}
@@ -1231,7 +1231,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 		}
 		// The say-hello hint appears only on incoming voice rows (type 2); it is reset first so a
 		// recycled row never keeps it.
-		if (messageType == 2 && message.getIsSayHelloMsg() == 1 && comVoiceHintView != null) {
+		if (messageType == IMsgViewType.IMVT_COM_VOICE_MSG && message.getIsSayHelloMsg() == 1 && comVoiceHintView != null) {
 			comVoiceHintView.setVisibility(View.VISIBLE);
 		}
 	}
