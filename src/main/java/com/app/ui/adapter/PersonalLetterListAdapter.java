@@ -155,8 +155,8 @@ public class PersonalLetterListAdapter extends BaseAdapter
     public int getItemViewType(int position)
     {
         final MsgBox model = models.get(position);
-        // -1 is AdapterView.ITEM_VIEW_TYPE_IGNORE, so a null entry's view is never recycled.
-        return model != null ? model.getItemType() : -1;
+        // A null entry's view is never recycled.
+        return model != null ? model.getItemType() : IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
