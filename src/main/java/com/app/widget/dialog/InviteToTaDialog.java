@@ -144,10 +144,9 @@ public class InviteToTaDialog extends DialogFragment{
 	}
 
 	private void initData(final int type){
-		Object object2 = getArguments().getSerializable("user");
-		if (object2 instanceof UserBase) {
-			UserBase user2 = (UserBase) object2;
-			this.user = user2;
+		Object userArgument = getArguments().getSerializable("user");
+		if (userArgument instanceof UserBase) {
+			this.user = (UserBase) userArgument;
 		}
 		
 		TextView titleView = (TextView)rootView.findViewById(R.id.dialog_title);
@@ -204,12 +203,12 @@ public class InviteToTaDialog extends DialogFragment{
 				}
 				
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 					
 				}
 				
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 				}
 			});
 			TextView btnOkView2 = (TextView)rootView.findViewById(R.id.btn_ok);
@@ -232,13 +231,12 @@ public class InviteToTaDialog extends DialogFragment{
 				}
 			});
 			
-			YYApplication mContext2 = YYApplication.getInstance_2();
-			final UserBase currUser = mContext2.getCurrentUser();
+			final UserBase currUser = YYApplication.getInstance_2().getCurrentUser();
 			if (currUser != null) {
-				Object obj = getArguments().getSerializable("object");
-				if (obj instanceof ArrayList) {
+				Object datings = getArguments().getSerializable("object");
+				if (datings instanceof ArrayList) {
 					@SuppressWarnings("unchecked")
-					List<Dating> list = (List<Dating>) obj;
+					List<Dating> list = (List<Dating>) datings;
 					// An empty list closes the dialog at once and reports type 6 with the user's
 					// own Dating when the user is a User, otherwise null.
 					if (list != null && list.size() > 0) {
@@ -279,22 +277,22 @@ public class InviteToTaDialog extends DialogFragment{
 				textNickView.setText(user.getNickName() + "\t"+ "想要的约会");
 				textNickView.setVisibility(View.VISIBLE);
 			}
-			TagAutoGroup mTagGroup2 = (TagAutoGroup)rootView.findViewById(R.id.tag_group_1);
-			mTagGroup2.removeAllViews();
-			mTagGroup2.setVisibility(View.VISIBLE);
+			TagAutoGroup tagGroup = (TagAutoGroup)rootView.findViewById(R.id.tag_group_1);
+			tagGroup.removeAllViews();
+			tagGroup.setVisibility(View.VISIBLE);
 			if (user != null) {
-				List<Label> Labels = user.getListLabel();
-				if (Labels != null && Labels.size() > 0) {
-					for (Label label : Labels) {
+				List<Label> labels = user.getListLabel();
+				if (labels != null && labels.size() > 0) {
+					for (Label label : labels) {
 						TextView textView = (TextView) View.inflate(getActivity().getApplicationContext(), R.layout.tag_item_layout, null);
 						textView.setText(label.getText());
 						textView.setTextColor(getResources().getColor(R.color.white));
 						textView.setBackgroundResource(R.drawable.tag_item_bg_shape_3);
-						mTagGroup2.addView(textView);
+						tagGroup.addView(textView);
 					}
 				}else{
 					textNickView.setVisibility(View.GONE);
-					mTagGroup2.setVisibility(View.GONE);
+					tagGroup.setVisibility(View.GONE);
 				}
 			} 
 			btnOkView = (TextView)rootView.findViewById(R.id.btn_ok);
@@ -384,12 +382,12 @@ public class InviteToTaDialog extends DialogFragment{
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0.equals(arg1);
+		public boolean isViewFromObject(View view, Object object) {
+			return view.equals(object);
 		}
 
 		@Override
-		public void destroyItem(ViewGroup container, int arg1, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			((ViewPager) container).removeView((View) object);
 		}
 
