@@ -69,8 +69,8 @@ public class InviteToTaMessageDialog extends DialogFragment{
 	}
 	
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		getDialog().getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 	}
@@ -154,13 +154,13 @@ public class InviteToTaMessageDialog extends DialogFragment{
 				if (mEditText != null) {
 					Tools.hideSystemSoftInputKeyboard(mEditText);
 				
-				String mEditTextString;
-				mEditTextString = mEditText.getText().toString();
-				if (StringUtils.isEmpty(mEditTextString)) {
+				String inputText;
+				inputText = mEditText.getText().toString();
+				if (StringUtils.isEmpty(inputText)) {
 					Tools.showToast("请输入信息!");
 				}else {
 					if(listener != null){
-						listener.sendMessage(mEditTextString, getArguments().getSerializable("object"),type);
+						listener.sendMessage(inputText, getArguments().getSerializable("object"),type);
 					}
 					dismiss();
 				}
@@ -168,34 +168,34 @@ public class InviteToTaMessageDialog extends DialogFragment{
 			}
 		});
 		LogUtils.v("themeId =====>>>>>>>>>>>> "+themeId);
-		int labelImgIds = 0;
+		int phrasesArrayId = 0;
 		if(type == TYPE_4){
-			// Label ids 0 to 7 select a phrase array for type 4. Any other id leaves labelImgIds
+			// Label ids 0 to 7 select a phrase array for type 4. Any other id leaves phrasesArrayId
 			// at 0.
 			switch (themeId) {
 			case 1:
-				labelImgIds = R.array.releasedate_yingyue_1;
+				phrasesArrayId = R.array.releasedate_yingyue_1;
 				break;
 			case 2:
-				labelImgIds = R.array.releasedate_yingyue_2;
+				phrasesArrayId = R.array.releasedate_yingyue_2;
 				break;
 			case 3:
-				labelImgIds = R.array.releasedate_yingyue_3;
+				phrasesArrayId = R.array.releasedate_yingyue_3;
 				break;
 			case 4:
-				labelImgIds = R.array.releasedate_yingyue_4;
+				phrasesArrayId = R.array.releasedate_yingyue_4;
 				break;
 			case 5:
-				labelImgIds = R.array.releasedate_yingyue_5;
+				phrasesArrayId = R.array.releasedate_yingyue_5;
 				break;
 			case 6:
-				labelImgIds = R.array.releasedate_yingyue_6;
+				phrasesArrayId = R.array.releasedate_yingyue_6;
 				break;
 			case 7:
-				labelImgIds = R.array.releasedate_yingyue_7;
+				phrasesArrayId = R.array.releasedate_yingyue_7;
 				break;
 			case 0:
-				labelImgIds = R.array.releasedate_yingyue_0;
+				phrasesArrayId = R.array.releasedate_yingyue_0;
 				break;
 			default:
 				break;
@@ -205,28 +205,28 @@ public class InviteToTaMessageDialog extends DialogFragment{
 			// type 4 mapping.
 			switch (themeId) {
 			case 1:
-				labelImgIds = R.array.releasedate_yaoyue_1;
+				phrasesArrayId = R.array.releasedate_yaoyue_1;
 				break;
 			case 2:
-				labelImgIds = R.array.releasedate_yaoyue_2;
+				phrasesArrayId = R.array.releasedate_yaoyue_2;
 				break;
 			case 3:
-				labelImgIds = R.array.releasedate_yaoyue_3;
+				phrasesArrayId = R.array.releasedate_yaoyue_3;
 				break;
 			case 4:
-				labelImgIds = R.array.releasedate_yaoyue_4;
+				phrasesArrayId = R.array.releasedate_yaoyue_4;
 				break;
 			case 5:
-				labelImgIds = R.array.releasedate_yaoyue_5;
+				phrasesArrayId = R.array.releasedate_yaoyue_5;
 				break;
 			case 6:
-				labelImgIds = R.array.releasedate_yaoyue_6;
+				phrasesArrayId = R.array.releasedate_yaoyue_6;
 				break;
 			case 7:
-				labelImgIds = R.array.releasedate_yaoyue_7;
+				phrasesArrayId = R.array.releasedate_yaoyue_7;
 				break;
 			case 8:
-				labelImgIds = R.array.releasedate_yaoyue_0;
+				phrasesArrayId = R.array.releasedate_yaoyue_0;
 				break;
 			default:
 				break;
@@ -234,18 +234,18 @@ public class InviteToTaMessageDialog extends DialogFragment{
 		}
 		
 		// Resource ids are positive, so 0 here means no phrase array was chosen.
-		if(labelImgIds>0){
+		if(phrasesArrayId>0){
 			
-			List<String> readomWords = Arrays.asList(YYApplication.getInstance_2().getResources().getStringArray(labelImgIds));
+			List<String> readomWords = Arrays.asList(YYApplication.getInstance_2().getResources().getStringArray(phrasesArrayId));
 			
-			Object mTemp = getArguments().getSerializable("object");
+			Object objectArgument = getArguments().getSerializable("object");
 			
 			
 			// Without a Dating the placeholder is replaced by an empty string.
 			String theme = "";
 			
-			if(mTemp instanceof Dating){
-				Dating dating = (Dating) mTemp;
+			if(objectArgument instanceof Dating){
+				Dating dating = (Dating) objectArgument;
 				theme = dating.getChildLabel();
 			}
 			
@@ -272,17 +272,17 @@ public class InviteToTaMessageDialog extends DialogFragment{
 			
 			for(int i = 0;i < size;i++){
 				
-				String radioButtonIdName2 = "btn_"+(i+1);
+				String buttonIdName = "btn_"+(i+1);
 				// The id is resolved by name at runtime. A missing btn_N id makes findViewById
 				// return null, and setText then throws.
-				int labelImgIds2 = getResources().getIdentifier(radioButtonIdName2, "id", YYApplication.getInstance_2()
+				int buttonId = getResources().getIdentifier(buttonIdName, "id", YYApplication.getInstance_2()
 						.getPackageName());
 				
-				Button mButton = (Button) view.findViewById(labelImgIds2);
-				mButton.setText(readomWords.get(i));
-				mButton.setVisibility(View.VISIBLE);
+				Button button = (Button) view.findViewById(buttonId);
+				button.setText(readomWords.get(i));
+				button.setVisibility(View.VISIBLE);
 				
-				mButton.setOnClickListener(new BtnClick(mButton.getText().toString()));
+				button.setOnClickListener(new BtnClick(button.getText().toString()));
 				
 			}
 			
@@ -318,10 +318,10 @@ public class InviteToTaMessageDialog extends DialogFragment{
 				if(buffer == null){
 					buffer = new StringBuffer();
 				}
-				String mEditTextString;
-				mEditTextString = mEditText.getText().toString();
+				String inputText;
+				inputText = mEditText.getText().toString();
 				
-				buffer.append(mEditTextString+" ");
+				buffer.append(inputText+" ");
 				buffer.append(text+" ");
 				mEditText.setText(buffer);
 				mEditText.setSelection(buffer.length());
