@@ -129,13 +129,13 @@ public class MatcherInfoView extends LinearLayout implements View.OnClickListene
 			// Province id 0 means unset and shows the hint, as does an id missing from the pool's
 			// province list.
 			if(area.getProvinceId()!= 0){
-				ArrayList<IdNamePair> province = pool.getProvinces();
-				if(province!= null){
-					for (int i = 0; i < province.size(); i++) {
+				ArrayList<IdNamePair> provinces = pool.getProvinces();
+				if(provinces!= null){
+					for (int i = 0; i < provinces.size(); i++) {
 						// Ids in the pool are strings, so the numeric id is turned into a string
 						// before comparing.
-						if(String.valueOf(area.getProvinceId()).equals(province.get(i).getId())){
-							provinceString = province.get(i).getName();
+						if(String.valueOf(area.getProvinceId()).equals(provinces.get(i).getId())){
+							provinceString = provinces.get(i).getName();
 							break;
 						}
 					}
@@ -154,8 +154,8 @@ public class MatcherInfoView extends LinearLayout implements View.OnClickListene
 		// A zero at either end counts as unset; the range reads e.g. "20~30岁" only when both
 		// bounds are non-zero.
 		if(matcherInfo != null && matcherInfo.getMinAge() != 0 && matcherInfo.getMaxAge() != 0){
-			String minAge = matcherInfo.getMinAge() + "~" + matcherInfo.getMaxAge() + "岁";
-			ageView.setText(minAge);
+			String ageRange = matcherInfo.getMinAge() + "~" + matcherInfo.getMaxAge() + "岁";
+			ageView.setText(ageRange);
 		}else{
 			ageView.setText(areaHint);
 		}
@@ -163,8 +163,8 @@ public class MatcherInfoView extends LinearLayout implements View.OnClickListene
 		
 		if(matcherInfo != null && matcherInfo.getMaxHeight() != 0 && matcherInfo.getMinHeight() != 0){
 			// Unlike age, the height range has no unit suffix, e.g. "160~175".
-			String minHeight = matcherInfo.getMinHeight() + "~" + matcherInfo.getMaxHeight();
-			heightView.setText(minHeight);
+			String heightRange = matcherInfo.getMinHeight() + "~" + matcherInfo.getMaxHeight();
+			heightView.setText(heightRange);
 		}else{
 			heightView.setText(areaHint);
 		}
