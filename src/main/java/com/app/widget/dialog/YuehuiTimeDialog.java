@@ -51,7 +51,7 @@ public class YuehuiTimeDialog extends DialogFragment {
 	private StringBuffer dateBuffer;
 	
 	/**  【dialog消失标志】 **/
-	private boolean DISMISS_FLAG = false;
+	private boolean dismissFlag = false;
 	
 	/**  选项接口 **/
 	private ItemSelectorListener mItemSelectorListener;
@@ -187,7 +187,7 @@ public class YuehuiTimeDialog extends DialogFragment {
 					// listener holds.
 					mItemSelectorListener.itemSelector( dateBuffer );
 				}
-				DISMISS_FLAG = true;
+				dismissFlag = true;
 				dismiss();
 			}
 		});
@@ -297,7 +297,7 @@ public class YuehuiTimeDialog extends DialogFragment {
 	public void dismiss() {
 		// Set only by the OK handler, so the selection path skips the dismiss listener and only
 		// outside taps or other closes trigger it.
-		if(DISMISS_FLAG){
+		if(dismissFlag){
 			super.dismiss();
 		}else{
 			// Reached by outside touches and any dismiss not started by OK, so a dismiss listener
