@@ -127,15 +127,15 @@ public class RegisterNewAgePickerDialog extends BaseDialogFragment implements Vi
 		initPickerValue();
 
 		TextView textView = (TextView) v.findViewById(R.id.age_dialog_title);
-		String temp = "";
+		String gender = "";
 		if (this.type == 1) {
-			temp = "男性";
+			gender = "男性";
 		} else {
-			temp = "女性";
+			gender = "女性";
 		}
 		// Only the first three characters get the black span; any edit to the text must keep that
 		// prefix at least three characters long.
-		SpannableString text = new SpannableString("已选择" + temp + "，选择年龄后性别将不可修改");
+		SpannableString text = new SpannableString("已选择" + gender + "，选择年龄后性别将不可修改");
 
 		ForegroundColorSpan span = new ForegroundColorSpan(getResources()
 				.getColor(R.color.black));
