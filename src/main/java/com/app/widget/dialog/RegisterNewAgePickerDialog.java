@@ -31,9 +31,9 @@ public class RegisterNewAgePickerDialog extends BaseDialogFragment implements Vi
 	private IAgePickerDialogListener listener;
 	private String age = "24\u5c81";
 	/**
-	 * Holds the chosen age in years, not the picker index; the index is value1 - 18.
+	 * Holds the chosen age in years, not the picker index; the index is selectedAge - 18.
 	 */
-	private int value1 = 18;
+	private int selectedAge = 18;
 	private int type;
 
 	private PickerView picker1;
@@ -120,7 +120,7 @@ public class RegisterNewAgePickerDialog extends BaseDialogFragment implements Vi
 			@Override
 			public void onValueChange(PickerView picker, int oldVal, int newVal) {
 				// Picker index 0 maps to 18 years, so index 6 gives 24.
-				value1 = newVal + 18;
+				selectedAge = newVal + 18;
 			}
 		});
 
@@ -148,9 +148,9 @@ public class RegisterNewAgePickerDialog extends BaseDialogFragment implements Vi
 		if (!StringUtils.isEmpty(this.age)) {
 			try {
 				// Reads the first two characters as the number, so "24岁" gives 24; text with fewer
-				// than two leading digits throws and leaves value1 and the picker as they were.
-				value1 = Integer.valueOf(age.substring(0, 2));
-				picker1.setValue(value1 - 18);
+				// than two leading digits throws and leaves selectedAge and the picker as they were.
+				selectedAge = Integer.valueOf(age.substring(0, 2));
+				picker1.setValue(selectedAge - 18);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -174,7 +174,7 @@ public class RegisterNewAgePickerDialog extends BaseDialogFragment implements Vi
 		if (listener != null) {
 			// If the picker never moved and the age text could not be parsed, this reports the
 			// default of 18.
-			listener.onValue(value1 + "岁");
+			listener.onValue(selectedAge + "岁");
 		}
 
 		dismiss();
