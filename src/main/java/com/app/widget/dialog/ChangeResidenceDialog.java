@@ -20,11 +20,11 @@ public class ChangeResidenceDialog extends BaseDialogFragment {
 
     public interface OnCompleteListener {
         /**
-         * @param object     选中的省（IdNamePair）
-         * @param objectCity 选中的市（IdNamePair）
-         * @param objectArea 选中的区，这里没有区一列，总是null
+         * @param province 选中的省（IdNamePair）
+         * @param city     选中的市（IdNamePair）
+         * @param area     选中的区，这里没有区一列，总是null
          */
-        void onComplete(Object object, Object objectCity, Object objectArea);
+        void onComplete(Object province, Object city, Object area);
     }
 
     private OnCompleteListener onCompleteListener;
