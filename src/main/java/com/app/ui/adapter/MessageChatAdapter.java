@@ -425,9 +425,9 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					@Override
 					public void onClick(final View v) {
 						UmsAgent.onCBtn(context, "chatSendFailureIconClick");
-						Object obj = v.getTag();
-						if (obj instanceof Message) {
-							Message msg = (Message) obj;
+						Object tag = v.getTag();
+						if (tag instanceof Message) {
+							Message msg = (Message) tag;
 							if (msg.getSendType() != Message.SEND_FAILURE) {
 								return;
 							}
@@ -480,9 +480,9 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					@Override
 					public void onClick(final View v) {
 						UmsAgent.onCBtn(context, "chatSendFailureIconClick");
-						Object obj = v.getTag();
-						if (obj instanceof Message) {
-							Message msg = (Message) obj;
+						Object tag = v.getTag();
+						if (tag instanceof Message) {
+							Message msg = (Message) tag;
 							if (msg.getSendType() != Message.SEND_FAILURE) {
 								return;
 							}
@@ -608,12 +608,12 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 	 * 
 	 * @param position
 	 * @param sendTimeView
-	 * @param qaMsg
+	 * @param message
 	 * @param member
 	 */
-	private void bindDatingMsgItem(final int position, TextView sendTimeView, TextView contentTv, RecyclingImageView userImage, TextView datingTypeText, TextView datingPlaceDate, Message qaMsg, final UserBase member) {
+	private void bindDatingMsgItem(final int position, TextView sendTimeView, TextView contentTv, RecyclingImageView userImage, TextView datingTypeText, TextView datingPlaceDate, Message message, final UserBase member) {
 		
-		String createDate = qaMsg.getCreateDate();
+		String createDate = message.getCreateDate();
 			//设置发送时间
 			if (position > 0) {
 				Message tempMessage = getItem(position - 1);
@@ -623,7 +623,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 				}
 				if (!isShowDate(createDate, previousDate)) {
 					sendTimeView.setVisibility(View.GONE);
-					qaMsg.setPreviousTime(previousDate);
+					message.setPreviousTime(previousDate);
 				} else {
 					sendTimeView.setVisibility(View.VISIBLE);
 					// Today's messages show only HH:mm; older ones also show the date, for example
@@ -633,7 +633,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 						format = "HH:mm";
 					}
 					sendTimeView.setText(DateUtils.getDateFormat(createDate, format));
-					qaMsg.setPreviousTime(createDate);
+					message.setPreviousTime(createDate);
 				}
 			} else {
 				sendTimeView.setVisibility(View.VISIBLE);
@@ -642,10 +642,10 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					format = "HH:mm";
 				}
 				sendTimeView.setText(DateUtils.getDateFormat(createDate, format));
-				qaMsg.setPreviousTime(createDate);
+				message.setPreviousTime(createDate);
 			}
 			//设置文本内容
-			String msgContent = qaMsg.getContent();
+			String msgContent = message.getContent();
 			if (!StringUtils.isEmpty(msgContent)) {
 				contentTv.setText(Html.fromHtml(msgContent));
 			}
@@ -687,7 +687,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 				}
 			}
 			//设置遇见信息
-			Dating dating = qaMsg.getDating();
+			Dating dating = message.getDating();
 			if (dating != null) {
 				Label label = dating.getLabel();
 				if (label != null) {
