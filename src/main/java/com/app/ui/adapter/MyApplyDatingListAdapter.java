@@ -174,13 +174,13 @@ public class MyApplyDatingListAdapter extends BaseAdapter
 						}
 						
 						viewHolder.textView_1.setText(ssb);
-						String topLabelid = topLabel.getId();
-						String rbIdName = "releasedate_" + topLabelid;
+						String topLabelId = topLabel.getId();
+						String rbIdName = "releasedate_" + topLabelId;
 						// Looks up the drawable by name, e.g. label id "3" gives "releasedate_3".
 						// getIdentifier returns 0 when no such drawable exists, and 0 leaves no
 						// left drawable.
-						int topLabeldrawId = YYApplication.getInstance_2().getResources().getIdentifier(rbIdName, "drawable", YYApplication.getInstance_2().getPackageName());
-						viewHolder.textView_1.setCompoundDrawablesWithIntrinsicBounds(topLabeldrawId, 0, 0, 0);
+						int topLabelDrawableId = YYApplication.getInstance_2().getResources().getIdentifier(rbIdName, "drawable", YYApplication.getInstance_2().getPackageName());
+						viewHolder.textView_1.setCompoundDrawablesWithIntrinsicBounds(topLabelDrawableId, 0, 0, 0);
 						
 					}
 					else

@@ -125,12 +125,12 @@ public class MyDatingListAdapter extends BaseAdapter
 					}
 					
 					viewHolder.textView_1.setText(ssb);
-					String topLabelid = topLabel.getId();
-					String rbIdName = "releasedate_" + topLabelid;
+					String topLabelId = topLabel.getId();
+					String rbIdName = "releasedate_" + topLabelId;
 					// The drawable name is built from the label id, e.g. "3" gives
 					// "releasedate_3". A missing drawable yields 0, which sets no left drawable.
-					int topLabeldrawId = YYApplication.getInstance_2().getResources().getIdentifier(rbIdName, "drawable", YYApplication.getInstance_2().getPackageName());
-					viewHolder.textView_1.setCompoundDrawablesWithIntrinsicBounds(topLabeldrawId, 0, 0, 0);
+					int topLabelDrawableId = YYApplication.getInstance_2().getResources().getIdentifier(rbIdName, "drawable", YYApplication.getInstance_2().getPackageName());
+					viewHolder.textView_1.setCompoundDrawablesWithIntrinsicBounds(topLabelDrawableId, 0, 0, 0);
 					
 				}
 				else
