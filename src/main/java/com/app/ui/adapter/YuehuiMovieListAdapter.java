@@ -30,7 +30,7 @@ public class YuehuiMovieListAdapter extends BaseAdapter {
 
 	public YuehuiMovieListAdapter(List<Movie> list) {
 		mlist = list;
-		 mBitmap = BitmapFactory.decodeResource(YYApplication.getInstance_2().getResources(), R.drawable.pk_portrait_default);
+		 defaultBitmap = BitmapFactory.decodeResource(YYApplication.getInstance_2().getResources(), R.drawable.pk_portrait_default);
 		 anyBitmap = BitmapFactory.decodeResource(YYApplication.getInstance_2().getResources(), R.drawable.dating_type_checked_5);
 	}
 
@@ -78,7 +78,7 @@ public class YuehuiMovieListAdapter extends BaseAdapter {
 		return 3;
 	}
 
-	private Bitmap mBitmap;
+	private Bitmap defaultBitmap;
 	private Bitmap anyBitmap;
 
 	@Override
@@ -137,11 +137,11 @@ public class YuehuiMovieListAdapter extends BaseAdapter {
 							.getImageLoader()
 							.get(imageUrl,
 									VolleyUtil.getImageListener(
-											holder.imageView, mBitmap, mBitmap),
+											holder.imageView, defaultBitmap, defaultBitmap),
 									holder.imageView.getWidth(),
 									holder.imageView.getHeight());
 				} else {
-					holder.imageView.setImageBitmap(mBitmap);
+					holder.imageView.setImageBitmap(defaultBitmap);
 				}
 			}
 			if (holder.anyImageView != null) {
