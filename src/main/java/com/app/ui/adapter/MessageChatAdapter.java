@@ -186,11 +186,11 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 			if (index >= listMessage.size()) continue;
 			Message message = listMessage.get(index);
 			// 只处理发送中的消息
-			if (message.getSendType() != 1) continue;
+			if (message.getSendType() != Message.SEND_LAODING) continue;
 			message.setSendType(sendType);
 			
 			// 发送失败时同步到数据库
-			if (sendType == 3) {
+			if (sendType == Message.SEND_FAILURE) {
 				YouYuanDb db = YouYuanDb.getInstance();
 				db.setMsgSendType(message.getId(), sendType);
 			}
@@ -413,7 +413,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 			bindTextTypeData(position, holder.sendTime, holder.sendContent, holder.userImage, holder.userName, message, member, messageType, null);
 			// 根据消息发送状态，设置发送状态相关视图属性
 			switch (message.getSendType()) {
-			case 3:// 发送失败
+			case Message.SEND_FAILURE:// 发送失败
 				holder.sendFailureIcon.setVisibility(View.VISIBLE);
 				holder.sendMsgProgress.setVisibility(View.GONE);
 				// 点击后重新发送消息
@@ -425,18 +425,18 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					@Override
 					public void onClick(final View v) {
 						UmsAgent.onCBtn(context, "chatSendFailureIconClick");
-						Object obj = v.getTag();
-						if (obj instanceof Message) {
-							Message msg = (Message) obj;
-							if (msg.getSendType() != 3) {
+						Object tag = v.getTag();
+						if (tag instanceof Message) {
+							Message msg = (Message) tag;
+							if (msg.getSendType() != Message.SEND_FAILURE) {
 								return;
 							}
 							// 重发时修改为发送中的状态
-							msg.setSendType(1);
+							msg.setSendType(Message.SEND_LAODING);
 							notifyDataSetChanged();
 							// 把索引添加到本地管理列表中，待返回消息后替换状态
 							YouYuanDb db = YouYuanDb.getInstance();
-							db.setMsgSendType(msg.getId(), 2);
+							db.setMsgSendType(msg.getId(), Message.SEND_SUCCESS);
 							locSendMessageIndexs.add((Integer) v.getTag(R.id.tag_msg_position));
 							MessageContenFragment rightFragment = (MessageContenFragment) context.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 							rightFragment.sendMsgToServer(msg.getContent());
@@ -444,7 +444,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					}
 				});
 				break;
-			case 1:// 发送中
+			case Message.SEND_LAODING:// 发送中
 				holder.sendFailureIcon.setVisibility(View.GONE);
 				holder.sendMsgProgress.setVisibility(View.VISIBLE);
 				break;
@@ -467,7 +467,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 			member = toMember;
 			bindVoiceTypeData(position, holder.sendTime, holder.sendContent, holder.voiceTime, null, holder.userImage, holder.userName, message, member, messageType, null);
 			switch (message.getSendType()) {
-			case 3:// 发送失败
+			case Message.SEND_FAILURE:// 发送失败
 				holder.voiceTime.setVisibility(View.GONE);
 				holder.sendMsgProgress.setVisibility(View.GONE);
 				holder.sendFailureIcon.setVisibility(View.VISIBLE);
@@ -480,18 +480,18 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					@Override
 					public void onClick(final View v) {
 						UmsAgent.onCBtn(context, "chatSendFailureIconClick");
-						Object obj = v.getTag();
-						if (obj instanceof Message) {
-							Message msg = (Message) obj;
-							if (msg.getSendType() != 3) {
+						Object tag = v.getTag();
+						if (tag instanceof Message) {
+							Message msg = (Message) tag;
+							if (msg.getSendType() != Message.SEND_FAILURE) {
 								return;
 							}
 							// 重发时修改为发送中的状态
-							msg.setSendType(1);
+							msg.setSendType(Message.SEND_LAODING);
 							notifyDataSetChanged();
 							// 把索引添加到本地管理列表中，待返回消息后替换状态
 							YouYuanDb db = YouYuanDb.getInstance();
-							db.setMsgSendType(msg.getId(), 2);
+							db.setMsgSendType(msg.getId(), Message.SEND_SUCCESS);
 							locSendMessageIndexs.add((Integer) v.getTag(R.id.tag_msg_position));
 							MessageContenFragment rightFragment = (MessageContenFragment) context.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 							String url = msg.getAudioUrl();
@@ -502,7 +502,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					}
 				});
 				break;
-			case 1:// 发送中
+			case Message.SEND_LAODING:// 发送中
 				holder.voiceTime.setVisibility(View.GONE);
 				holder.sendMsgProgress.setVisibility(View.VISIBLE);
 				holder.sendFailureIcon.setVisibility(View.GONE);
@@ -608,12 +608,12 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 	 * 
 	 * @param position
 	 * @param sendTimeView
-	 * @param qaMsg
+	 * @param message
 	 * @param member
 	 */
-	private void bindDatingMsgItem(final int position, TextView sendTimeView, TextView contentTv, RecyclingImageView userImage, TextView datingTypeText, TextView datingPlaceDate, Message qaMsg, final UserBase member) {
+	private void bindDatingMsgItem(final int position, TextView sendTimeView, TextView contentTv, RecyclingImageView userImage, TextView datingTypeText, TextView datingPlaceDate, Message message, final UserBase member) {
 		
-		String createDate = qaMsg.getCreateDate();
+		String createDate = message.getCreateDate();
 			//设置发送时间
 			if (position > 0) {
 				Message tempMessage = getItem(position - 1);
@@ -623,7 +623,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 				}
 				if (!isShowDate(createDate, previousDate)) {
 					sendTimeView.setVisibility(View.GONE);
-					qaMsg.setPreviousTime(previousDate);
+					message.setPreviousTime(previousDate);
 				} else {
 					sendTimeView.setVisibility(View.VISIBLE);
 					// Today's messages show only HH:mm; older ones also show the date, for example
@@ -633,7 +633,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 						format = "HH:mm";
 					}
 					sendTimeView.setText(DateUtils.getDateFormat(createDate, format));
-					qaMsg.setPreviousTime(createDate);
+					message.setPreviousTime(createDate);
 				}
 			} else {
 				sendTimeView.setVisibility(View.VISIBLE);
@@ -642,10 +642,10 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					format = "HH:mm";
 				}
 				sendTimeView.setText(DateUtils.getDateFormat(createDate, format));
-				qaMsg.setPreviousTime(createDate);
+				message.setPreviousTime(createDate);
 			}
 			//设置文本内容
-			String msgContent = qaMsg.getContent();
+			String msgContent = message.getContent();
 			if (!StringUtils.isEmpty(msgContent)) {
 				contentTv.setText(Html.fromHtml(msgContent));
 			}
@@ -687,7 +687,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 				}
 			}
 			//设置遇见信息
-			Dating dating = qaMsg.getDating();
+			Dating dating = message.getDating();
 			if (dating != null) {
 				Label label = dating.getLabel();
 				if (label != null) {
@@ -833,7 +833,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 		}
 		// The say-hello hint appears only on incoming text rows (type 1); it is hidden first so a
 		// recycled row never keeps it.
-		if (messageType == 1 && message.getIsSayHelloMsg() == 1 && comMessageHintView != null) {
+		if (messageType == IMsgViewType.IMVT_COM_MSG && message.getIsSayHelloMsg() == 1 && comMessageHintView != null) {
 			comMessageHintView.setVisibility(View.VISIBLE);
 		}
 	}
@@ -1231,7 +1231,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 		}
 		// The say-hello hint appears only on incoming voice rows (type 2); it is reset first so a
 		// recycled row never keeps it.
-		if (messageType == 2 && message.getIsSayHelloMsg() == 1 && comVoiceHintView != null) {
+		if (messageType == IMsgViewType.IMVT_COM_VOICE_MSG && message.getIsSayHelloMsg() == 1 && comVoiceHintView != null) {
 			comVoiceHintView.setVisibility(View.VISIBLE);
 		}
 	}
