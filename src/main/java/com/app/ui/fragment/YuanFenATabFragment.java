@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
 import com.app.event.ChangeInfoEvent;
@@ -402,7 +403,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     if (result != null && result.size() > 0) {
 
                         //加载本地数据
-                        onSuccess("localYuanfen", result);
+                        onSuccess(InterfaceUrlConstants.URL_LOCAL_YUANFEN, result);
                         // 数据来自本地缓存时，延时自动下拉刷新
                         if (apiGetYuanfen.isLocalData() && mListView != null) {
                             // The 1.5 s delay lets the cached rows appear before the refresh
@@ -792,12 +793,12 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
                     @Override
                     public void onResult(ArrayList<AdapterModeMember> result) {
-                        onSuccess("localYuanfen", result);
+                        onSuccess(InterfaceUrlConstants.URL_LOCAL_YUANFEN, result);
                     }
                 });
             }
 
-        } else if ("localYuanfen".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_LOCAL_YUANFEN.equals(apiName)) {
             // Cached and network pages both arrive here as a list of row models; a non-list object
             // only stops the refresh header and closes the dialog.
             if ((object instanceof ArrayList)) {
@@ -1151,7 +1152,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                 public void onResult(ArrayList<AdapterModeMember> result) {
                     if (result != null && result.size() > 0) {
                         //加载本地数据
-                        onSuccess("localYuanfen", result);
+                        onSuccess(InterfaceUrlConstants.URL_LOCAL_YUANFEN, result);
                     } else {
                         //获取网络数据
                         loadYuanFenData(initSize);
