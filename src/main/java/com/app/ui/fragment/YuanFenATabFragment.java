@@ -672,9 +672,9 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     }
                 });
 
-        // The dialog is only shown while the tab with id 1000 is current, and only while the host
+        // The dialog is only shown while the yuanfen tab is current, and only while the host
         // activity is not finishing.
-        if (mContext.getCurrentTabId() == 1000) {
+        if (mContext.getCurrentTabId() == HomeActivity.HOME_TAB_YUANFEN) {
             if (mContext != null && !mContext.isFinishing()) {
                 mCommonDiaLog.show(mContext.getSupportFragmentManager(), "dialog");
             }
@@ -975,7 +975,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     // 当没有头像的时候, 需要弹出头像更换提示
                     if (member.getGender() == 0
                             && application.getIsShowUploadImg() == 1
-                            && mContext.getCurrentTabId() == 1000) {
+                            && mContext.getCurrentTabId() == HomeActivity.HOME_TAB_YUANFEN) {
                         ManUploadPortrait dialog = ManUploadPortrait
                                 .newInstance();
                         dialog.show(getFragmentManager(), mContext);
