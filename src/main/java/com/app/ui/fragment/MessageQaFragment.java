@@ -36,6 +36,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.RequestApiData;
 import com.app.constants.ConfigConstants;
+import com.app.constants.Constants;
 import com.app.db.YouYuanDb;
 import com.app.event.RefreshMsgBoxEvent;
 import com.app.model.Dating;
@@ -585,7 +586,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 	private void realNameIdentification(final String msg) {
 		// 检查是否可以使用真实姓名验证提示
 		if (Tools.isRealNameVerify()) {
-			CommonDiaLog.newInstance(12, new String[] { getActivity().getResources().getString(R.string.real_name_identification_title_2), getActivity().getResources().getString(R.string.real_name_identification_hint_1) }, new CommonDiaLog.DialogListener() {
+			CommonDiaLog.newInstance(Constants.FLAG_REAL_NAME_IDENTIFICATION, new String[] { getActivity().getResources().getString(R.string.real_name_identification_title_2), getActivity().getResources().getString(R.string.real_name_identification_hint_1) }, new CommonDiaLog.DialogListener() {
 
 				@Override
 				public void onClickOk() {
@@ -612,7 +613,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 		// 检查是否可以使用真实姓名验证提示
 		if (Tools.isRealNameVerify()) {
 
-			CommonDiaLog.newInstance(12, new String[] { getActivity().getResources().getString(R.string.real_name_identification_title_2), getActivity().getResources().getString(R.string.real_name_identification_hint_2) }, new CommonDiaLog.DialogListener() {
+			CommonDiaLog.newInstance(Constants.FLAG_REAL_NAME_IDENTIFICATION, new String[] { getActivity().getResources().getString(R.string.real_name_identification_title_2), getActivity().getResources().getString(R.string.real_name_identification_hint_2) }, new CommonDiaLog.DialogListener() {
 
 				@Override
 				public void onClickOk() {

@@ -30,6 +30,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.Constants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.ChangeMatcherEvent;
 import com.app.event.EventVoiceRecording;
@@ -279,7 +280,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         // The welcome dialog is shown once for gender 0 users and the flag is cleared so it is not
         // repeated.
         if (YYApplication.getInstance_2().getIsShowWelcomeDialog() == 1 && YYApplication.getInstance_2().getCurrentUser().getGender() == 0) {
-            CommonDiaLog mWelcomeDialog = CommonDiaLog.newInstance(17, "", null);
+            CommonDiaLog mWelcomeDialog = CommonDiaLog.newInstance(Constants.FLAG_SHOW_WELCOME_DIALOG, "", null);
             mWelcomeDialog.show(getActivity().getSupportFragmentManager());
             YYApplication.getInstance_2().setIsShowWelcomeDialog(0);
         }
@@ -649,7 +650,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         provinceName = areaTemp.getProvinceName();
         messageDwon += "\" " + provinceName + " \"";
 
-        CommonDiaLog mCommonDiaLog = CommonDiaLog.newInstance(1,
+        CommonDiaLog mCommonDiaLog = CommonDiaLog.newInstance(Constants.PROVINCE_CHANGE_DIALOG_TYPE,
                 new String[]{diaLogTitle, messageUp, messageDwon},
                 new CommonDiaLog.DialogListener() {
 
