@@ -383,7 +383,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 								&& !mCurrentUserId.equals(userBase.getId())) {
 							// QA左侧的聊天item
 							View chatItemView = null;
-							if (qaMsg.getType() == 1) {
+							if (qaMsg.getType() == QaMsg.QAMSG_TYPE_TEXT) {
 								// 文本消息内容
 								chatItemView = mContext.getLayoutInflater()
 										.inflate(
@@ -391,7 +391,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 												null);
 
 								bindTextMsgItem(chatItemView, qaMsg, userBase);
-							} else if (qaMsg.getType() == 2) {
+							} else if (qaMsg.getType() == QaMsg.QAMSG_TYPE_AUDIO) {
 								// 语音消息内容
 								chatItemView = mContext.getLayoutInflater()
 										.inflate(
@@ -407,7 +407,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 								&& mCurrentUserId.equals(userBase.getId())) {
 							// QA右侧的聊天item
 							View chatItemView = null;
-							if (qaMsg.getType() == 1) {
+							if (qaMsg.getType() == QaMsg.QAMSG_TYPE_TEXT) {
 								// 文本消息内容
 								chatItemView = mContext.getLayoutInflater()
 										.inflate(
