@@ -550,7 +550,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 						realNnamePhone(msg);
 					} else if (errType == 15) {
 						// 审核
-						Intent intent = new Intent("com.yy.SHOW_SAYHELLO_ERROR");
+						Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 						intent.putExtra("errorCode", -21);
 						intent.putExtra("errorMsg", msg);
 						YYApplication.getInstance_2().sendBroadcast(intent);
@@ -590,7 +590,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 
 				@Override
 				public void onClickOk() {
-					Intent intent = new Intent("com.yy.SHOW_SAYHELLO_ERROR");
+					Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 					intent.putExtra("errorCode", -6);
 					intent.putExtra("errorMsg", msg);
 					YYApplication.getInstance_2().sendBroadcast(intent);
@@ -617,7 +617,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 
 				@Override
 				public void onClickOk() {
-					Intent intent = new Intent("com.yy.SHOW_SAYHELLO_ERROR");
+					Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 					intent.putExtra("errorCode", -6);
 					intent.putExtra("errorMsg", msg);
 					YYApplication.getInstance_2().sendBroadcast(intent);
@@ -629,7 +629,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			}).show(getActivity().getSupportFragmentManager());
 
 		} else {
-			Intent intent = new Intent("com.yy.SHOW_SAYHELLO_ERROR");
+			Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 			intent.putExtra("errorCode", -6);
 			intent.putExtra("errorMsg", msg);
 			YYApplication.getInstance_2().sendBroadcast(intent);
