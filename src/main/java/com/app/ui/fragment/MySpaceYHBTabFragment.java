@@ -19,6 +19,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.Constants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.UploadUserImageEvent;
 import com.app.model.Advert;
@@ -170,7 +171,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                             // tile. New photos go in at index 1 so they appear right after it.
                             if (listImage != null && listImage.size() > 0) {
                                 Image img = listImage.get(0);
-                                if (img != null && "empty".equals(img.getThumbnailUrl())) {
+                                if (img != null && Constants.FLAG_EMPTY_IMAGE.equals(img.getThumbnailUrl())) {
                                     listImage.add(1, image);
 
                                     LogUtils.v("image.getImageUrl ============ " + image.getImageUrl());
@@ -487,20 +488,20 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
         if (listImage == null) {
             listImage = new ArrayList<Image>();
             Image imageTemp = new Image();
-            imageTemp.setThumbnailUrl("empty");
+            imageTemp.setThumbnailUrl(Constants.FLAG_EMPTY_IMAGE);
             listImage.add(0, imageTemp);
         }
 
         if (listImage != null) {
             if (listImage.size() > 0) {
-                if (!"empty".equals(listImage.get(0).getThumbnailUrl())) {
+                if (!Constants.FLAG_EMPTY_IMAGE.equals(listImage.get(0).getThumbnailUrl())) {
                     Image imageTemp = new Image();
-                    imageTemp.setThumbnailUrl("empty");
+                    imageTemp.setThumbnailUrl(Constants.FLAG_EMPTY_IMAGE);
                     listImage.add(0, imageTemp);
                 }
             } else {
                 Image imageTemp = new Image();
-                imageTemp.setThumbnailUrl("empty");
+                imageTemp.setThumbnailUrl(Constants.FLAG_EMPTY_IMAGE);
                 listImage.add(0, imageTemp);
             }
         }
@@ -585,7 +586,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                 for (int i = 0; i < list.size(); i++) {
 
                     if (list.get(i) != null) {
-                        if (!"empty".equals(list.get(i).getThumbnailUrl())) {
+                        if (!Constants.FLAG_EMPTY_IMAGE.equals(list.get(i).getThumbnailUrl())) {
                             listImage.add(list.get(i));
                         }
                     }
