@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.event.DatingSendInviteButtonEvent;
 import com.app.event.DatingTaButtonEvent;
@@ -245,13 +246,13 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
     public void onResponeStart(String apiName) {
         // Only the first or a filter-free load shows a blocking dialog. Refresh and load-more set
         // isRefresh beforehand, so they skip it.
-        if("/dating/getDating".equals(apiName)) {
+        if(InterfaceUrlConstants.URL_GETDATING.equals(apiName)) {
             if(!isRefresh){
                 mContext.showLoadingDialog("正在加载");
             }
-        }else if("/photo/uploadImg".equals(apiName)) {
+        }else if(InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             mContext.showLoadingDialog("正在上传...");
-        }else if("/dating/inviteToTa".equals(apiName)) {
+        }else if(InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)) {
             mContext.showLoadingDialog("正在约Ta...");
         }
     }
@@ -263,7 +264,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
     
     @Override
     public void onSuccess(String apiName, Object object) {
-        if("/dating/getDating".equals(apiName)) {
+        if(InterfaceUrlConstants.URL_GETDATING.equals(apiName)) {
             if(object instanceof GetDatingResponse){
                 GetDatingResponse response = (GetDatingResponse)object;
                 if (LogUtils.DEBUG) {
@@ -313,7 +314,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                     mListView.setPullLoadEnable(true);
                 }
             }
-        }else if("/photo/uploadImg".equals(apiName)) {
+        }else if(InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             if(object instanceof UploadImgResponse){
                 UploadImgResponse uploadInfo = (UploadImgResponse)object;
                 if(uploadInfo != null && uploadInfo.getImage() != null){
@@ -344,7 +345,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                     e.printStackTrace();
                 }
             }
-        }else if("/msg/sayHello".equals(apiName)) {
+        }else if(InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
             if(object instanceof SayHelloResponse){
                 SayHelloResponse  apiSayHello = (SayHelloResponse)object;
                 String msg = apiSayHello.getMsg();
@@ -356,7 +357,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                 Tools.showToast(msg);
             }
 
-        }else if("/msg/sendInvite".equals(apiName)) {
+        }else if(InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
             if(object instanceof SendInviteResponse){
                 SendInviteResponse  sendInviteResponse = (SendInviteResponse)object;
                 if(sendInviteResponse.getIsSucceed()==1){
@@ -374,7 +375,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
 
                 Tools.showToast(sendInviteResponse.getMsg());
             }
-        } else if("/dating/inviteToTa".equals(apiName)) {
+        } else if(InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)) {
             if(object instanceof InviteToTaResponse){
                 InviteToTaResponse  apiinviteToTa = (InviteToTaResponse)object;
                 ArrayList<Dating> listDatings = apiinviteToTa.getListDating();
@@ -521,7 +522,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
     public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
         // Only upload failures get a fixed message. Every other API shows the server or network
         // message it was given.
-        if("/photo/uploadImg".equals(apiName)) {
+        if(InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             Tools.showToast("图片上传失败!");
             if(mFileInputStream!=null) {
                 try {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.listener.InterceptWomanInfoListener;
 import com.app.model.Image;
@@ -210,7 +211,7 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 	public void onResponeStart(String apiname) 
 	{
 		// The loading dialog is shown only for the avatar upload endpoint.
-		if("/photo/uploadImg".equals(apiname))
+		if(InterfaceUrlConstants.URL_UPLOADIMG.equals(apiname))
 		{
 			if(mActivity != null)
 			{

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
 import com.app.db.YouYuanDb;
@@ -220,7 +221,7 @@ public class MessageContenFragment extends Fragment implements NewHttpResponeCal
 
     @Override
     public void onSuccess(String apiName, Object object) {
-        if ("/msg/getMsgQA".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_GETMSGQA.equals(apiName)) {
             mContext.dismissLoadingDialog();
             if (object instanceof GetMsgQAResponse && ((GetMsgQAResponse) object).getListQaMsg() != null) {
                 ArrayList<Message> all = toMessages(((GetMsgQAResponse) object).getListQaMsg());
@@ -234,7 +235,7 @@ public class MessageContenFragment extends Fragment implements NewHttpResponeCal
                     scrollToBottom();
                 }
             }
-        } else if ("/msg/sendMsg".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_SENDMSG.equals(apiName)) {
             if (object instanceof SendMsgResponse) {
                 SendMsgResponse response = (SendMsgResponse) object;
                 if (response.getIsSucceed() == 1) {
@@ -252,9 +253,9 @@ public class MessageContenFragment extends Fragment implements NewHttpResponeCal
 
     @Override
     public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
-        if ("/msg/getMsgQA".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_GETMSGQA.equals(apiName)) {
             mContext.dismissLoadingDialog();
-        } else if ("/msg/sendMsg".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_SENDMSG.equals(apiName)) {
             mAdapter.setSendMsgType(Message.SEND_FAILURE);
         }
         if (!StringUtils.isEmpty(strMsg)) {

@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.ConfigConstants;
 import com.app.constants.Constants;
@@ -303,10 +304,10 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 
 	@Override
 	public void onResponeStart(final String apiName) {
-		if ("/msg/getMsgQA".equals(apiName)) {
-		} else if ("/msg/sendMsgAnswer".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETMSGQA.equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDMSGANSWER.equals(apiName)) {
 			mContext.showLoadingDialog("加载中...");
-		} else if ("/msg/sendMsg".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDMSG.equals(apiName)) {
 			mContext.showLoadingDialog("加载中...");
 		}
 		// Back-cancel drops the pending request only for the QA load and the answer send. A plain
@@ -317,8 +318,8 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 
 				@Override
 				public void onBackCancel(DialogInterface dialog) {
-					if ("/msg/getMsgQA".equals(apiName)
-							|| "/msg/sendMsgAnswer".equals(apiName)) {
+					if (InterfaceUrlConstants.URL_GETMSGQA.equals(apiName)
+							|| InterfaceUrlConstants.URL_SENDMSGANSWER.equals(apiName)) {
 						RequestApiData.getInstance().removeAsyncTask(
 								MessageQaFragment.this, apiName);
 					}
@@ -338,7 +339,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			return;
 		}
 
-		if ("/msg/getMsgQA".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETMSGQA.equals(apiName)) {
 			if (object instanceof GetMsgQAResponse) {
 
 				GetMsgQAResponse resp = (GetMsgQAResponse) object;
@@ -508,7 +509,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 
 			RequestApiData.getInstance().removeAsyncTask(this, apiName);
 
-		} else if ("/msg/sendMsgAnswer".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDMSGANSWER.equals(apiName)) {
 			if (object instanceof SendMsgAnswerResponse) {
 				SendMsgAnswerResponse resp = (SendMsgAnswerResponse) object;
 
@@ -536,7 +537,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 				}
 
 			}
-		} else if ("/msg/sendMsg".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDMSG.equals(apiName)) {
 			if (object instanceof SendMsgResponse) {
 				SendMsgResponse response = (SendMsgResponse) object;
 				String msg = response.getMsg();
@@ -949,7 +950,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			Tools.showToast(strMsg);
 		} else {
 
-			if ("/msg/getMsgQA".equals(apiName)) {
+			if (InterfaceUrlConstants.URL_GETMSGQA.equals(apiName)) {
 				Tools.showToast("获取QA失败！");
 			}
 		}

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
 import com.app.constants.Constants;
@@ -198,7 +199,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
         public void onResponeStart(String apiName) {
             // Uploads always show their own progress text. Other requests show the loading dialog
             // only on the first visible pass, which keeps later refreshes quiet.
-            if ("/photo/uploadImg".equals(apiName)) {
+            if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
                 mContext.showLoadingDialog("正在上传图片...");
             } else {
                 if (isInit) {
@@ -222,7 +223,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
             }
             // If the profile request fails, the ad slot is hidden so it does not sit empty. Other
             // failures leave it unchanged.
-            if("/space/myInfo".equals(apiName) && mAdverTiseIv != null) {
+            if(InterfaceUrlConstants.URL_MYINFO.equals(apiName) && mAdverTiseIv != null) {
                 mAdverTiseIv.setVisibility(View.GONE);
             }
             mContext.dismissLoadingDialog();

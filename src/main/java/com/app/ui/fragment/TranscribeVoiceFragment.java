@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.event.EventPlayStatus;
 import com.app.event.EventRecordComplete;
@@ -448,7 +449,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 	@Override
 	public void onSuccess(String apiName, Object jsonStr) {
 		// Only the setReply call is handled. Any other apiName leaves the loading dialog open.
-		if ("/setting/setReply".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_SETREPLY.equals(apiName)) {
 
 			if (jsonStr instanceof SetReplyResponse) {
 				mActivity.dismissLoadingDialog();

@@ -713,7 +713,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         if (!isAdded()) {
             return;
         }
-        if ("/search/getYuanfen".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
             // The loading dialog is only shown for user-started loads; background loads such as
             // the delayed auto refresh stay silent.
             if (isInit) {
@@ -732,8 +732,8 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                 public void onBackCancel(DialogInterface dialog) {
                     // Both API names are accepted, but only a cancelled getYuanfen changes state:
                     // clearing isInit means the later response will not force the dialog closed.
-                    if ("/search/getYuanfen".equals(apiName) || "/msg/sayHello".equals(apiName)) {
-                        if ("/search/getYuanfen".equals(apiName)) {
+                    if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName) || InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
+                        if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
                             if (isInit) {
                                 // 加载时通过返回键取消，则isInit置为false
                                 isInit = false;
@@ -757,7 +757,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     + ", object " + object);
             LogUtils.d("缘分页面加载 apiName ====  " + apiName);
         }
-        if ("/search/getYuanfen".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
             YYApplication application = YYApplication.getInstance_2();
             // A null result with rows already on screen only shows a toast; with an empty list the
             // list is hidden and the tappable network-error text is shown instead.
@@ -845,7 +845,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             // re-enables onLoadMore.
             isLoadNetDataCompleted = true;
 
-        } else if ("/search/getAdvert".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_GETADVERT.equals(apiName)) {
             if (mAdverTiseIv != null) {
                 if ((object instanceof GetAdvertResponse)) {
                     GetAdvertResponse response = (GetAdvertResponse) object;
@@ -907,7 +907,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                 }
             }
 
-        } else if ("/setting/uploadMyInfo".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_UPLOADMYINFO.equals(apiName)) {
             if ((object instanceof UploadMyInfoResponse)) {
                 LogUtils.d("上传资料成功");
                 UploadMyInfoResponse response = (UploadMyInfoResponse) object;
@@ -928,7 +928,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                 refreshYuanFenData();
             }
 
-        } else if ("/setting/checkPosition".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_CHECKPOSITION.equals(apiName)) {
             if ((object instanceof CheckPositionResponse)) {
                 CheckPositionResponse response = (CheckPositionResponse) object;
                 final Area areaTemp = response.getArea();
@@ -947,7 +947,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                 }
             }
 
-        } else if ("/msg/sendInvite".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
             if ((object instanceof SendInviteResponse)) {
 
                 SendInviteResponse inviteResponse = (SendInviteResponse) object;
@@ -990,7 +990,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
     public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
         // For getYuanfen, a user-started load just clears isInit; otherwise the failure came from
         // paging and the list footer is told so.
-        if ("/search/getYuanfen".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
             if (isInit) {
                 isInit = false;
             } else {
@@ -1019,16 +1019,16 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             loadPageNum--;
             isLoadNetDataCompleted = true;
 
-        } else if ("/search/getAdvert".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_GETADVERT.equals(apiName)) {
             if (mAdverTiseIv != null) {
                 mAdverTiseIv.setVisibility(View.GONE);
             }
 
-        } else if ("/setting/uploadMyInfo".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_UPLOADMYINFO.equals(apiName)) {
             LogUtils.d("上传资料失败");
             mContext.dismissLoadingDialog();
 
-        } else if ("/msg/sendInvite".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
             // On a failed invite the member is still marked as greeted, so the button shows the
             // focused icon after the redraw.
             member.setSayHello(true);
@@ -1038,7 +1038,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         }
         // Every failure except the advert one closes the loading dialog, since advert requests run
         // without one.
-        if (!"/search/getAdvert".equals(apiName)) {
+        if (!InterfaceUrlConstants.URL_GETADVERT.equals(apiName)) {
             mContext.dismissLoadingDialog();
         }
     }
@@ -2019,7 +2019,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                                                     break;
                                             }
                                         }
-                                    } else if ("/msg/sayHello".equals(apiName)) {
+                                    } else if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
                                         if ((object instanceof SayHelloResponse)) {
                                             SayHelloResponse apiSayHello = (SayHelloResponse) object;
                                             if (LogUtils.DEBUG) {
@@ -2046,7 +2046,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                                 @Override
                                 public void onFailure(String apiName, Throwable t, int errorNo,
                                                       String strMsg) {
-                                    if ("/msg/sayHello".equals(apiName)) {
+                                    if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
                                         member.setSayHello(false);
                                         notifyDataSetChanged();
                                     }
@@ -2064,7 +2064,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                                     }
                                     // The loading dialog is only opened for the invite request;
                                     // later requests reuse it.
-                                    if ("/dating/inviteToTa".equals(apiName)) {
+                                    if (InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)) {
                                         mContext.showLoadingDialog("打招呼中...");
                                     }
                                     setOnBackCancelListener(apiName);
