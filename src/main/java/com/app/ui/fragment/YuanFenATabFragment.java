@@ -31,6 +31,7 @@ import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
 import com.app.constants.Constants;
+import com.app.constants.KeyConstants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.ChangeMatcherEvent;
 import com.app.event.EventVoiceRecording;
@@ -1395,24 +1396,24 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
                     HashMap<String, Yuanfen> memberMap = adapterModeMember.getItemMap();
                     if (memberMap != null) {
-                        Yuanfen member1 = memberMap.get("memberMode1");
-                        Yuanfen member2 = memberMap.get("memberMode2");
-                        Yuanfen member3 = memberMap.get("memberMode3");
+                        Yuanfen member1 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_1);
+                        Yuanfen member2 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_2);
+                        Yuanfen member3 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_3);
 
                         // Position and map key on each cell tie it back to its member in the
                         // adapter data.
                         numHolder1.memberItemLayout1.setTag(R.id.member_position, position);
-                        numHolder1.memberItemLayout1.setTag(R.id.member_map_key, "memberMode1");
+                        numHolder1.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                         bindDefaultItem(numHolder1.memberItemLayout1, numHolder1.btnSayHello1,
                                 member1);
 
                         numHolder1.memberItemLayout2.setTag(R.id.member_position, position);
-                        numHolder1.memberItemLayout2.setTag(R.id.member_map_key, "memberMode2");
+                        numHolder1.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                         bindDefaultItem(numHolder1.memberItemLayout2, numHolder1.btnSayHello2,
                                 member2);
 
                         numHolder1.memberItemLayout3.setTag(R.id.member_position, position);
-                        numHolder1.memberItemLayout3.setTag(R.id.member_map_key, "memberMode3");
+                        numHolder1.memberItemLayout3.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                         bindDefaultItem(numHolder1.memberItemLayout3, numHolder1.btnSayHello3,
                                 member3);
                     }
@@ -1483,58 +1484,58 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     });
                     HashMap<String, Yuanfen> memberMap = adapterModeMember.getItemMap();
                     if (memberMap != null) {
-                        Yuanfen member1 = memberMap.get("memberMode1");
-                        Yuanfen member2 = memberMap.get("memberMode2");
-                        Yuanfen member3 = memberMap.get("memberMode3");
+                        Yuanfen member1 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_1);
+                        Yuanfen member2 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_2);
+                        Yuanfen member3 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_3);
                         if (member1.getIsRecUser() == 1) {
                             numHolder2.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindVipItem(numHolder2.vipMemberItemLayout, numHolder2.vipUserName,
                                     numHolder2.vipBtnSayHello, numHolder2.vipUserAge,
                                     numHolder2.vipUserHeight, numHolder2.vipUserDistance,
                                     member1);
 
                             numHolder2.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindDefaultItem(numHolder2.memberItemLayout1, numHolder2.btnSayHello1,
                                     member2);
 
                             numHolder2.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindDefaultItem(numHolder2.memberItemLayout2, numHolder2.btnSayHello2,
                                     member3);
                         } else if (member2.getIsRecUser() == 1) {
                             numHolder2.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindVipItem(numHolder2.vipMemberItemLayout, numHolder2.vipUserName,
                                     numHolder2.vipBtnSayHello, numHolder2.vipUserAge,
                                     numHolder2.vipUserHeight, numHolder2.vipUserDistance,
                                     member2);
 
                             numHolder2.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindDefaultItem(numHolder2.memberItemLayout1, numHolder2.btnSayHello1,
                                     member1);
 
                             numHolder2.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindDefaultItem(numHolder2.memberItemLayout2, numHolder2.btnSayHello2,
                                     member3);
                         } else if (member3.getIsRecUser() == 1) {
                             numHolder2.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindVipItem(numHolder2.vipMemberItemLayout, numHolder2.vipUserName,
                                     numHolder2.vipBtnSayHello, numHolder2.vipUserAge,
                                     numHolder2.vipUserHeight, numHolder2.vipUserDistance,
                                     member3);
 
                             numHolder2.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindDefaultItem(numHolder2.memberItemLayout1, numHolder2.btnSayHello1,
                                     member1);
 
                             numHolder2.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindDefaultItem(numHolder2.memberItemLayout2, numHolder2.btnSayHello2,
                                     member2);
                         }
@@ -1606,58 +1607,58 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     });
                     HashMap<String, Yuanfen> memberMap = adapterModeMember.getItemMap();
                     if (memberMap != null) {
-                        Yuanfen member1 = memberMap.get("memberMode1");
-                        Yuanfen member2 = memberMap.get("memberMode2");
-                        Yuanfen member3 = memberMap.get("memberMode3");
+                        Yuanfen member1 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_1);
+                        Yuanfen member2 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_2);
+                        Yuanfen member3 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_3);
                         if (member1.getIsRecUser() == 1) {
                             numHolder3.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindVipItem(numHolder3.vipMemberItemLayout, numHolder3.vipUserName,
                                     numHolder3.vipBtnSayHello, numHolder3.vipUserAge,
                                     numHolder3.vipUserHeight, numHolder3.vipUserDistance,
                                     member1);
 
                             numHolder3.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindDefaultItem(numHolder3.memberItemLayout1, numHolder3.btnSayHello1,
                                     member2);
 
                             numHolder3.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindDefaultItem(numHolder3.memberItemLayout2, numHolder3.btnSayHello2,
                                     member3);
                         } else if (member2.getIsRecUser() == 1) {
                             numHolder3.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindVipItem(numHolder3.vipMemberItemLayout, numHolder3.vipUserName,
                                     numHolder3.vipBtnSayHello, numHolder3.vipUserAge,
                                     numHolder3.vipUserHeight, numHolder3.vipUserDistance,
                                     member2);
 
                             numHolder3.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindDefaultItem(numHolder3.memberItemLayout1, numHolder3.btnSayHello1,
                                     member1);
 
                             numHolder3.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindDefaultItem(numHolder3.memberItemLayout2, numHolder3.btnSayHello2,
                                     member3);
                         } else if (member3.getIsRecUser() == 1) {
                             numHolder3.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindVipItem(numHolder3.vipMemberItemLayout, numHolder3.vipUserName,
                                     numHolder3.vipBtnSayHello, numHolder3.vipUserAge,
                                     numHolder3.vipUserHeight, numHolder3.vipUserDistance,
                                     member3);
 
                             numHolder3.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindDefaultItem(numHolder3.memberItemLayout1, numHolder3.btnSayHello1,
                                     member1);
 
                             numHolder3.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindDefaultItem(numHolder3.memberItemLayout2, numHolder3.btnSayHello2,
                                     member2);
                         }
