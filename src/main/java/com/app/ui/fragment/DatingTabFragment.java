@@ -187,9 +187,9 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
      * 加载约会列表
      */
     private void loadDatingData(){
-        // Page size is fixed at 50, the same value as initSize. pageNum is 1-based and moves
+        // The page size is initSize. pageNum is 1-based and moves
         // forward only after a page that holds data.
-        RequestApiData.getInstance().getDating(new GetDatingRequest(application.getChooseDatingTypeList(),pageNum,50),GetDatingResponse.class, this);
+        RequestApiData.getInstance().getDating(new GetDatingRequest(application.getChooseDatingTypeList(),pageNum,initSize),GetDatingResponse.class, this);
     }
     
     private void setActionBar(){
