@@ -537,7 +537,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滚动停止
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     scrollPos = mListView.getFirstVisiblePosition();
                     if (adapter != null && adapter.getCount() > 0) {
                         View v = mListView.getChildAt(0);
