@@ -121,7 +121,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
      */
     private int loadPageNum = 0;
     private boolean isLoadNetDataCompleted = true;
-    private TextView net_error;
+    private TextView netError;
     private ActionBarFragment actionBarFragment;
     private int scrollPos = -1;
     private int scrollTop = -1;
@@ -133,7 +133,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         return matcherEvent;
     }
 
-    private View mAdverTiseIv;
+    private View mAdvertiseIv;
     private ArrayList<Advert> mListAdv;
     private int mIndex;
     private long mAdverInterval;
@@ -378,10 +378,10 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
     private void loadAdvertise() {
         if (LogUtils.DEBUG) {
-            StackTraceElement[] tmpStaTraEle = (new Throwable()).getStackTrace();
-            String flag = tmpStaTraEle[1].getFileName() + "->"
-                    + tmpStaTraEle[1].getMethodName() + "->"
-                    + tmpStaTraEle[1].getLineNumber() + ":";
+            StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
+            String flag = stackTrace[1].getFileName() + "->"
+                    + stackTrace[1].getMethodName() + "->"
+                    + stackTrace[1].getLineNumber() + ":";
             String output = String.format("[%s] %s", flag, "getAdvert loadAdvertise");
             LogUtils.w(output);
         }
@@ -437,10 +437,10 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
     private void loadYuanFenData(int size) {
         if (LogUtils.DEBUG) {
-            StackTraceElement[] tmpStaTraEle = (new Throwable()).getStackTrace();
-            String flag = tmpStaTraEle[1].getFileName() + "->"
-                    + tmpStaTraEle[1].getMethodName() + "->"
-                    + tmpStaTraEle[1].getLineNumber() + ":";
+            StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
+            String flag = stackTrace[1].getFileName() + "->"
+                    + stackTrace[1].getMethodName() + "->"
+                    + stackTrace[1].getLineNumber() + ":";
             String output = String.format("[%s] %s", flag, "loadYuanFenData:" + loadPageNum);
             LogUtils.v(output);
         }
@@ -514,10 +514,10 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             }
         });
         //阻断下放事件
-        LinearLayout change_location_main_layout = (LinearLayout) view.findViewById(R.id.change_location_main_layout);
+        LinearLayout changeLocationMainLayout = (LinearLayout) view.findViewById(R.id.change_location_main_layout);
         // An empty click handler keeps taps on the panel body from reaching the outer layout,
         // which closes the panel.
-        change_location_main_layout.setOnClickListener(new View.OnClickListener() {
+        changeLocationMainLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -581,8 +581,8 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
         mListView.setAdapter(adapter);
 
-        mAdverTiseIv = view.findViewById(R.id.yuanfen_advertise_iv);
-        mAdverTiseIv.setOnClickListener(new View.OnClickListener() {
+        mAdvertiseIv = view.findViewById(R.id.yuanfen_advertise_iv);
+        mAdvertiseIv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -592,8 +592,8 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         });
 
         //网络错误
-        net_error = (TextView) view.findViewById(R.id.search_fragment_net_error_tv);
-        net_error.setOnClickListener(new View.OnClickListener() {
+        netError = (TextView) view.findViewById(R.id.search_fragment_net_error_tv);
+        netError.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -611,7 +611,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
 
     public void locationChanged(final Area areaTemp) {
-        String diaLogTitle = mContext.getResources()
+        String dialogTitle = mContext.getResources()
                 .getString(R.string.setting_userinfo_renmevo_hint);
         String messageUp = mContext.getResources()
                 .getString(R.string.str_location_changed_tips);
@@ -652,7 +652,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         messageDwon += "\" " + provinceName + " \"";
 
         CommonDiaLog mCommonDiaLog = CommonDiaLog.newInstance(Constants.PROVINCE_CHANGE_DIALOG_TYPE,
-                new String[]{diaLogTitle, messageUp, messageDwon},
+                new String[]{dialogTitle, messageUp, messageDwon},
                 new CommonDiaLog.DialogListener() {
 
                     @Override
@@ -767,11 +767,11 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     Tools.showToast("获取缘分数据失败！");
                 } else {
                     mListView.setVisibility(View.GONE);
-                    net_error.setVisibility(View.VISIBLE);
+                    netError.setVisibility(View.VISIBLE);
                 }
             } else if (object instanceof GetYuanfenResponse) {
                 mListView.setVisibility(View.VISIBLE);
-                net_error.setVisibility(View.GONE);
+                netError.setVisibility(View.GONE);
                 // isInit marks a load started by the user (retry, location change) that showed a
                 // loading dialog; it is consumed here so only that load closes the dialog.
                 if (isInit) {
@@ -847,7 +847,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             isLoadNetDataCompleted = true;
 
         } else if (InterfaceUrlConstants.URL_GETADVERT.equals(apiName)) {
-            if (mAdverTiseIv != null) {
+            if (mAdvertiseIv != null) {
                 if ((object instanceof GetAdvertResponse)) {
                     GetAdvertResponse response = (GetAdvertResponse) object;
                     mListAdv = response.getListAdv();
@@ -879,7 +879,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                                     // may have been replaced by a later response.
                                     if (mIndex < size) {
                                         advert = mListAdv.get(mIndex);
-                                        Advert.Tool.bindAdView(advert, mAdverTiseIv,
+                                        Advert.Tool.bindAdView(advert, mAdvertiseIv,
                                                 (int) mContext.getResources().getDimension(
                                                         R.dimen.yf_advertise_img_height));
                                         // A single advert is bound once; only two or more keep
@@ -895,15 +895,15 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                             mHandler.post(mRunnable);
                             adDividView.setVisibility(View.VISIBLE);
                         } else {
-                            mAdverTiseIv.setVisibility(View.GONE);
+                            mAdvertiseIv.setVisibility(View.GONE);
                             adDividView.setVisibility(View.GONE);
                         }
                     } else {
-                        mAdverTiseIv.setVisibility(View.GONE);
+                        mAdvertiseIv.setVisibility(View.GONE);
                         adDividView.setVisibility(View.GONE);
                     }
                 } else {
-                    mAdverTiseIv.setVisibility(View.GONE);
+                    mAdvertiseIv.setVisibility(View.GONE);
                     adDividView.setVisibility(View.GONE);
                 }
             }
@@ -1013,7 +1013,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             } else {
                 LogUtils.i("Test", "LOAD_ERROR");
                 mListView.setVisibility(View.GONE);
-                net_error.setVisibility(View.VISIBLE);
+                netError.setVisibility(View.VISIBLE);
             }
             // Undoes the increment made in loadYuanFenData, so a failed page is requested again
             // instead of being skipped.
@@ -1021,8 +1021,8 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             isLoadNetDataCompleted = true;
 
         } else if (InterfaceUrlConstants.URL_GETADVERT.equals(apiName)) {
-            if (mAdverTiseIv != null) {
-                mAdverTiseIv.setVisibility(View.GONE);
+            if (mAdvertiseIv != null) {
+                mAdvertiseIv.setVisibility(View.GONE);
             }
 
         } else if (InterfaceUrlConstants.URL_UPLOADMYINFO.equals(apiName)) {
