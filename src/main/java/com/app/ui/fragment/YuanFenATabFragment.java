@@ -197,7 +197,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             ((YYBaseActivity) getActivity()).getmMenuWindow().setObserver(this);
         }
         adDividView = view.findViewById(R.id.divid);
-        space4HeadMenuView = ((View) view.findViewById(R.id.dynamic_menu_view));
+        space4HeadMenuView = view.findViewById(R.id.dynamic_menu_view);
         return view;
     }
 
@@ -1338,7 +1338,6 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
         @Override
         public int getItemViewType(int position) {
-            AdapterModeMember item = (AdapterModeMember) getItem(position);
             return TYPE_0;
         }
 
