@@ -91,7 +91,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
     private TextView myObligate2;
     private GetConfigInfoResponse configInfoResponse;
     private OtherCfg otherCfg;
-    private View mAdverTiseIv;
+    private View mAdvertiseIv;
     private String reservedTitle1, reservedTitle2, reservedUrl1, reservedUrl2;
     private RecyclerView recyclerView;
     private TextView userInfoProgress;
@@ -121,9 +121,9 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
 
                     // The ad view is only bound when the layout has one; the divider is shown
                     // together with it.
-                    if (mAdverTiseIv != null) {
+                    if (mAdvertiseIv != null) {
                         advert = info.getAdvert();
-                        Advert.Tool.bindAdView(advert, mAdverTiseIv, (int) mContext.getResources().getDimension(R.dimen.yf_advertise_img_height));
+                        Advert.Tool.bindAdView(advert, mAdvertiseIv, (int) mContext.getResources().getDimension(R.dimen.yf_advertise_img_height));
                         adDividView.setVisibility(View.VISIBLE);
                     }
                 } else if (object instanceof UploadImgResponse) {
@@ -223,8 +223,8 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
             }
             // If the profile request fails, the ad slot is hidden so it does not sit empty. Other
             // failures leave it unchanged.
-            if(InterfaceUrlConstants.URL_MYINFO.equals(apiName) && mAdverTiseIv != null) {
-                mAdverTiseIv.setVisibility(View.GONE);
+            if(InterfaceUrlConstants.URL_MYINFO.equals(apiName) && mAdvertiseIv != null) {
+                mAdvertiseIv.setVisibility(View.GONE);
             }
             mContext.dismissLoadingDialog();
         }
@@ -364,8 +364,8 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
         sysSet.setOnClickListener(this);
         myObligate1.setOnClickListener(this);
         myObligate2.setOnClickListener(this);
-        if (mAdverTiseIv != null) {
-            mAdverTiseIv.setOnClickListener(new View.OnClickListener() {
+        if (mAdvertiseIv != null) {
+            mAdvertiseIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     UmsAgent.onCBtn(getActivity(),"advertisementIconClick");
@@ -714,8 +714,8 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                 }
             });
         } else if (id == R.id.user_info_progress) {
-            Intent intent2 = new Intent(mContext, UpdateUserInfoActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(mContext, UpdateUserInfoActivity.class);
+            startActivity(intent);
         } else if (id == R.id.my_space_wanted) {
 
             Intent intent = new Intent(mContext, UploadDatingLabelActivity.class);
