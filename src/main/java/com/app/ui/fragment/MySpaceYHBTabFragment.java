@@ -96,7 +96,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
     private RecyclerView recyclerView;
     private TextView userInfoProgress;
     private List<Image> listImage;
-    private RecyclerView.Adapter<?> adapter;
+    private SpaceImageListAdapter adapter;
 
     private View adDividView;
     private Advert advert;
@@ -762,7 +762,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
 
             if (adapter == null) {
                 adapter = new SpaceImageListAdapter(images, mContext.getApplicationContext(), true);
-                ((SpaceImageListAdapter) adapter).setOnItemListener(new ItemListener() {
+                adapter.setOnItemListener(new ItemListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         //这里以没有上传照片，添加了空数据
@@ -813,9 +813,9 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                 });
                 recyclerView.setAdapter(adapter);
             } else {
-                ((SpaceImageListAdapter) adapter).clearData();
-                ((SpaceImageListAdapter) adapter).addListImage(listImage);
-                ((SpaceImageListAdapter) adapter).notifyDataSetChanged();
+                adapter.clearData();
+                adapter.addListImage(listImage);
+                adapter.notifyDataSetChanged();
                 recyclerView.scrollToPosition(0);
             }
         }
