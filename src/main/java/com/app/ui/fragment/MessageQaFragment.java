@@ -448,8 +448,8 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 					// A positive count opens the free-text editor. Otherwise a pay URL switches to
 					// the reply button, and with neither, the answer list and reply title are
 					// hidden.
-					int isSend = resp.getWriteCardCount();
-					if (isSend > 0) {
+					int writeCardCount = resp.getWriteCardCount();
+					if (writeCardCount > 0) {
 						showEditText();
 						
 					} else {
@@ -716,9 +716,9 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 				String labelId = label.getId();
 				// The label icon is looked up by drawable name "yhb_dating_" + label id. An
 				// unknown id resolves to 0, which shows no icon.
-				String radioButtonIdName = "yhb_dating_" + labelId;
+				String drawableName = "yhb_dating_" + labelId;
 				int labelImgIds = getResources().getIdentifier(
-						radioButtonIdName, "drawable",
+						drawableName, "drawable",
 						mContext.getPackageName());
 				datingTypeText.setCompoundDrawablesWithIntrinsicBounds(
 						labelImgIds, 0, 0, 0);
@@ -1097,8 +1097,8 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 						mContext.startActivity(intent);
 						return;
 					} else {
-						YYPreferences app = YYPreferences.getInstance_2();
-						mUrl = ConfigConstants.URL_HOST + "(" + app.getSessionId()+ ")" + mUrl;
+						YYPreferences preferences = YYPreferences.getInstance_2();
+						mUrl = ConfigConstants.URL_HOST + "(" + preferences.getSessionId()+ ")" + mUrl;
 					}
 				}
 				mContext.showWebViewActivity(mUrl, "");
@@ -1137,9 +1137,9 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				UploadImgRequest datereq = new UploadImgRequest(type, is,
+				UploadImgRequest request = new UploadImgRequest(type, is,
 						imageSuffix);
-				RequestApiData.getInstance().uploadImg(datereq,
+				RequestApiData.getInstance().uploadImg(request,
 						UploadImgResponse.class, MessageQaFragment.this);
 			}
 		}
