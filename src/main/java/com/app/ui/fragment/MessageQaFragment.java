@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -230,8 +229,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 				
 				// parent.getAdapter() is the list's header-wrapping adapter, so position counts
 				// the header row. Clicking the header yields a null answer, and nothing is sent.
-				Adapter adapter = parent.getAdapter();
-				String answer = (String) adapter.getItem(position);
+				String answer = (String) parent.getAdapter().getItem(position);
 				if (answer != null)
 					sendMsgAnswer(answer);
 			}
