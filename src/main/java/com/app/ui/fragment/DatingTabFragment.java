@@ -377,10 +377,10 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
             }
         } else if(InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)) {
             if(object instanceof InviteToTaResponse){
-                InviteToTaResponse  apiinviteToTa = (InviteToTaResponse)object;
-                ArrayList<Dating> listDatings = apiinviteToTa.getListDating();
-                Dating dating = apiinviteToTa.getDating();
-                int type = apiinviteToTa.getType();
+                InviteToTaResponse  inviteToTaResponse = (InviteToTaResponse)object;
+                ArrayList<Dating> listDatings = inviteToTaResponse.getListDating();
+                Dating dating = inviteToTaResponse.getDating();
+                int type = inviteToTaResponse.getType();
                 User user = YYApplication.getInstance_2().getCurrentUser();
                 // 女性，或者非vip、非包月且币少于20个的用户直接约TA
                 if(user !=null &&( user.getGender()==1||(user.getIsVipUser()==0&&user.getIsMonthly()==0 && user.getBeanCurrencyCount()<20))){
@@ -706,9 +706,9 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                    // Icons are looked up by name from the label id, for example id "3" gives
                    // drawable yhb_dating_3. getIdentifier returns 0 when there is no such
                    // drawable, and then a default icon is used.
-                   String radioButtonIdName = "yhb_dating_" + labelId;
+                   String drawableName = "yhb_dating_" + labelId;
                     int labelImgIds =
-                            getResources().getIdentifier(radioButtonIdName, "drawable", mContext.getPackageName());
+                            getResources().getIdentifier(drawableName, "drawable", mContext.getPackageName());
                     if (labelImgIds == 0) {
                         holder.datingTypeImg.setImageResource(R.drawable.yhb_dating_1);
                     } else {
@@ -718,9 +718,9 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
 
                 if (dating.getSpending() != null) {
                     int spendingId = dating.getSpending().getId();
-                    String radioButtonIdName = "yhb_dating_spending_" + spendingId;
+                    String drawableName = "yhb_dating_spending_" + spendingId;
                     int spendingImgIds =
-                            getResources().getIdentifier(radioButtonIdName, "drawable", mContext.getPackageName());
+                            getResources().getIdentifier(drawableName, "drawable", mContext.getPackageName());
                     if (spendingImgIds == 0) {
                         holder.datingSpendingTypeImg.setImageResource(R.drawable.yhb_dating_spending_1);
                     } else {
@@ -911,19 +911,19 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
             dialog.show(getChildFragmentManager());
         }else if(type == 3){
             if(onClickUserBase!=null){
-                List<Label> Labels = onClickUserBase.getListLabel();
-                if(Labels!=null && Labels.size()>0){
+                List<Label> labels = onClickUserBase.getListLabel();
+                if(labels!=null && labels.size()>0){
                         // One label is chosen at random from the tapped user's labels, and label
                         // id "5" opens the movie list. With no labels, the user picks a dating
                         // type instead.
                         int i;
-                        if(Labels.size()==1){
+                        if(labels.size()==1){
                             i = 0;
                         }else{
                             Random rand = new Random();  
-                            i=rand.nextInt(Labels.size());  
+                            i=rand.nextInt(labels.size());  
                         }
-                            Label info = Labels.get(i);
+                            Label info = labels.get(i);
                             if("5".equals(info.getId())){
                                 startActivity(new Intent(mContext, YuehuiMovieListActivity.class).putExtra("object", info));
                             }else{
