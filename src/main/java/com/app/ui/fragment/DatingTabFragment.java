@@ -813,7 +813,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                         holder.datingBG.getHeight(),
                         10.0F);
                 }
-                ArrayList<Label> labelList = (ArrayList<Label>) dating.getListLabel();
+                List<Label> labelList = dating.getListLabel();
                 if (labelList != null && labelList.size() > 0) {
                     // Label i fills slot i, so more than eight labels would go past the last slot.
                     for (int i=0;i<labelList.size();i++) {                        
