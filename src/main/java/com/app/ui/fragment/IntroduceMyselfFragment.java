@@ -138,7 +138,7 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 		float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
 		// Five equal squares share the screen width minus 40dp of padding. For example, a 1080px
 		// screen at density 3 gives (1080 - 120) / 5 = 192px per side.
-		int img = Math.round((screenW - padding) / 5.0f);
+		int imageSize = Math.round((screenW - padding) / 5.0f);
 		
 		for(int i = 0; i < 5; i++)
 		{
@@ -146,9 +146,9 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 			{
 				// The image views are looked up by the names user_1 to user_5. If a name is
 				// missing, the id is 0 and the lookup returns null, so that slot is skipped.
-				String radioButtonIdName = "user_" + (i + 1);
-				int userId = getResources().getIdentifier(radioButtonIdName, "id", mActivity.getPackageName());
-				ImageView image = (ImageView) getView().findViewById(userId);
+				String imageIdName = "user_" + (i + 1);
+				int imageId = getResources().getIdentifier(imageIdName, "id", mActivity.getPackageName());
+				ImageView image = (ImageView) getView().findViewById(imageId);
 				if(image != null)
 				{
 					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) image.getLayoutParams();
@@ -156,8 +156,8 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 					// size only takes effect on the next layout pass.
 					if(params != null)
 					{
-						params.width = img;
-						params.height = img;
+						params.width = imageSize;
+						params.height = imageSize;
 					}
 				}
 			}
