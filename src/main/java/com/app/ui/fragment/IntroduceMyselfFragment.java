@@ -75,8 +75,7 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
-		View view = inflater.inflate(R.layout.introduce_myself_fragment_layout, container, false);
-		return view;
+		return inflater.inflate(R.layout.introduce_myself_fragment_layout, container, false);
 	}
 
 	@Override
