@@ -160,7 +160,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 			UmsAgent.onCBtn(mActivity, "stopRecordBtnClick");
 			// Re-recording stops any playback first. The button is then set back to RECORD, so the
 			// next press records rather than plays.
-			mYStop();
+			stopPlaying();
 
 			setRecordVoiceBtn(RECORD);
 			recordAgainBtn.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 	}
 
 	//停止播放录音
-	private void mYStop() {		
+	private void stopPlaying() {		
 		mActivity.stop();		
 		setRecordVoiceBtn(PLAY);
 		    
@@ -255,7 +255,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 					play();
 					break;
 				case STOP:
-					mYStop();  //停声音
+					stopPlaying();  //停声音
 					break;
 				default:
 					break;
@@ -390,7 +390,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 		if(LogUtils.DEBUG)LogUtils.e("play path = "+playPath);
 		
 		if (mActivity.isPlaying()) {
-			mYStop();
+			stopPlaying();
 		}		
 		mActivity.play(playPath);		
 		// The button becomes STOP, so the next press stops playback.
@@ -398,27 +398,27 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 	}
 	
 	@Override
-	public void onCompletion(MediaPlayer MediaPlayer) {
+	public void onCompletion(MediaPlayer mp) {
 		if(!playLocal ){
 			setRecordVoiceBtn(PLAY);
-			mYStop();
+			stopPlaying();
 		}else{
 			Tools.showToast("试听完成");
 		}
 	}
 
 	@Override
-	public boolean onInfo(MediaPlayer MediaPlayer, int what, int extra) {
+	public boolean onInfo(MediaPlayer mp, int what, int extra) {
 		return false;
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer MediaPlayer, int percent) {
+	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
 	}
 
 	@Override
-	public boolean onError(MediaPlayer MediaPlayer, int what, int extra) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
 		if(!playLocal ){
 			setRecordVoiceBtn(PLAY);
 		}
@@ -447,13 +447,13 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onSuccess(String apiName, Object jsonStr) {
+	public void onSuccess(String apiName, Object object) {
 		// Only the setReply call is handled. Any other apiName leaves the loading dialog open.
 		if (InterfaceUrlConstants.URL_SETREPLY.equals(apiName)) {
 
-			if (jsonStr instanceof SetReplyResponse) {
+			if (object instanceof SetReplyResponse) {
 				mActivity.dismissLoadingDialog();
-				int result = ((SetReplyResponse) jsonStr).getIsSucceed();
+				int result = ((SetReplyResponse) object).getIsSucceed();
 				if (1 == result) {	
 					String userId = null;
 					User user = YYApplication.getInstance_2().getCurrentUser();
