@@ -471,8 +471,6 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 					// sent at least one answer. setData appends, so earlier answers stay unless
 					// clearData ran first.
 					if (listAnswer != null && listAnswer.size() > 0) {
-						String replyHit = resp.getReplyHint();// 回复提示语
-						StringUtils.isEmpty(replyHit);
 						mAdapter.setData(listAnswer);
 						mAdapter.notifyDataSetChanged();
 						mWaitReplyTv.setVisibility(View.GONE);
