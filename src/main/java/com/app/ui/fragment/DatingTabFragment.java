@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.event.DatingSendInviteButtonEvent;
 import com.app.event.DatingTaButtonEvent;
@@ -186,9 +187,9 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
      * 加载约会列表
      */
     private void loadDatingData(){
-        // Page size is fixed at 50, the same value as initSize. pageNum is 1-based and moves
+        // The page size is initSize. pageNum is 1-based and moves
         // forward only after a page that holds data.
-        RequestApiData.getInstance().getDating(new GetDatingRequest(application.getChooseDatingTypeList(),pageNum,50),GetDatingResponse.class, this);
+        RequestApiData.getInstance().getDating(new GetDatingRequest(application.getChooseDatingTypeList(),pageNum,initSize),GetDatingResponse.class, this);
     }
     
     private void setActionBar(){
@@ -245,13 +246,13 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
     public void onResponeStart(String apiName) {
         // Only the first or a filter-free load shows a blocking dialog. Refresh and load-more set
         // isRefresh beforehand, so they skip it.
-        if("/dating/getDating".equals(apiName)) {
+        if(InterfaceUrlConstants.URL_GETDATING.equals(apiName)) {
             if(!isRefresh){
                 mContext.showLoadingDialog("正在加载");
             }
-        }else if("/photo/uploadImg".equals(apiName)) {
+        }else if(InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             mContext.showLoadingDialog("正在上传...");
-        }else if("/dating/inviteToTa".equals(apiName)) {
+        }else if(InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)) {
             mContext.showLoadingDialog("正在约Ta...");
         }
     }
@@ -263,7 +264,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
     
     @Override
     public void onSuccess(String apiName, Object object) {
-        if("/dating/getDating".equals(apiName)) {
+        if(InterfaceUrlConstants.URL_GETDATING.equals(apiName)) {
             if(object instanceof GetDatingResponse){
                 GetDatingResponse response = (GetDatingResponse)object;
                 if (LogUtils.DEBUG) {
@@ -313,7 +314,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                     mListView.setPullLoadEnable(true);
                 }
             }
-        }else if("/photo/uploadImg".equals(apiName)) {
+        }else if(InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             if(object instanceof UploadImgResponse){
                 UploadImgResponse uploadInfo = (UploadImgResponse)object;
                 if(uploadInfo != null && uploadInfo.getImage() != null){
@@ -344,7 +345,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                     e.printStackTrace();
                 }
             }
-        }else if("/msg/sayHello".equals(apiName)) {
+        }else if(InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
             if(object instanceof SayHelloResponse){
                 SayHelloResponse  apiSayHello = (SayHelloResponse)object;
                 String msg = apiSayHello.getMsg();
@@ -356,7 +357,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                 Tools.showToast(msg);
             }
 
-        }else if("/msg/sendInvite".equals(apiName)) {
+        }else if(InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
             if(object instanceof SendInviteResponse){
                 SendInviteResponse  sendInviteResponse = (SendInviteResponse)object;
                 if(sendInviteResponse.getIsSucceed()==1){
@@ -374,12 +375,12 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
 
                 Tools.showToast(sendInviteResponse.getMsg());
             }
-        } else if("/dating/inviteToTa".equals(apiName)) {
+        } else if(InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)) {
             if(object instanceof InviteToTaResponse){
-                InviteToTaResponse  apiinviteToTa = (InviteToTaResponse)object;
-                ArrayList<Dating> listDatings = apiinviteToTa.getListDating();
-                Dating dating = apiinviteToTa.getDating();
-                int type = apiinviteToTa.getType();
+                InviteToTaResponse  inviteToTaResponse = (InviteToTaResponse)object;
+                ArrayList<Dating> listDatings = inviteToTaResponse.getListDating();
+                Dating dating = inviteToTaResponse.getDating();
+                int type = inviteToTaResponse.getType();
                 User user = YYApplication.getInstance_2().getCurrentUser();
                 // 女性，或者非vip、非包月且币少于20个的用户直接约TA
                 if(user !=null &&( user.getGender()==1||(user.getIsVipUser()==0&&user.getIsMonthly()==0 && user.getBeanCurrencyCount()<20))){
@@ -521,7 +522,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
     public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
         // Only upload failures get a fixed message. Every other API shows the server or network
         // message it was given.
-        if("/photo/uploadImg".equals(apiName)) {
+        if(InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             Tools.showToast("图片上传失败!");
             if(mFileInputStream!=null) {
                 try {
@@ -705,9 +706,9 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                    // Icons are looked up by name from the label id, for example id "3" gives
                    // drawable yhb_dating_3. getIdentifier returns 0 when there is no such
                    // drawable, and then a default icon is used.
-                   String radioButtonIdName = "yhb_dating_" + labelId;
+                   String drawableName = "yhb_dating_" + labelId;
                     int labelImgIds =
-                            getResources().getIdentifier(radioButtonIdName, "drawable", mContext.getPackageName());
+                            getResources().getIdentifier(drawableName, "drawable", mContext.getPackageName());
                     if (labelImgIds == 0) {
                         holder.datingTypeImg.setImageResource(R.drawable.yhb_dating_1);
                     } else {
@@ -717,9 +718,9 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
 
                 if (dating.getSpending() != null) {
                     int spendingId = dating.getSpending().getId();
-                    String radioButtonIdName = "yhb_dating_spending_" + spendingId;
+                    String drawableName = "yhb_dating_spending_" + spendingId;
                     int spendingImgIds =
-                            getResources().getIdentifier(radioButtonIdName, "drawable", mContext.getPackageName());
+                            getResources().getIdentifier(drawableName, "drawable", mContext.getPackageName());
                     if (spendingImgIds == 0) {
                         holder.datingSpendingTypeImg.setImageResource(R.drawable.yhb_dating_spending_1);
                     } else {
@@ -812,7 +813,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                         holder.datingBG.getHeight(),
                         10.0F);
                 }
-                ArrayList<Label> labelList = (ArrayList<Label>) dating.getListLabel();
+                List<Label> labelList = dating.getListLabel();
                 if (labelList != null && labelList.size() > 0) {
                     // Label i fills slot i, so more than eight labels would go past the last slot.
                     for (int i=0;i<labelList.size();i++) {                        
@@ -910,19 +911,19 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
             dialog.show(getChildFragmentManager());
         }else if(type == 3){
             if(onClickUserBase!=null){
-                List<Label> Labels = onClickUserBase.getListLabel();
-                if(Labels!=null && Labels.size()>0){
+                List<Label> labels = onClickUserBase.getListLabel();
+                if(labels!=null && labels.size()>0){
                         // One label is chosen at random from the tapped user's labels, and label
                         // id "5" opens the movie list. With no labels, the user picks a dating
                         // type instead.
                         int i;
-                        if(Labels.size()==1){
+                        if(labels.size()==1){
                             i = 0;
                         }else{
                             Random rand = new Random();  
-                            i=rand.nextInt(Labels.size());  
+                            i=rand.nextInt(labels.size());  
                         }
-                            Label info = Labels.get(i);
+                            Label info = labels.get(i);
                             if("5".equals(info.getId())){
                                 startActivity(new Intent(mContext, YuehuiMovieListActivity.class).putExtra("object", info));
                             }else{

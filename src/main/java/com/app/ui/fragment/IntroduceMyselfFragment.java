@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.listener.InterceptWomanInfoListener;
 import com.app.model.Image;
@@ -74,8 +75,7 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
-		View view = inflater.inflate(R.layout.introduce_myself_fragment_layout, container, false);
-		return view;
+		return inflater.inflate(R.layout.introduce_myself_fragment_layout, container, false);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 		float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
 		// Five equal squares share the screen width minus 40dp of padding. For example, a 1080px
 		// screen at density 3 gives (1080 - 120) / 5 = 192px per side.
-		int img = Math.round((screenW - padding) / 5.0f);
+		int imageSize = Math.round((screenW - padding) / 5.0f);
 		
 		for(int i = 0; i < 5; i++)
 		{
@@ -145,9 +145,9 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 			{
 				// The image views are looked up by the names user_1 to user_5. If a name is
 				// missing, the id is 0 and the lookup returns null, so that slot is skipped.
-				String radioButtonIdName = "user_" + (i + 1);
-				int userId = getResources().getIdentifier(radioButtonIdName, "id", mActivity.getPackageName());
-				ImageView image = (ImageView) getView().findViewById(userId);
+				String imageIdName = "user_" + (i + 1);
+				int imageId = getResources().getIdentifier(imageIdName, "id", mActivity.getPackageName());
+				ImageView image = (ImageView) getView().findViewById(imageId);
 				if(image != null)
 				{
 					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) image.getLayoutParams();
@@ -155,8 +155,8 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 					// size only takes effect on the next layout pass.
 					if(params != null)
 					{
-						params.width = img;
-						params.height = img;
+						params.width = imageSize;
+						params.height = imageSize;
 					}
 				}
 			}
@@ -210,7 +210,7 @@ public class IntroduceMyselfFragment extends MyFragment implements NewHttpRespon
 	public void onResponeStart(String apiname) 
 	{
 		// The loading dialog is shown only for the avatar upload endpoint.
-		if("/photo/uploadImg".equals(apiname))
+		if(InterfaceUrlConstants.URL_UPLOADIMG.equals(apiname))
 		{
 			if(mActivity != null)
 			{

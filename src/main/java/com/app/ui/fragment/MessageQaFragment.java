@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -34,8 +33,10 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.ConfigConstants;
+import com.app.constants.Constants;
 import com.app.db.YouYuanDb;
 import com.app.event.RefreshMsgBoxEvent;
 import com.app.model.Dating;
@@ -228,8 +229,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 				
 				// parent.getAdapter() is the list's header-wrapping adapter, so position counts
 				// the header row. Clicking the header yields a null answer, and nothing is sent.
-				Adapter adapter = parent.getAdapter();
-				String answer = (String) adapter.getItem(position);
+				String answer = (String) parent.getAdapter().getItem(position);
 				if (answer != null)
 					sendMsgAnswer(answer);
 			}
@@ -302,10 +302,10 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 
 	@Override
 	public void onResponeStart(final String apiName) {
-		if ("/msg/getMsgQA".equals(apiName)) {
-		} else if ("/msg/sendMsgAnswer".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETMSGQA.equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDMSGANSWER.equals(apiName)) {
 			mContext.showLoadingDialog("加载中...");
-		} else if ("/msg/sendMsg".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDMSG.equals(apiName)) {
 			mContext.showLoadingDialog("加载中...");
 		}
 		// Back-cancel drops the pending request only for the QA load and the answer send. A plain
@@ -316,8 +316,8 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 
 				@Override
 				public void onBackCancel(DialogInterface dialog) {
-					if ("/msg/getMsgQA".equals(apiName)
-							|| "/msg/sendMsgAnswer".equals(apiName)) {
+					if (InterfaceUrlConstants.URL_GETMSGQA.equals(apiName)
+							|| InterfaceUrlConstants.URL_SENDMSGANSWER.equals(apiName)) {
 						RequestApiData.getInstance().removeAsyncTask(
 								MessageQaFragment.this, apiName);
 					}
@@ -337,7 +337,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			return;
 		}
 
-		if ("/msg/getMsgQA".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETMSGQA.equals(apiName)) {
 			if (object instanceof GetMsgQAResponse) {
 
 				GetMsgQAResponse resp = (GetMsgQAResponse) object;
@@ -382,7 +382,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 								&& !mCurrentUserId.equals(userBase.getId())) {
 							// QA左侧的聊天item
 							View chatItemView = null;
-							if (qaMsg.getType() == 1) {
+							if (qaMsg.getType() == QaMsg.QAMSG_TYPE_TEXT) {
 								// 文本消息内容
 								chatItemView = mContext.getLayoutInflater()
 										.inflate(
@@ -390,7 +390,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 												null);
 
 								bindTextMsgItem(chatItemView, qaMsg, userBase);
-							} else if (qaMsg.getType() == 2) {
+							} else if (qaMsg.getType() == QaMsg.QAMSG_TYPE_AUDIO) {
 								// 语音消息内容
 								chatItemView = mContext.getLayoutInflater()
 										.inflate(
@@ -406,7 +406,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 								&& mCurrentUserId.equals(userBase.getId())) {
 							// QA右侧的聊天item
 							View chatItemView = null;
-							if (qaMsg.getType() == 1) {
+							if (qaMsg.getType() == QaMsg.QAMSG_TYPE_TEXT) {
 								// 文本消息内容
 								chatItemView = mContext.getLayoutInflater()
 										.inflate(
@@ -446,8 +446,8 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 					// A positive count opens the free-text editor. Otherwise a pay URL switches to
 					// the reply button, and with neither, the answer list and reply title are
 					// hidden.
-					int isSend = resp.getWriteCardCount();
-					if (isSend > 0) {
+					int writeCardCount = resp.getWriteCardCount();
+					if (writeCardCount > 0) {
 						showEditText();
 						
 					} else {
@@ -471,8 +471,6 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 					// sent at least one answer. setData appends, so earlier answers stay unless
 					// clearData ran first.
 					if (listAnswer != null && listAnswer.size() > 0) {
-						String replyHit = resp.getReplyHint();// 回复提示语
-						StringUtils.isEmpty(replyHit);
 						mAdapter.setData(listAnswer);
 						mAdapter.notifyDataSetChanged();
 						mWaitReplyTv.setVisibility(View.GONE);
@@ -507,7 +505,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 
 			RequestApiData.getInstance().removeAsyncTask(this, apiName);
 
-		} else if ("/msg/sendMsgAnswer".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDMSGANSWER.equals(apiName)) {
 			if (object instanceof SendMsgAnswerResponse) {
 				SendMsgAnswerResponse resp = (SendMsgAnswerResponse) object;
 
@@ -535,7 +533,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 				}
 
 			}
-		} else if ("/msg/sendMsg".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDMSG.equals(apiName)) {
 			if (object instanceof SendMsgResponse) {
 				SendMsgResponse response = (SendMsgResponse) object;
 				String msg = response.getMsg();
@@ -549,7 +547,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 						realNnamePhone(msg);
 					} else if (errType == 15) {
 						// 审核
-						Intent intent = new Intent("com.yy.SHOW_SAYHELLO_ERROR");
+						Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 						intent.putExtra("errorCode", -21);
 						intent.putExtra("errorMsg", msg);
 						YYApplication.getInstance_2().sendBroadcast(intent);
@@ -585,11 +583,11 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 	private void realNameIdentification(final String msg) {
 		// 检查是否可以使用真实姓名验证提示
 		if (Tools.isRealNameVerify()) {
-			CommonDiaLog.newInstance(12, new String[] { getActivity().getResources().getString(R.string.real_name_identification_title_2), getActivity().getResources().getString(R.string.real_name_identification_hint_1) }, new CommonDiaLog.DialogListener() {
+			CommonDiaLog.newInstance(Constants.FLAG_REAL_NAME_IDENTIFICATION, new String[] { getActivity().getResources().getString(R.string.real_name_identification_title_2), getActivity().getResources().getString(R.string.real_name_identification_hint_1) }, new CommonDiaLog.DialogListener() {
 
 				@Override
 				public void onClickOk() {
-					Intent intent = new Intent("com.yy.SHOW_SAYHELLO_ERROR");
+					Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 					intent.putExtra("errorCode", -6);
 					intent.putExtra("errorMsg", msg);
 					YYApplication.getInstance_2().sendBroadcast(intent);
@@ -612,11 +610,11 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 		// 检查是否可以使用真实姓名验证提示
 		if (Tools.isRealNameVerify()) {
 
-			CommonDiaLog.newInstance(12, new String[] { getActivity().getResources().getString(R.string.real_name_identification_title_2), getActivity().getResources().getString(R.string.real_name_identification_hint_2) }, new CommonDiaLog.DialogListener() {
+			CommonDiaLog.newInstance(Constants.FLAG_REAL_NAME_IDENTIFICATION, new String[] { getActivity().getResources().getString(R.string.real_name_identification_title_2), getActivity().getResources().getString(R.string.real_name_identification_hint_2) }, new CommonDiaLog.DialogListener() {
 
 				@Override
 				public void onClickOk() {
-					Intent intent = new Intent("com.yy.SHOW_SAYHELLO_ERROR");
+					Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 					intent.putExtra("errorCode", -6);
 					intent.putExtra("errorMsg", msg);
 					YYApplication.getInstance_2().sendBroadcast(intent);
@@ -628,7 +626,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			}).show(getActivity().getSupportFragmentManager());
 
 		} else {
-			Intent intent = new Intent("com.yy.SHOW_SAYHELLO_ERROR");
+			Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 			intent.putExtra("errorCode", -6);
 			intent.putExtra("errorMsg", msg);
 			YYApplication.getInstance_2().sendBroadcast(intent);
@@ -714,9 +712,9 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 				String labelId = label.getId();
 				// The label icon is looked up by drawable name "yhb_dating_" + label id. An
 				// unknown id resolves to 0, which shows no icon.
-				String radioButtonIdName = "yhb_dating_" + labelId;
+				String drawableName = "yhb_dating_" + labelId;
 				int labelImgIds = getResources().getIdentifier(
-						radioButtonIdName, "drawable",
+						drawableName, "drawable",
 						mContext.getPackageName());
 				datingTypeText.setCompoundDrawablesWithIntrinsicBounds(
 						labelImgIds, 0, 0, 0);
@@ -948,7 +946,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			Tools.showToast(strMsg);
 		} else {
 
-			if ("/msg/getMsgQA".equals(apiName)) {
+			if (InterfaceUrlConstants.URL_GETMSGQA.equals(apiName)) {
 				Tools.showToast("获取QA失败！");
 			}
 		}
@@ -1095,8 +1093,8 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 						mContext.startActivity(intent);
 						return;
 					} else {
-						YYPreferences app = YYPreferences.getInstance_2();
-						mUrl = ConfigConstants.URL_HOST + "(" + app.getSessionId()+ ")" + mUrl;
+						YYPreferences preferences = YYPreferences.getInstance_2();
+						mUrl = ConfigConstants.URL_HOST + "(" + preferences.getSessionId()+ ")" + mUrl;
 					}
 				}
 				mContext.showWebViewActivity(mUrl, "");
@@ -1135,9 +1133,9 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				UploadImgRequest datereq = new UploadImgRequest(type, is,
+				UploadImgRequest request = new UploadImgRequest(type, is,
 						imageSuffix);
-				RequestApiData.getInstance().uploadImg(datereq,
+				RequestApiData.getInstance().uploadImg(request,
 						UploadImgResponse.class, MessageQaFragment.this);
 			}
 		}

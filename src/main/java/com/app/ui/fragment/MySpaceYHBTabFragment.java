@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.Constants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.UploadUserImageEvent;
 import com.app.model.Advert;
@@ -89,12 +91,12 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
     private TextView myObligate2;
     private GetConfigInfoResponse configInfoResponse;
     private OtherCfg otherCfg;
-    private View mAdverTiseIv;
+    private View mAdvertiseIv;
     private String reservedTitle1, reservedTitle2, reservedUrl1, reservedUrl2;
     private RecyclerView recyclerView;
     private TextView userInfoProgress;
     private List<Image> listImage;
-    private RecyclerView.Adapter<?> adapter;
+    private SpaceImageListAdapter adapter;
 
     private View adDividView;
     private Advert advert;
@@ -119,9 +121,9 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
 
                     // The ad view is only bound when the layout has one; the divider is shown
                     // together with it.
-                    if (mAdverTiseIv != null) {
+                    if (mAdvertiseIv != null) {
                         advert = info.getAdvert();
-                        Advert.Tool.bindAdView(advert, mAdverTiseIv, (int) mContext.getResources().getDimension(R.dimen.yf_advertise_img_height));
+                        Advert.Tool.bindAdView(advert, mAdvertiseIv, (int) mContext.getResources().getDimension(R.dimen.yf_advertise_img_height));
                         adDividView.setVisibility(View.VISIBLE);
                     }
                 } else if (object instanceof UploadImgResponse) {
@@ -170,7 +172,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                             // tile. New photos go in at index 1 so they appear right after it.
                             if (listImage != null && listImage.size() > 0) {
                                 Image img = listImage.get(0);
-                                if (img != null && "empty".equals(img.getThumbnailUrl())) {
+                                if (img != null && Constants.FLAG_EMPTY_IMAGE.equals(img.getThumbnailUrl())) {
                                     listImage.add(1, image);
 
                                     LogUtils.v("image.getImageUrl ============ " + image.getImageUrl());
@@ -197,7 +199,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
         public void onResponeStart(String apiName) {
             // Uploads always show their own progress text. Other requests show the loading dialog
             // only on the first visible pass, which keeps later refreshes quiet.
-            if ("/photo/uploadImg".equals(apiName)) {
+            if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
                 mContext.showLoadingDialog("正在上传图片...");
             } else {
                 if (isInit) {
@@ -221,8 +223,8 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
             }
             // If the profile request fails, the ad slot is hidden so it does not sit empty. Other
             // failures leave it unchanged.
-            if("/space/myInfo".equals(apiName) && mAdverTiseIv != null) {
-                mAdverTiseIv.setVisibility(View.GONE);
+            if(InterfaceUrlConstants.URL_MYINFO.equals(apiName) && mAdvertiseIv != null) {
+                mAdvertiseIv.setVisibility(View.GONE);
             }
             mContext.dismissLoadingDialog();
         }
@@ -362,8 +364,8 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
         sysSet.setOnClickListener(this);
         myObligate1.setOnClickListener(this);
         myObligate2.setOnClickListener(this);
-        if (mAdverTiseIv != null) {
-            mAdverTiseIv.setOnClickListener(new View.OnClickListener() {
+        if (mAdvertiseIv != null) {
+            mAdvertiseIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     UmsAgent.onCBtn(getActivity(),"advertisementIconClick");
@@ -487,20 +489,20 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
         if (listImage == null) {
             listImage = new ArrayList<Image>();
             Image imageTemp = new Image();
-            imageTemp.setThumbnailUrl("empty");
+            imageTemp.setThumbnailUrl(Constants.FLAG_EMPTY_IMAGE);
             listImage.add(0, imageTemp);
         }
 
         if (listImage != null) {
             if (listImage.size() > 0) {
-                if (!"empty".equals(listImage.get(0).getThumbnailUrl())) {
+                if (!Constants.FLAG_EMPTY_IMAGE.equals(listImage.get(0).getThumbnailUrl())) {
                     Image imageTemp = new Image();
-                    imageTemp.setThumbnailUrl("empty");
+                    imageTemp.setThumbnailUrl(Constants.FLAG_EMPTY_IMAGE);
                     listImage.add(0, imageTemp);
                 }
             } else {
                 Image imageTemp = new Image();
-                imageTemp.setThumbnailUrl("empty");
+                imageTemp.setThumbnailUrl(Constants.FLAG_EMPTY_IMAGE);
                 listImage.add(0, imageTemp);
             }
         }
@@ -585,7 +587,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                 for (int i = 0; i < list.size(); i++) {
 
                     if (list.get(i) != null) {
-                        if (!"empty".equals(list.get(i).getThumbnailUrl())) {
+                        if (!Constants.FLAG_EMPTY_IMAGE.equals(list.get(i).getThumbnailUrl())) {
                             listImage.add(list.get(i));
                         }
                     }
@@ -712,8 +714,8 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                 }
             });
         } else if (id == R.id.user_info_progress) {
-            Intent intent2 = new Intent(mContext, UpdateUserInfoActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(mContext, UpdateUserInfoActivity.class);
+            startActivity(intent);
         } else if (id == R.id.my_space_wanted) {
 
             Intent intent = new Intent(mContext, UploadDatingLabelActivity.class);
@@ -760,7 +762,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
 
             if (adapter == null) {
                 adapter = new SpaceImageListAdapter(images, mContext.getApplicationContext(), true);
-                ((SpaceImageListAdapter) adapter).setOnItemListener(new ItemListener() {
+                adapter.setOnItemListener(new ItemListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         //这里以没有上传照片，添加了空数据
@@ -811,9 +813,9 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                 });
                 recyclerView.setAdapter(adapter);
             } else {
-                ((SpaceImageListAdapter) adapter).clearData();
-                ((SpaceImageListAdapter) adapter).addListImage(listImage);
-                ((SpaceImageListAdapter) adapter).notifyDataSetChanged();
+                adapter.clearData();
+                adapter.addListImage(listImage);
+                adapter.notifyDataSetChanged();
                 recyclerView.scrollToPosition(0);
             }
         }

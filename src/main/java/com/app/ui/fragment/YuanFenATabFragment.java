@@ -27,8 +27,11 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.Constants;
+import com.app.constants.KeyConstants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.ChangeMatcherEvent;
 import com.app.event.EventVoiceRecording;
@@ -118,7 +121,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
      */
     private int loadPageNum = 0;
     private boolean isLoadNetDataCompleted = true;
-    private TextView net_error;
+    private TextView netError;
     private ActionBarFragment actionBarFragment;
     private int scrollPos = -1;
     private int scrollTop = -1;
@@ -130,7 +133,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         return matcherEvent;
     }
 
-    private View mAdverTiseIv;
+    private View mAdvertiseIv;
     private ArrayList<Advert> mListAdv;
     private int mIndex;
     private long mAdverInterval;
@@ -194,7 +197,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             ((YYBaseActivity) getActivity()).getmMenuWindow().setObserver(this);
         }
         adDividView = view.findViewById(R.id.divid);
-        space4HeadMenuView = ((View) view.findViewById(R.id.dynamic_menu_view));
+        space4HeadMenuView = view.findViewById(R.id.dynamic_menu_view);
         return view;
     }
 
@@ -278,7 +281,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         // The welcome dialog is shown once for gender 0 users and the flag is cleared so it is not
         // repeated.
         if (YYApplication.getInstance_2().getIsShowWelcomeDialog() == 1 && YYApplication.getInstance_2().getCurrentUser().getGender() == 0) {
-            CommonDiaLog mWelcomeDialog = CommonDiaLog.newInstance(17, "", null);
+            CommonDiaLog mWelcomeDialog = CommonDiaLog.newInstance(Constants.FLAG_SHOW_WELCOME_DIALOG, "", null);
             mWelcomeDialog.show(getActivity().getSupportFragmentManager());
             YYApplication.getInstance_2().setIsShowWelcomeDialog(0);
         }
@@ -375,10 +378,10 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
     private void loadAdvertise() {
         if (LogUtils.DEBUG) {
-            StackTraceElement[] tmpStaTraEle = (new Throwable()).getStackTrace();
-            String flag = tmpStaTraEle[1].getFileName() + "->"
-                    + tmpStaTraEle[1].getMethodName() + "->"
-                    + tmpStaTraEle[1].getLineNumber() + ":";
+            StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
+            String flag = stackTrace[1].getFileName() + "->"
+                    + stackTrace[1].getMethodName() + "->"
+                    + stackTrace[1].getLineNumber() + ":";
             String output = String.format("[%s] %s", flag, "getAdvert loadAdvertise");
             LogUtils.w(output);
         }
@@ -402,7 +405,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     if (result != null && result.size() > 0) {
 
                         //加载本地数据
-                        onSuccess("localYuanfen", result);
+                        onSuccess(InterfaceUrlConstants.URL_LOCAL_YUANFEN, result);
                         // 数据来自本地缓存时，延时自动下拉刷新
                         if (apiGetYuanfen.isLocalData() && mListView != null) {
                             // The 1.5 s delay lets the cached rows appear before the refresh
@@ -434,10 +437,10 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
     private void loadYuanFenData(int size) {
         if (LogUtils.DEBUG) {
-            StackTraceElement[] tmpStaTraEle = (new Throwable()).getStackTrace();
-            String flag = tmpStaTraEle[1].getFileName() + "->"
-                    + tmpStaTraEle[1].getMethodName() + "->"
-                    + tmpStaTraEle[1].getLineNumber() + ":";
+            StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
+            String flag = stackTrace[1].getFileName() + "->"
+                    + stackTrace[1].getMethodName() + "->"
+                    + stackTrace[1].getLineNumber() + ":";
             String output = String.format("[%s] %s", flag, "loadYuanFenData:" + loadPageNum);
             LogUtils.v(output);
         }
@@ -511,10 +514,10 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             }
         });
         //阻断下放事件
-        LinearLayout change_location_main_layout = (LinearLayout) view.findViewById(R.id.change_location_main_layout);
+        LinearLayout changeLocationMainLayout = (LinearLayout) view.findViewById(R.id.change_location_main_layout);
         // An empty click handler keeps taps on the panel body from reaching the outer layout,
         // which closes the panel.
-        change_location_main_layout.setOnClickListener(new View.OnClickListener() {
+        changeLocationMainLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -534,7 +537,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滚动停止
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     scrollPos = mListView.getFirstVisiblePosition();
                     if (adapter != null && adapter.getCount() > 0) {
                         View v = mListView.getChildAt(0);
@@ -578,8 +581,8 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
         mListView.setAdapter(adapter);
 
-        mAdverTiseIv = view.findViewById(R.id.yuanfen_advertise_iv);
-        mAdverTiseIv.setOnClickListener(new View.OnClickListener() {
+        mAdvertiseIv = view.findViewById(R.id.yuanfen_advertise_iv);
+        mAdvertiseIv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -589,8 +592,8 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         });
 
         //网络错误
-        net_error = (TextView) view.findViewById(R.id.search_fragment_net_error_tv);
-        net_error.setOnClickListener(new View.OnClickListener() {
+        netError = (TextView) view.findViewById(R.id.search_fragment_net_error_tv);
+        netError.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -608,7 +611,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
 
     public void locationChanged(final Area areaTemp) {
-        String diaLogTitle = mContext.getResources()
+        String dialogTitle = mContext.getResources()
                 .getString(R.string.setting_userinfo_renmevo_hint);
         String messageUp = mContext.getResources()
                 .getString(R.string.str_location_changed_tips);
@@ -648,8 +651,8 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         provinceName = areaTemp.getProvinceName();
         messageDwon += "\" " + provinceName + " \"";
 
-        CommonDiaLog mCommonDiaLog = CommonDiaLog.newInstance(1,
-                new String[]{diaLogTitle, messageUp, messageDwon},
+        CommonDiaLog mCommonDiaLog = CommonDiaLog.newInstance(Constants.PROVINCE_CHANGE_DIALOG_TYPE,
+                new String[]{dialogTitle, messageUp, messageDwon},
                 new CommonDiaLog.DialogListener() {
 
                     @Override
@@ -671,9 +674,9 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     }
                 });
 
-        // The dialog is only shown while the tab with id 1000 is current, and only while the host
+        // The dialog is only shown while the yuanfen tab is current, and only while the host
         // activity is not finishing.
-        if (mContext.getCurrentTabId() == 1000) {
+        if (mContext.getCurrentTabId() == HomeActivity.HOME_TAB_YUANFEN) {
             if (mContext != null && !mContext.isFinishing()) {
                 mCommonDiaLog.show(mContext.getSupportFragmentManager(), "dialog");
             }
@@ -711,7 +714,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         if (!isAdded()) {
             return;
         }
-        if ("/search/getYuanfen".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
             // The loading dialog is only shown for user-started loads; background loads such as
             // the delayed auto refresh stay silent.
             if (isInit) {
@@ -730,8 +733,8 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                 public void onBackCancel(DialogInterface dialog) {
                     // Both API names are accepted, but only a cancelled getYuanfen changes state:
                     // clearing isInit means the later response will not force the dialog closed.
-                    if ("/search/getYuanfen".equals(apiName) || "/msg/sayHello".equals(apiName)) {
-                        if ("/search/getYuanfen".equals(apiName)) {
+                    if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName) || InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
+                        if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
                             if (isInit) {
                                 // 加载时通过返回键取消，则isInit置为false
                                 isInit = false;
@@ -755,7 +758,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     + ", object " + object);
             LogUtils.d("缘分页面加载 apiName ====  " + apiName);
         }
-        if ("/search/getYuanfen".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
             YYApplication application = YYApplication.getInstance_2();
             // A null result with rows already on screen only shows a toast; with an empty list the
             // list is hidden and the tappable network-error text is shown instead.
@@ -764,11 +767,11 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     Tools.showToast("获取缘分数据失败！");
                 } else {
                     mListView.setVisibility(View.GONE);
-                    net_error.setVisibility(View.VISIBLE);
+                    netError.setVisibility(View.VISIBLE);
                 }
             } else if (object instanceof GetYuanfenResponse) {
                 mListView.setVisibility(View.VISIBLE);
-                net_error.setVisibility(View.GONE);
+                netError.setVisibility(View.GONE);
                 // isInit marks a load started by the user (retry, location change) that showed a
                 // loading dialog; it is consumed here so only that load closes the dialog.
                 if (isInit) {
@@ -792,12 +795,12 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
                     @Override
                     public void onResult(ArrayList<AdapterModeMember> result) {
-                        onSuccess("localYuanfen", result);
+                        onSuccess(InterfaceUrlConstants.URL_LOCAL_YUANFEN, result);
                     }
                 });
             }
 
-        } else if ("localYuanfen".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_LOCAL_YUANFEN.equals(apiName)) {
             // Cached and network pages both arrive here as a list of row models; a non-list object
             // only stops the refresh header and closes the dialog.
             if ((object instanceof ArrayList)) {
@@ -843,8 +846,8 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             // re-enables onLoadMore.
             isLoadNetDataCompleted = true;
 
-        } else if ("/search/getAdvert".equals(apiName)) {
-            if (mAdverTiseIv != null) {
+        } else if (InterfaceUrlConstants.URL_GETADVERT.equals(apiName)) {
+            if (mAdvertiseIv != null) {
                 if ((object instanceof GetAdvertResponse)) {
                     GetAdvertResponse response = (GetAdvertResponse) object;
                     mListAdv = response.getListAdv();
@@ -876,7 +879,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                                     // may have been replaced by a later response.
                                     if (mIndex < size) {
                                         advert = mListAdv.get(mIndex);
-                                        Advert.Tool.bindAdView(advert, mAdverTiseIv,
+                                        Advert.Tool.bindAdView(advert, mAdvertiseIv,
                                                 (int) mContext.getResources().getDimension(
                                                         R.dimen.yf_advertise_img_height));
                                         // A single advert is bound once; only two or more keep
@@ -892,20 +895,20 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                             mHandler.post(mRunnable);
                             adDividView.setVisibility(View.VISIBLE);
                         } else {
-                            mAdverTiseIv.setVisibility(View.GONE);
+                            mAdvertiseIv.setVisibility(View.GONE);
                             adDividView.setVisibility(View.GONE);
                         }
                     } else {
-                        mAdverTiseIv.setVisibility(View.GONE);
+                        mAdvertiseIv.setVisibility(View.GONE);
                         adDividView.setVisibility(View.GONE);
                     }
                 } else {
-                    mAdverTiseIv.setVisibility(View.GONE);
+                    mAdvertiseIv.setVisibility(View.GONE);
                     adDividView.setVisibility(View.GONE);
                 }
             }
 
-        } else if ("/setting/uploadMyInfo".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_UPLOADMYINFO.equals(apiName)) {
             if ((object instanceof UploadMyInfoResponse)) {
                 LogUtils.d("上传资料成功");
                 UploadMyInfoResponse response = (UploadMyInfoResponse) object;
@@ -926,7 +929,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                 refreshYuanFenData();
             }
 
-        } else if ("/setting/checkPosition".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_CHECKPOSITION.equals(apiName)) {
             if ((object instanceof CheckPositionResponse)) {
                 CheckPositionResponse response = (CheckPositionResponse) object;
                 final Area areaTemp = response.getArea();
@@ -945,7 +948,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                 }
             }
 
-        } else if ("/msg/sendInvite".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
             if ((object instanceof SendInviteResponse)) {
 
                 SendInviteResponse inviteResponse = (SendInviteResponse) object;
@@ -974,7 +977,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     // 当没有头像的时候, 需要弹出头像更换提示
                     if (member.getGender() == 0
                             && application.getIsShowUploadImg() == 1
-                            && mContext.getCurrentTabId() == 1000) {
+                            && mContext.getCurrentTabId() == HomeActivity.HOME_TAB_YUANFEN) {
                         ManUploadPortrait dialog = ManUploadPortrait
                                 .newInstance();
                         dialog.show(getFragmentManager(), mContext);
@@ -988,7 +991,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
     public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
         // For getYuanfen, a user-started load just clears isInit; otherwise the failure came from
         // paging and the list footer is told so.
-        if ("/search/getYuanfen".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
             if (isInit) {
                 isInit = false;
             } else {
@@ -1010,23 +1013,23 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             } else {
                 LogUtils.i("Test", "LOAD_ERROR");
                 mListView.setVisibility(View.GONE);
-                net_error.setVisibility(View.VISIBLE);
+                netError.setVisibility(View.VISIBLE);
             }
             // Undoes the increment made in loadYuanFenData, so a failed page is requested again
             // instead of being skipped.
             loadPageNum--;
             isLoadNetDataCompleted = true;
 
-        } else if ("/search/getAdvert".equals(apiName)) {
-            if (mAdverTiseIv != null) {
-                mAdverTiseIv.setVisibility(View.GONE);
+        } else if (InterfaceUrlConstants.URL_GETADVERT.equals(apiName)) {
+            if (mAdvertiseIv != null) {
+                mAdvertiseIv.setVisibility(View.GONE);
             }
 
-        } else if ("/setting/uploadMyInfo".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_UPLOADMYINFO.equals(apiName)) {
             LogUtils.d("上传资料失败");
             mContext.dismissLoadingDialog();
 
-        } else if ("/msg/sendInvite".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
             // On a failed invite the member is still marked as greeted, so the button shows the
             // focused icon after the redraw.
             member.setSayHello(true);
@@ -1036,7 +1039,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         }
         // Every failure except the advert one closes the loading dialog, since advert requests run
         // without one.
-        if (!"/search/getAdvert".equals(apiName)) {
+        if (!InterfaceUrlConstants.URL_GETADVERT.equals(apiName)) {
             mContext.dismissLoadingDialog();
         }
     }
@@ -1151,7 +1154,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                 public void onResult(ArrayList<AdapterModeMember> result) {
                     if (result != null && result.size() > 0) {
                         //加载本地数据
-                        onSuccess("localYuanfen", result);
+                        onSuccess(InterfaceUrlConstants.URL_LOCAL_YUANFEN, result);
                     } else {
                         //获取网络数据
                         loadYuanFenData(initSize);
@@ -1335,7 +1338,6 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
         @Override
         public int getItemViewType(int position) {
-            AdapterModeMember item = (AdapterModeMember) getItem(position);
             return TYPE_0;
         }
 
@@ -1393,24 +1395,24 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
                     HashMap<String, Yuanfen> memberMap = adapterModeMember.getItemMap();
                     if (memberMap != null) {
-                        Yuanfen member1 = memberMap.get("memberMode1");
-                        Yuanfen member2 = memberMap.get("memberMode2");
-                        Yuanfen member3 = memberMap.get("memberMode3");
+                        Yuanfen member1 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_1);
+                        Yuanfen member2 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_2);
+                        Yuanfen member3 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_3);
 
                         // Position and map key on each cell tie it back to its member in the
                         // adapter data.
                         numHolder1.memberItemLayout1.setTag(R.id.member_position, position);
-                        numHolder1.memberItemLayout1.setTag(R.id.member_map_key, "memberMode1");
+                        numHolder1.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                         bindDefaultItem(numHolder1.memberItemLayout1, numHolder1.btnSayHello1,
                                 member1);
 
                         numHolder1.memberItemLayout2.setTag(R.id.member_position, position);
-                        numHolder1.memberItemLayout2.setTag(R.id.member_map_key, "memberMode2");
+                        numHolder1.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                         bindDefaultItem(numHolder1.memberItemLayout2, numHolder1.btnSayHello2,
                                 member2);
 
                         numHolder1.memberItemLayout3.setTag(R.id.member_position, position);
-                        numHolder1.memberItemLayout3.setTag(R.id.member_map_key, "memberMode3");
+                        numHolder1.memberItemLayout3.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                         bindDefaultItem(numHolder1.memberItemLayout3, numHolder1.btnSayHello3,
                                 member3);
                     }
@@ -1481,58 +1483,58 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     });
                     HashMap<String, Yuanfen> memberMap = adapterModeMember.getItemMap();
                     if (memberMap != null) {
-                        Yuanfen member1 = memberMap.get("memberMode1");
-                        Yuanfen member2 = memberMap.get("memberMode2");
-                        Yuanfen member3 = memberMap.get("memberMode3");
+                        Yuanfen member1 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_1);
+                        Yuanfen member2 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_2);
+                        Yuanfen member3 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_3);
                         if (member1.getIsRecUser() == 1) {
                             numHolder2.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindVipItem(numHolder2.vipMemberItemLayout, numHolder2.vipUserName,
                                     numHolder2.vipBtnSayHello, numHolder2.vipUserAge,
                                     numHolder2.vipUserHeight, numHolder2.vipUserDistance,
                                     member1);
 
                             numHolder2.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindDefaultItem(numHolder2.memberItemLayout1, numHolder2.btnSayHello1,
                                     member2);
 
                             numHolder2.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindDefaultItem(numHolder2.memberItemLayout2, numHolder2.btnSayHello2,
                                     member3);
                         } else if (member2.getIsRecUser() == 1) {
                             numHolder2.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindVipItem(numHolder2.vipMemberItemLayout, numHolder2.vipUserName,
                                     numHolder2.vipBtnSayHello, numHolder2.vipUserAge,
                                     numHolder2.vipUserHeight, numHolder2.vipUserDistance,
                                     member2);
 
                             numHolder2.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindDefaultItem(numHolder2.memberItemLayout1, numHolder2.btnSayHello1,
                                     member1);
 
                             numHolder2.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindDefaultItem(numHolder2.memberItemLayout2, numHolder2.btnSayHello2,
                                     member3);
                         } else if (member3.getIsRecUser() == 1) {
                             numHolder2.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder2.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindVipItem(numHolder2.vipMemberItemLayout, numHolder2.vipUserName,
                                     numHolder2.vipBtnSayHello, numHolder2.vipUserAge,
                                     numHolder2.vipUserHeight, numHolder2.vipUserDistance,
                                     member3);
 
                             numHolder2.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder2.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindDefaultItem(numHolder2.memberItemLayout1, numHolder2.btnSayHello1,
                                     member1);
 
                             numHolder2.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder2.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindDefaultItem(numHolder2.memberItemLayout2, numHolder2.btnSayHello2,
                                     member2);
                         }
@@ -1604,58 +1606,58 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     });
                     HashMap<String, Yuanfen> memberMap = adapterModeMember.getItemMap();
                     if (memberMap != null) {
-                        Yuanfen member1 = memberMap.get("memberMode1");
-                        Yuanfen member2 = memberMap.get("memberMode2");
-                        Yuanfen member3 = memberMap.get("memberMode3");
+                        Yuanfen member1 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_1);
+                        Yuanfen member2 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_2);
+                        Yuanfen member3 = memberMap.get(KeyConstants.KEY_MEMBER_MODE_3);
                         if (member1.getIsRecUser() == 1) {
                             numHolder3.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindVipItem(numHolder3.vipMemberItemLayout, numHolder3.vipUserName,
                                     numHolder3.vipBtnSayHello, numHolder3.vipUserAge,
                                     numHolder3.vipUserHeight, numHolder3.vipUserDistance,
                                     member1);
 
                             numHolder3.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindDefaultItem(numHolder3.memberItemLayout1, numHolder3.btnSayHello1,
                                     member2);
 
                             numHolder3.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindDefaultItem(numHolder3.memberItemLayout2, numHolder3.btnSayHello2,
                                     member3);
                         } else if (member2.getIsRecUser() == 1) {
                             numHolder3.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindVipItem(numHolder3.vipMemberItemLayout, numHolder3.vipUserName,
                                     numHolder3.vipBtnSayHello, numHolder3.vipUserAge,
                                     numHolder3.vipUserHeight, numHolder3.vipUserDistance,
                                     member2);
 
                             numHolder3.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindDefaultItem(numHolder3.memberItemLayout1, numHolder3.btnSayHello1,
                                     member1);
 
                             numHolder3.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindDefaultItem(numHolder3.memberItemLayout2, numHolder3.btnSayHello2,
                                     member3);
                         } else if (member3.getIsRecUser() == 1) {
                             numHolder3.vipMemberItemLayout.setTag(R.id.member_position, position);
-                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, "memberMode3");
+                            numHolder3.vipMemberItemLayout.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_3);
                             bindVipItem(numHolder3.vipMemberItemLayout, numHolder3.vipUserName,
                                     numHolder3.vipBtnSayHello, numHolder3.vipUserAge,
                                     numHolder3.vipUserHeight, numHolder3.vipUserDistance,
                                     member3);
 
                             numHolder3.memberItemLayout1.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, "memberMode1");
+                            numHolder3.memberItemLayout1.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_1);
                             bindDefaultItem(numHolder3.memberItemLayout1, numHolder3.btnSayHello1,
                                     member1);
 
                             numHolder3.memberItemLayout2.setTag(R.id.member_position, position);
-                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, "memberMode2");
+                            numHolder3.memberItemLayout2.setTag(R.id.member_map_key, KeyConstants.KEY_MEMBER_MODE_2);
                             bindDefaultItem(numHolder3.memberItemLayout2, numHolder3.btnSayHello2,
                                     member2);
                         }
@@ -2017,7 +2019,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                                                     break;
                                             }
                                         }
-                                    } else if ("/msg/sayHello".equals(apiName)) {
+                                    } else if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
                                         if ((object instanceof SayHelloResponse)) {
                                             SayHelloResponse apiSayHello = (SayHelloResponse) object;
                                             if (LogUtils.DEBUG) {
@@ -2044,7 +2046,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                                 @Override
                                 public void onFailure(String apiName, Throwable t, int errorNo,
                                                       String strMsg) {
-                                    if ("/msg/sayHello".equals(apiName)) {
+                                    if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
                                         member.setSayHello(false);
                                         notifyDataSetChanged();
                                     }
@@ -2062,7 +2064,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                                     }
                                     // The loading dialog is only opened for the invite request;
                                     // later requests reuse it.
-                                    if ("/dating/inviteToTa".equals(apiName)) {
+                                    if (InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)) {
                                         mContext.showLoadingDialog("打招呼中...");
                                     }
                                     setOnBackCancelListener(apiName);
