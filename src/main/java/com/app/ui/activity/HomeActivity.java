@@ -87,8 +87,7 @@ import java.util.List;
 import user_icon_intercept_dialog_layout.UserIconInterceptDialog;
 
 /**
- * Main tab screen. Tab ids are the HOME_TAB_* constants; the literal ids 1000, 3000, 4000 and 5000
- * used elsewhere in this class must stay equal to them.
+ * Main tab screen. Tab ids are the HOME_TAB_* constants.
  */
 public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBack, LocationUpdate,
 		SearchTabFragment.ConditionShowTag, YuanFenATabFragment.getYuanFenFragment {
@@ -269,7 +268,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 	public void setChangeTab() {
 		if (actionBarFragment != null) {
-			actionBarFragment.setShowTab(1000);
+			actionBarFragment.setShowTab(HOME_TAB_YUANFEN);
 		}
 	}
 
@@ -461,7 +460,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 						// The head menu is closed on Messages, left unchanged for the middle
 						// Release button, and re-shown on other tabs. On My Space it is offset by
 						// 0 because that tab has no action bar.
-						if (currentTabId == 3000) {
+						if (currentTabId == HOME_TAB_MESSAGE) {
 							closeHeadMenu();
 						}else if (currentTabId!=HOME_TAB_RELEASE_DATING) {
 							refreshHeadMenu();
@@ -660,11 +659,11 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 				mn.cancelAll();
 			} else if ("mySpace".equals(from)) {
 				if (actionBarFragment != null) {
-					actionBarFragment.setShowTab(4000);
+					actionBarFragment.setShowTab(HOME_TAB_MY_SPACE);
 				}
 			} else if ("showMsgTab".equals(from)) {
 				if (actionBarFragment != null) {
-					actionBarFragment.setShowTab(3000);
+					actionBarFragment.setShowTab(HOME_TAB_MESSAGE);
 				}
 				EventBusHelper.getDefault().post(new ChangePersanolLetterTabEvent(true, 1));
 			} else if ("adminMessage".equals(from)){
@@ -1129,7 +1128,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		if (event != null) {
 			int msgCount = event.getMsgCount();
 			if (actionBarFragment != null) {
-				actionBarFragment.showMessageNum(5000, msgCount);
+				actionBarFragment.showMessageNum(HOME_TAB_NEAR_BY, msgCount);
 			}
 		}
 	}
@@ -1140,7 +1139,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 			//更新小图标
 			Tools.updateShortcut(msgCount);
 			if (actionBarFragment != null) {
-				actionBarFragment.showMessageNum(3000, msgCount);
+				actionBarFragment.showMessageNum(HOME_TAB_MESSAGE, msgCount);
 			}
 		}
 	}
