@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
 import com.app.db.YouYuanDb;
@@ -925,7 +926,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
      */
     @Override
     public void onResponeStart(final String url) {
-        if ("/setting/setDisturbState".equals(url)) {
+        if (InterfaceUrlConstants.URL_SETDISTURBSTATE.equals(url)) {
             showLoadingDialog("请稍后");
         }
         // The back-cancel listener is attached for every request. It removes the task only when
@@ -937,7 +938,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
 
                         @Override
                         public void onBackCancel(DialogInterface dialog) {
-                            if ("/setting/setDisturbState"
+                            if (InterfaceUrlConstants.URL_SETDISTURBSTATE
                                     .equals(url)) {
                                 RequestApiData.getInstance()
                                         .removeAsyncTask(
@@ -958,7 +959,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
     public void onSuccess(String url, Object object) {
         // Every response dismisses the loading dialog, including ones that never showed it.
         dismissLoadingDialog();
-        if ("/setting/getQaTemplate".equals(url)) {
+        if (InterfaceUrlConstants.URL_GETQATEMPLATE.equals(url)) {
             if (object instanceof GetQaTemplateResponse) {
                 // The fresh templates are cached application-wide, so the next visit skips the
                 // fetch.
@@ -988,7 +989,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                     }
                 }
             }
-        } else if ("/setting/setQA".equals(url)) {
+        } else if (InterfaceUrlConstants.URL_SETQA.equals(url)) {
             // 设置QA成功后，更新缓存
             String answer = qAContentSelectTextView.getText().toString();
             String question = qATypeSelectTextView.getText().toString();
@@ -1059,7 +1060,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         dismissLoadingDialog();
         // Shown even if the server message is empty.
         Tools.showToast(strMsg);
-        if ("/setting/setDisturbState".equals(url)) {
+        if (InterfaceUrlConstants.URL_SETDISTURBSTATE.equals(url)) {
             resetSwitches();
         }
     }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
 import com.app.event.DatingTaButtonEvent;
@@ -245,10 +246,10 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 
 	@Override
 	public void onResponeStart(String url) {
-		if ("/recommend/getExitRecommend".equals(url)) {
+		if (InterfaceUrlConstants.URL_GETEXITRECOMMEND.equals(url)) {
 			mContext.showLoadingDialog("加载中...");
-		} else if ("/msg/sayHello".equals(url)
-				|| "/msg/sendInvite".equals(url)) {
+		} else if (InterfaceUrlConstants.URL_SAYHELLO.equals(url)
+				|| InterfaceUrlConstants.URL_SENDINVITE.equals(url)) {
 			mContext.showLoadingDialog("打招呼中...");
 		}
 	}
@@ -260,7 +261,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 
 	@Override
 	public void onSuccess(String url, Object obj) {
-		if ("/recommend/getExitRecommend".equals(url)) {
+		if (InterfaceUrlConstants.URL_GETEXITRECOMMEND.equals(url)) {
 			if (obj instanceof GetExitRecommendResponse) {
 				GetExitRecommendResponse mChoicenessResponse = (GetExitRecommendResponse) obj;
 				// 搜索结果
@@ -274,7 +275,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 				}
 				dismissLoadingDialog();
 			}
-		} else if ("/msg/sayHello".equals(url)) {
+		} else if (InterfaceUrlConstants.URL_SAYHELLO.equals(url)) {
 			if (obj instanceof SayHelloResponse) {
 				final SayHelloResponse apiSayHello = (SayHelloResponse) obj;
 				if (LogUtils.DEBUG) {
@@ -292,7 +293,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 						R.drawable.say_hello_completed);
 				mContext.onCompleteLoadingDialog(msg, success);
 			}
-		} else if ("/msg/sendInvite".equals(url)) {
+		} else if (InterfaceUrlConstants.URL_SENDINVITE.equals(url)) {
 			if (obj instanceof SendInviteResponse) {
 				SendInviteResponse sendInviteresponse = (SendInviteResponse) obj;
 				if (sendInviteresponse.getIsSucceed() == 1) {// 1成功
@@ -304,7 +305,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 						R.drawable.say_hello_completed);
 				mContext.onCompleteLoadingDialog(msg, success);
 			}
-		} else if ("/dating/inviteToTa".equals(url)) {
+		} else if (InterfaceUrlConstants.URL_INVITETOTA.equals(url)) {
 			if (obj instanceof InviteToTaResponse) {
 				InviteToTaResponse inviteToTaResponse = (InviteToTaResponse) obj;
 				Dating dating = inviteToTaResponse.getDating();
@@ -369,7 +370,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 			String strMsg) {
 		if (!StringUtils.isEmpty(strMsg)) {
 			Tools.showToast(strMsg);
-		} else if ("/recommend/getExitRecommend".equals(url)) {
+		} else if (InterfaceUrlConstants.URL_GETEXITRECOMMEND.equals(url)) {
 			Tools.showToast("打招呼失败！");
 		}
 		dismissLoadingDialog();

@@ -19,6 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
 import com.app.db.YouYuanDb;
@@ -803,7 +804,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	}
 
 	public void onResponeStart(String apiName) {
-		if ("/nearby/sendLeaveMsg".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_SENDLEAVEMSG.equals(apiName)) {
 			showLoadingDialog("正在发送");
 		}
 	}
@@ -812,7 +813,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	}
 
 	public void onSuccess(String apiName, Object object) {
-		if ("/recommend/sayHiPopupData".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_SAYHIPOPUPDATA.equals(apiName)) {
 			isGetListMemberBase = false;
 			if (object instanceof SayHiPopupDataResponse) {
 				SayHiPopupDataResponse recommendData = (SayHiPopupDataResponse) object;
@@ -823,11 +824,11 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 					showSayHelloDialog();
 				}
 			}
-		} else if ("/msg/sayHello".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
 			if (isShowSayHelloDialog()) {
 				startShowSyDialogTimer();
 			}
-		} else if ("/photo/uploadImg".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
 			if (object instanceof UploadImgResponse) {
 				UploadImgResponse uploadInfo = (UploadImgResponse) object;
 				if (uploadInfo != null && uploadInfo.getImage() != null) {
@@ -865,7 +866,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	}
 
 	public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
-		if ("/photo/uploadImg".equals(apiName) && mFileInputStream != null) {
+		if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName) && mFileInputStream != null) {
 			try {
 				mFileInputStream.close();
 			} catch (IOException e) {
@@ -1329,7 +1330,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 					@Override
 					public void onSuccess(String apiName, Object object) {
-						if ("/msg/getMsgBoxList".equals(apiName)) {
+						if (InterfaceUrlConstants.URL_GETMSGBOXLIST.equals(apiName)) {
 							if (object instanceof GetMsgBoxListResponse) {
 								GetMsgBoxListResponse response = (GetMsgBoxListResponse) object;
 								YYPreferences pref = YYPreferences.getInstance_2();

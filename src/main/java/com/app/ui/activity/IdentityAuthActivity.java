@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.event.EventIdentityAuth;
 import com.app.model.User;
@@ -117,7 +118,7 @@ public class IdentityAuthActivity extends YYBaseActivity implements NewHttpRespo
 	public void onResponeStart(final String apiName) {
 		// The loading dialog is shown only for the verify call. Pressing back removes that
 		// request's task.
-		if ("/setting/verifyIdentity".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_VERIFYIDENTITY.equals(apiName)) {
 			showLoadingDialog("请稍后");
 		}
 		// The back listener is attached to whatever dialog exists, but it cancels nothing for
@@ -129,7 +130,7 @@ public class IdentityAuthActivity extends YYBaseActivity implements NewHttpRespo
 
 						@Override
 						public void onBackCancel(DialogInterface dialog) {
-							if ("/setting/verifyIdentity".equals(apiName)) {
+							if (InterfaceUrlConstants.URL_VERIFYIDENTITY.equals(apiName)) {
 								RequestApiData.getInstance().removeAsyncTask(IdentityAuthActivity.this,apiName);
 							}
 						}

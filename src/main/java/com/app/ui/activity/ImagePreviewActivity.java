@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.SayHelloEvent;
@@ -587,14 +588,14 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 	public void onResponeStart(final String apiName) {
 		// A sayHello request shows no loading message of its own. Only delete, set-head, upload
 		// and inviteToTa open a loading dialog here.
-		if (!"/msg/sayHello".equals(apiName)) {
-			if ("/photo/deleteImg".equals(apiName)) {
+		if (!InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
+			if (InterfaceUrlConstants.URL_DELETEIMG.equals(apiName)) {
 				showLoadingDialog("正在删除当前图片...");
-			} else if ("/photo/setHeadImg".equals(apiName)) {
+			} else if (InterfaceUrlConstants.URL_SETHEADIMG.equals(apiName)) {
 				showLoadingDialog("正设置头像...");
-			} else if ("/photo/uploadImg".equals(apiName)) {
+			} else if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
 				showLoadingDialog("正在加载...");
-			}else if("/dating/inviteToTa".equals(apiName)){
+			}else if(InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)){
 				showLoadingDialog("正在约TA...");
 			}
 		}
@@ -606,9 +607,9 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 						public void onBackCancel(DialogInterface dialog) {
 							// Backing out of the loading dialog cancels only delete, set-head and
 							// sayHello requests. Other requests keep running.
-							if ("/photo/deleteImg".equals(apiName)
-									|| "/photo/setHeadImg".equals(apiName)
-									|| "/msg/sayHello".equals(apiName)) {
+							if (InterfaceUrlConstants.URL_DELETEIMG.equals(apiName)
+									|| InterfaceUrlConstants.URL_SETHEADIMG.equals(apiName)
+									|| InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
 								RequestApiData.getInstance().removeAsyncTask(
 										ImagePreviewActivity.this, apiName);
 							}
@@ -624,7 +625,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 
 	@Override
 	public void onSuccess(String apiName, Object object) {
-		if ("/msg/sayHello".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
 			if (object instanceof SayHelloResponse) {
 				SayHelloResponse apiSayHello = (SayHelloResponse) object;
 				if (!StringUtils.isEmpty(member.getId()) && apiSayHello.getIsSucceed() == 1) {
@@ -638,7 +639,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 					dismissLoadingDialog();
 				}
 			}
-		} else if ("/msg/sendInvite".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
 
 			if (object instanceof SendInviteResponse) {
 
@@ -649,7 +650,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 				}
 				dismissLoadingDialog();
 			}
-		}else if("/dating/inviteToTa".equals(apiName)){
+		}else if(InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)){
 			if (object instanceof InviteToTaResponse) {
 				InviteToTaResponse response = (InviteToTaResponse) object;
 				Dating dating   = response.getDating();
@@ -700,7 +701,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 
 			}
 			dismissLoadingDialog();
-		}else if ("/photo/deleteImg".equals(apiName)) {
+		}else if (InterfaceUrlConstants.URL_DELETEIMG.equals(apiName)) {
 			if (object instanceof DeleteImgResponse) {
 				DeleteImgResponse apiSucceed = (DeleteImgResponse) object;
 				Tools.showToast(apiSucceed.getMsg());
@@ -751,7 +752,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 				}
 			}
 			dismissLoadingDialog();
-		} else if ("/photo/setHeadImg".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SETHEADIMG.equals(apiName)) {
 			if (object instanceof SetHeadImgResponse) {
 				SetHeadImgResponse apiSucceed = (SetHeadImgResponse) object;
 				Tools.showToast(apiSucceed.getMsg());

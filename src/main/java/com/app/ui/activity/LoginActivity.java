@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.db.YYAccountDb;
 import com.app.model.AccountInfo;
@@ -559,9 +560,9 @@ public class LoginActivity extends YYBaseActivity implements
 
 	@Override
 	public void onResponeStart(final String apiName) {
-		if("/user/login".equals(apiName)) {
+		if(InterfaceUrlConstants.URL_LOGIN.equals(apiName)) {
 			showLoadingDialog("正在登录...");
-		} else if ("/user/getPwd".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_GETPWD.equals(apiName)) {
 			showLoadingDialog("正在加载");
 		}
 		LoadingDialog loadingDialog = getLoadingDialog();
@@ -570,7 +571,7 @@ public class LoginActivity extends YYBaseActivity implements
 
 				@Override
 				public void onBackCancel(DialogInterface dialog) {
-					if("/user/login".equals(apiName) || "/user/getPwd".equals(apiName)) {
+					if(InterfaceUrlConstants.URL_LOGIN.equals(apiName) || InterfaceUrlConstants.URL_GETPWD.equals(apiName)) {
 						RequestApiData.getInstance().removeAsyncTask(LoginActivity.this,apiName);
 					}
 				}
@@ -584,7 +585,7 @@ public class LoginActivity extends YYBaseActivity implements
 
 	@Override
 	public void onSuccess(final String apiName, Object response) {
-		if ("/user/login".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_LOGIN.equals(apiName)) {
 			if (response instanceof LoginResponse) {
 				LoginResponse apiLogin = (LoginResponse) response;
 				User member = apiLogin.getUser();
@@ -610,12 +611,12 @@ public class LoginActivity extends YYBaseActivity implements
 				isCheckVersion();
 			}
 
-		} else if ("/user/getPwd".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_GETPWD.equals(apiName)) {
 			if (response instanceof GetPwdResponse) {
 				GetPwdResponse getPassword = (GetPwdResponse) response;
 				showGetPasswordDescDialog(getPassword);
 			}
-		} else if ("/search/getYuanfen".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
 			if (response instanceof GetYuanfenResponse) {
 				GetYuanfenResponse apiGetYuanfen = (GetYuanfenResponse) response;
 				YYApplication application = YYApplication.getInstance_2();
@@ -629,7 +630,7 @@ public class LoginActivity extends YYBaseActivity implements
 		}
 		RequestApiData.getInstance().removeAsyncTask(this, apiName);
 
-		if(!"/user/login".equals(apiName)) {
+		if(!InterfaceUrlConstants.URL_LOGIN.equals(apiName)) {
 			dismissLoadingDialog();
 		}
 	}
@@ -640,14 +641,14 @@ public class LoginActivity extends YYBaseActivity implements
 		if (!StringUtils.isEmpty(strMsg)) {
 			Tools.showToast(strMsg);
 		} else {
-			if ("/user/login".equals(apiName)) {
+			if (InterfaceUrlConstants.URL_LOGIN.equals(apiName)) {
 				Tools.showToast("登录失败，请重新登录");
-			} else if("/user/getPwd".equals(apiName)) {
+			} else if(InterfaceUrlConstants.URL_GETPWD.equals(apiName)) {
 				Tools.showToast("找回密码失败");
 			}
 		}
 
-		if ("/search/getYuanfen".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
 			Intent intent = new Intent(mContext, HomeActivity.class);
 			intent.putExtras(getIntent());
 			startActivity(intent);

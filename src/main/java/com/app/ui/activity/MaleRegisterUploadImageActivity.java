@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.model.Image;
 import com.app.model.User;
@@ -397,7 +398,7 @@ public class MaleRegisterUploadImageActivity extends YYBaseActivity implements N
     public void onResponeStart(String apiName) {
         // apiName is compared against the path because this callback may receive responses for
         // other requests.
-        if ("/photo/uploadImg".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             uploadProgressLayout.setVisibility(View.VISIBLE);
             uploadProgressLayout.getChildAt(0).setVisibility(View.VISIBLE);
             ((TextView) uploadProgressLayout.getChildAt(1)).setText("上传中...");
@@ -411,7 +412,7 @@ public class MaleRegisterUploadImageActivity extends YYBaseActivity implements N
 
     @Override
     public void onSuccess(String apiName, Object object) {
-        if ("/photo/uploadImg".equals(apiName) && object instanceof UploadImgResponse) {
+        if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName) && object instanceof UploadImgResponse) {
 
             UploadImgResponse uploadInfo = (UploadImgResponse) object;
             // Local user data and the stored head URL are updated only when the server returns an
@@ -450,7 +451,7 @@ public class MaleRegisterUploadImageActivity extends YYBaseActivity implements N
     }
     @Override
     public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
-        if ("/photo/uploadImg".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             uploadProgressLayout.setVisibility(View.VISIBLE);
             uploadProgressLayout.getChildAt(0).setVisibility(View.GONE);
             ((TextView) uploadProgressLayout.getChildAt(1)).setText("点击重新上传");

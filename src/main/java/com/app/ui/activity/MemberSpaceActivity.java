@@ -24,6 +24,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
 import com.app.event.AttentionEvent;
@@ -254,15 +255,15 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 
 	@Override
 	public void onResponeStart(final String apiName) {
-		if ("/space/userInfo".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_USERINFO.equals(apiName)) {
 			showLoadingDialog("获取会员信息中...");
-		} else if ("/space/nextUsers".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_NEXTUSERS.equals(apiName)) {
 			showLoadingDialog("获取下一位会员信息...");
-		} else if ("/dating/inviteToTa".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)) {
 			showLoadingDialog("正在约TA...");
-		} else if ("/space/askForPhotos".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_ASKFORPHOTOS.equals(apiName)) {
 			showLoadingDialog("索要照片中...");
-		} else  if ("/photo/uploadImg".equals(apiName)) {
+		} else  if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
 			showLoadingDialog("上传头像中...");
 		}
 		// The back-cancel listener is set for every call, including APIs that show no dialog here;
@@ -275,7 +276,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 						public void onBackCancel(DialogInterface dialog) {
 							// Cancelling the next-users dialog with back leaves the request
 							// running, so its batch still arrives and doNext still runs.
-							if (!"/space/nextUsers".equals(apiName))
+							if (!InterfaceUrlConstants.URL_NEXTUSERS.equals(apiName))
 								RequestApiData.getInstance().removeAsyncTask(
 										MemberSpaceActivity.this, apiName);
 						}
@@ -297,7 +298,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 		// removal at the end are skipped too.
 		if (isFinishing())
 			return;
-		if ("/space/userInfo".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_USERINFO.equals(apiName)) {
 			if (object instanceof UserInfoResponse) {
 				UserInfoResponse userInfo = (UserInfoResponse) object;
 				if (userInfo != null) {
@@ -308,7 +309,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					}
 				}
 			}
-		} else if ("/space/nextUsers".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_NEXTUSERS.equals(apiName)) {
 			if (object instanceof NextUsersResponse) {
 				NextUsersResponse nextUserRe = (NextUsersResponse) object;
 				if (nextUserRe != null) {
@@ -321,12 +322,12 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 						doNext();
 				}
 			}
-		} else if ("/space/report".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_REPORT.equals(apiName)) {
 			if (object instanceof ReportResponse) {
 				ReportPromptDialog newInstance = new ReportPromptDialog();
 				newInstance.show(getSupportFragmentManager(), "dialog");
 			}
-		} else if ("/space/dragBlackList".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_DRAGBLACKLIST.equals(apiName)) {
 			// 黑名单
 			if (object instanceof DragBlackListResponse) {
 				DragBlackListResponse report = (DragBlackListResponse) object;
@@ -339,7 +340,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					member.setIsBlackList(0);
 				}
 			}
-		} else if ("/space/cancelBlackList".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_CANCELBLACKLIST.equals(apiName)) {
 			// 取消黑名单
 			CancelBlackListResponse cancelInfo = (CancelBlackListResponse) object;
 			Tools.showToast(cancelInfo.getIsSucceed() == 1 ? "取消拉黑成功"
@@ -352,7 +353,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			}
 		}
 
-		else if ("/space/canFollow".equals(apiName)) {// 取消关注
+		else if (InterfaceUrlConstants.URL_CANFOLLOW.equals(apiName)) {// 取消关注
 			if (object != null && object instanceof CanFollowResponse) {
 				CanFollowResponse apiCancelFollow = (CanFollowResponse) object;
 				if (apiCancelFollow.getIsSucceed() == 1) {
@@ -365,7 +366,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					}
 				}
 			}
-		} else if ("/space/follow".equals(apiName)) {// 关注
+		} else if (InterfaceUrlConstants.URL_FOLLOW.equals(apiName)) {// 关注
 			if (object instanceof FollowResponse) {
 				FollowResponse apiFollow = (FollowResponse) object;
 				if (apiFollow.getIsSucceed() == 1) {
@@ -380,7 +381,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 				}
 
 			}
-		} else if ("/dating/inviteToTa".equals(apiName)) {//约TA
+		} else if (InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)) {//约TA
 			if( object instanceof InviteToTaResponse ){
 				InviteToTaResponse response = (InviteToTaResponse)object;
 				Dating dating = response.getDating();
@@ -450,7 +451,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			}
 			
 		}//发送约TA或者打招呼约会信息
-		else if ("/msg/sendInvite".equals(apiName)) {
+		else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
 			if (object instanceof SendInviteResponse) {
 				SendInviteResponse inviteResponse = (SendInviteResponse)object;
 				if (inviteResponse.getIsSucceed() == 1 ) {
@@ -462,7 +463,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			}
 			
 		}
-		else if ("/msg/sayHello".equals(apiName)) {// 打招呼
+		else if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {// 打招呼
 			if (object instanceof SayHelloResponse) {
 				SayHelloResponse apiSayHello = (SayHelloResponse) object;
 				if (!StringUtils.isEmpty(member.getId())
@@ -480,7 +481,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					dismissLoadingDialog();
 				}
 			}
-		} else if ("/space/askForPhotos".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_ASKFORPHOTOS.equals(apiName)) {
 			if (object instanceof AskForPhotosResponse) {
 				AskForPhotosResponse userInfo = (AskForPhotosResponse) object;
 				User myUser = YYApplication.getInstance_2().getCurrentUser();
