@@ -117,7 +117,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			final String action = intent.getAction();
-			if ("com.renmevo.CLOSE_HOME_ACTIVITY".equals(action)) {
+			if (Constants.RECEIVER_CLOSE_HOME_ACTIVITY_ACTION.equals(action)) {
 				finish();
 			} else if (Constants.RECEIVER_GET_MSG_LIST.equals(action)) {
 				preload();
@@ -152,7 +152,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		}
 		EventBusHelper.getDefault().register(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.renmevo.CLOSE_HOME_ACTIVITY");
+		intentFilter.addAction(Constants.RECEIVER_CLOSE_HOME_ACTIVITY_ACTION);
 		intentFilter.addAction(Constants.RECEIVER_GET_MSG_LIST);
 		registerReceiver(mReceiver, intentFilter);
 		myself = YYApplication.getInstance_2().getCurrentUser();

@@ -28,6 +28,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
 import com.app.db.YYAccountDb;
 import com.app.model.AccountInfo;
 import com.app.model.User;
@@ -76,7 +77,7 @@ public class LoginActivity extends YYBaseActivity implements
 	private final BroadcastReceiver closeActivityReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if ("com.renmevo.CLOSE_ACTIVITY".equals(intent.getAction())) {
+			if (Constants.RECEIVER_CLOSE_ACTIVITY_ACTION.equals(intent.getAction())) {
 				finish();
 			}
 		}
@@ -95,7 +96,7 @@ public class LoginActivity extends YYBaseActivity implements
 	}
 
 	private void registCloseActivityReceiver() {
-		IntentFilter intentFilter = new IntentFilter("com.renmevo.CLOSE_ACTIVITY");
+		IntentFilter intentFilter = new IntentFilter(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION);
 		registerReceiver(closeActivityReceiver, intentFilter);
 	}
 
@@ -625,7 +626,7 @@ public class LoginActivity extends YYBaseActivity implements
 			Intent intent = new Intent(mContext, HomeActivity.class);
 			intent.putExtras(getIntent());
 			startActivity(intent);
-			sendBroadcast(new Intent("com.renmevo.CLOSE_ACTIVITY"));
+			sendBroadcast(new Intent(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION));
 			finish();
 		}
 		RequestApiData.getInstance().removeAsyncTask(this, apiName);
@@ -652,7 +653,7 @@ public class LoginActivity extends YYBaseActivity implements
 			Intent intent = new Intent(mContext, HomeActivity.class);
 			intent.putExtras(getIntent());
 			startActivity(intent);
-			sendBroadcast(new Intent("com.renmevo.CLOSE_ACTIVITY"));
+			sendBroadcast(new Intent(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION));
 			finish();
 		}
 		RequestApiData.getInstance().removeAsyncTask(this, apiName);
