@@ -24,6 +24,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.SayHelloEvent;
 import com.app.event.UploadUserImageEvent;
@@ -156,7 +157,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 				}else{
 					imageTemp = listImage.get(size - 1);
 				}
-				if ("empty".equals(imageTemp.getThumbnailUrl())) {
+				if (Constants.FLAG_EMPTY_IMAGE.equals(imageTemp.getThumbnailUrl())) {
 					listImage.remove(imageTemp);
 				}
 			}
