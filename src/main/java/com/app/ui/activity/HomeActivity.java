@@ -104,7 +104,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	private String from = null;
 	private User myself = null;
 	private boolean isShowVoice = false;
-	private SearchTabFragment SearchConditionShow = null;
+	private SearchTabFragment searchTabFragment = null;
 
 	private Runnable mRunnable = new Runnable() {
 
@@ -258,8 +258,8 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		YouYuanDb db = YouYuanDb.getInstance();
 		db.getAllUnreadMsgBoxCount(new YouYuanDb.IGetDBCallBack<Integer>() {
 			@Override
-			public void callBack(Integer cout) {
-				EventBusHelper.getDefault().post(new UpdateMsgCountEvent(cout));
+			public void callBack(Integer count) {
+				EventBusHelper.getDefault().post(new UpdateMsgCountEvent(count));
 			}
 		});
 		application.attachLocationUpdate(this);
@@ -612,7 +612,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 	@Override
 	public void setConditionShowTag(SearchTabFragment tag) {
-		this.SearchConditionShow = tag;
+		this.searchTabFragment = tag;
 	}
 
 	@Override
@@ -620,8 +620,8 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		// Back goes first to the search fragment, then to the local tab fragment, and only then to
 		// the exit dialog. Returning false leaves the key unconsumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (SearchConditionShow != null) {
-				SearchConditionShow.onBackPressed();
+			if (searchTabFragment != null) {
+				searchTabFragment.onBackPressed();
 			}else if (yuanFen != null) {
 				yuanFen.onBackPressed();
 			}
@@ -891,12 +891,12 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	private boolean showSayHelloDialog() {
 		boolean isShow = isShowSayHelloDialog();
 		if (LogUtils.DEBUG) {
-			StackTraceElement[] tmpStaTraEle = new Throwable()
+			StackTraceElement[] stackTrace = new Throwable()
 					.getStackTrace();
 			String flag = new StringBuilder()
-					.append(tmpStaTraEle[1].getFileName()).append("->")
-					.append(tmpStaTraEle[1].getMethodName()).append("->")
-					.append(tmpStaTraEle[1].getLineNumber()).append(":")
+					.append(stackTrace[1].getFileName()).append("->")
+					.append(stackTrace[1].getMethodName()).append("->")
+					.append(stackTrace[1].getLineNumber()).append(":")
 					.toString();
 			String output = String.format("[%s] %s", flag,
 					"isShowSayHelloDialog 是否显示打招呼弹窗 ：" + isShow);
@@ -1017,15 +1017,15 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		if (mMaxSayHelloCount == 0 || mShowSyDialogTime == 0) {
 			GetConfigInfoResponse configInfo = application.getConfigInfo();
 			if (configInfo != null) {
-				PopupCfg otherConfig = configInfo.getPopupCfg();
-				if (otherConfig != null) {
+				PopupCfg popupCfg = configInfo.getPopupCfg();
+				if (popupCfg != null) {
 					if (mMaxSayHelloCount == 0) {
-						mMaxSayHelloCount = otherConfig.getMaxSayHelloCount();
+						mMaxSayHelloCount = popupCfg.getMaxSayHelloCount();
 					}
 					if (mShowSyDialogTime == 0) {
-						mShowSyDialogTime = otherConfig.getShowPopupInterval();
+						mShowSyDialogTime = popupCfg.getShowPopupInterval();
 					}
-					isShowSayHelloDialog = otherConfig.getIsShowSayHelloDialog() == 1 ? true
+					isShowSayHelloDialog = popupCfg.getIsShowSayHelloDialog() == 1 ? true
 							: false;
 				}
 			}
@@ -1293,11 +1293,11 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 	private YuanFenATabFragment yuanFen;
 	@Override
-	public void getFragment(YuanFenATabFragment searchFragment) {
+	public void getFragment(YuanFenATabFragment yuanFenFragment) {
 		if (LogUtils.DEBUG) {
 				LogUtils.d(">>>>>>>>>>>>>>>>>>>>>>>>>>>>yuanFengetFragment");
 		}
-		yuanFen = searchFragment;
+		yuanFen = yuanFenFragment;
 	}
 	public boolean isYuanFenTab(){
 		return getCurrentTabId() == HOME_TAB_YUANFEN;
@@ -1344,8 +1344,8 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 										public void onSaveOk() {
 											db.getAllUnreadMsgBoxCount(new YouYuanDb.IGetDBCallBack<Integer>() {
 												@Override
-												public void callBack(Integer cout) {
-													EventBusHelper.getDefault().post(new UpdateMsgCountEvent(cout));
+												public void callBack(Integer count) {
+													EventBusHelper.getDefault().post(new UpdateMsgCountEvent(count));
 												}
 											});
 											refreshHeadMenu();
