@@ -105,7 +105,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 	private int pageNextNum = 1;
 	private ArrayList<User> nextUserArray;
 	private int itemPosition = -1;
-	private String KeyFrom;
+	private String keyFrom;
 	private UserBase onClickUserBase;
 	private boolean isShowSayHiBtn = true;
 
@@ -131,11 +131,11 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			// member is shown, so it no longer points into the caller's list.
 			itemPosition = getIntent().getIntExtra("position", -1);
 			initView();
-			KeyFrom = getIntent().getStringExtra("from");
+			keyFrom = getIntent().getStringExtra("from");
 			int userInfoBtnType = getIntent().getIntExtra("userInfoBtnType", 0);
 			if( LogUtils.DEBUG )
-				LogUtils.d("MemberSpaceActivity", "KeyFrom=" + KeyFrom + ", userInfoBtnType=" + userInfoBtnType);
-			// The button type wins over the "from" key; the KeyFrom checks only run when
+				LogUtils.d("MemberSpaceActivity", "keyFrom=" + keyFrom + ", userInfoBtnType=" + userInfoBtnType);
+			// The button type wins over the "from" key; the keyFrom checks only run when
 			// userInfoBtnType is absent or not 1 to 3.
 			if( userInfoBtnType == 1 ){
 				isShowSayHiBtn = true;
@@ -150,12 +150,12 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 				layout1.setVisibility(View.GONE);
 				View line1 = findViewById(R.id.line_1);
 				line1.setVisibility(View.GONE);
-			}else if ("messageChat".equals(KeyFrom)) {
+			}else if ("messageChat".equals(keyFrom)) {
 				isShowSayHiBtn = true;
 				findViewById(R.id.bottom_bar).setVisibility(View.VISIBLE);
 				findViewById(R.id.line_1).setVisibility(View.VISIBLE);
 				findViewById(R.id.reply_ask_contact_tv).setVisibility(View.GONE);
-			}else if("msgQA".equals(KeyFrom)){
+			}else if("msgQA".equals(keyFrom)){
 				isShowSayHiBtn = false;
 				showAskContact();
 			}
@@ -233,11 +233,11 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int position) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		AlarmReceiver.refreshLoopMsg();
@@ -324,17 +324,17 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			}
 		} else if (InterfaceUrlConstants.URL_REPORT.equals(apiName)) {
 			if (object instanceof ReportResponse) {
-				ReportPromptDialog newInstance = new ReportPromptDialog();
-				newInstance.show(getSupportFragmentManager(), "dialog");
+				ReportPromptDialog dialog = new ReportPromptDialog();
+				dialog.show(getSupportFragmentManager(), "dialog");
 			}
 		} else if (InterfaceUrlConstants.URL_DRAGBLACKLIST.equals(apiName)) {
 			// 黑名单
 			if (object instanceof DragBlackListResponse) {
-				DragBlackListResponse report = (DragBlackListResponse) object;
+				DragBlackListResponse blackListResponse = (DragBlackListResponse) object;
 				// Any value other than 1 counts as failure and sets the flag to 0, so the flag
 				// follows the server result and not the state before the request.
-				Tools.showToast(report.getIsSucceed() == 1 ? "拉黑成功" : "拉黑失败");
-				if (report.getIsSucceed() == 1) {
+				Tools.showToast(blackListResponse.getIsSucceed() == 1 ? "拉黑成功" : "拉黑失败");
+				if (blackListResponse.getIsSucceed() == 1) {
 					member.setIsBlackList(1);
 				} else {
 					member.setIsBlackList(0);
@@ -483,12 +483,12 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			}
 		} else if (InterfaceUrlConstants.URL_ASKFORPHOTOS.equals(apiName)) {
 			if (object instanceof AskForPhotosResponse) {
-				AskForPhotosResponse userInfo = (AskForPhotosResponse) object;
+				AskForPhotosResponse askForPhotosResponse = (AskForPhotosResponse) object;
 				User myUser = YYApplication.getInstance_2().getCurrentUser();
 			
-				if (userInfo.getIsSucceed() == 1) {
+				if (askForPhotosResponse.getIsSucceed() == 1) {
 					Tools.showToast("索要请求已发送");
-				}else if(userInfo.getErrType() == 1){
+				}else if(askForPhotosResponse.getErrType() == 1){
 					
 					Image image = myUser.getImage();
 					if(image != null){
@@ -525,7 +525,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					
 					
 				}else
-					Tools.showToast(userInfo.getMsg());
+					Tools.showToast(askForPhotosResponse.getMsg());
 			}
 		}
 		else if ( object instanceof UploadImgResponse ) {
@@ -630,9 +630,9 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 		}
 		String constellation = member.getConstellation();
 		if (!StringUtils.isEmpty(constellation)) {
-			String xingzuo = YYDataPool.getInstance().getKvsName(YYDataPool
+			String constellationName = YYDataPool.getInstance().getKvsName(YYDataPool
 					.getInstance().getConstellationsList(), member.getConstellation());
-			buffer.append(" , " + xingzuo + "座");
+			buffer.append(" , " + constellationName + "座");
 		}
 		
 		ageView.setText(buffer);
@@ -658,9 +658,9 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 		mTagGroup2.removeAllViews();
 		mTagGroup2.setVisibility(View.VISIBLE);
 		findViewById(R.id.hint_view_1).setVisibility(View.VISIBLE);
-		List<Label> Labels = member.getListLabel();	
-		if (Labels != null && Labels.size() > 0) {
-			for (Label label : Labels) {
+		List<Label> labels = member.getListLabel();	
+		if (labels != null && labels.size() > 0) {
+			for (Label label : labels) {
 				TextView textView = (TextView) View.inflate(
 						getApplicationContext(), R.layout.tag_item_layout, null);
 				textView.setText(label.getText());
@@ -718,9 +718,9 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			String labelId = label.getId();
 			// The icon is looked up by the resource name "releasedate_" plus the label id. A
 			// missing drawable gives id 0, which means no icon.
-			String radioButtonIdName = "releasedate_"+ labelId;
-			int labelImgIds = getResources().getIdentifier(radioButtonIdName, "drawable", mContext.getPackageName());
-			textView_1.setCompoundDrawablesWithIntrinsicBounds(labelImgIds, 0 , 0 , 0);
+			String iconName = "releasedate_"+ labelId;
+			int labelImgId = getResources().getIdentifier(iconName, "drawable", mContext.getPackageName());
+			textView_1.setCompoundDrawablesWithIntrinsicBounds(labelImgId, 0 , 0 , 0);
 			
 			}
 			TextView textView_2 = (TextView) mLayout2
@@ -1012,7 +1012,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 	@Override
 	protected boolean canShowHeadMenu() {
 		// The header menu is hidden when the page was opened from the Q&A or chat messages.
-		return !"msgQA".equals(KeyFrom) && !"messageChat".equals(KeyFrom);
+		return !"msgQA".equals(keyFrom) && !"messageChat".equals(keyFrom);
 	}
 	
 	class ViewPageAdapter extends PagerAdapter {
@@ -1067,13 +1067,13 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 				
 				// Each page is fixed at 350dp high and full width. The same size is passed on to
 				// the preview screen.
-				int temp =  (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 350, YYApplication.getInstance_2().getResources().getDisplayMetrics());
+				int pageHeight =  (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 350, YYApplication.getInstance_2().getResources().getDisplayMetrics());
 				FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams)imageView.getLayoutParams();
 				if( params == null )
-					params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, temp);
+					params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, pageHeight);
 				else{
 					params.width = FrameLayout.LayoutParams.MATCH_PARENT;
-					params.height = temp;
+					params.height = pageHeight;
 				
 				}
 				imageView.setOnClickListener(new ImageViewOnclick(position, params.width, params.height, list));
@@ -1168,26 +1168,26 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 	
 	
 	@Override
-	public void dismiss(int tyep,Dating dating) {
+	public void dismiss(int type,Dating dating) {
 		InviteToTaMessageDialog dialog = null;
-		if (tyep == 1) {
+		if (type == 1) {
 			dialog = InviteToTaMessageDialog.newInstance(4, dating);
 			dialog.show(getSupportFragmentManager());
-		}else if (tyep == 2) {
+		}else if (type == 2) {
 			dialog = InviteToTaMessageDialog.newInstance(5, dating);
 			dialog.show(getSupportFragmentManager());
-		}else if (tyep == 3) {//没有匹配到约会
+		}else if (type == 3) {//没有匹配到约会
 			if (member != null) {
-				List<Label> Labels = member.getListLabel();
-				if (Labels != null && Labels.size() > 0) {
+				List<Label> labels = member.getListLabel();
+				if (labels != null && labels.size() > 0) {
 					int selectedLableIndex;
-					if (Labels.size() == 1) {//只有一个标签
+					if (labels.size() == 1) {//只有一个标签
 						selectedLableIndex = 0;
 					} else {//2个以上随机选取
 						Random random = new Random();
-						selectedLableIndex = random.nextInt(Labels.size());// 0<=selectedLableIndex<Labels.size()
+						selectedLableIndex = random.nextInt(labels.size());// 0<=selectedLableIndex<labels.size()
 					}
-					Label info = Labels.get(selectedLableIndex);
+					Label info = labels.get(selectedLableIndex);
 					// Label id "5" opens the movie list; any other label opens the theme detail
 					// page.
 					if ("5".equals(info.getId())) {// 电影
