@@ -138,8 +138,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {
-				TextView tv = (TextView)v;
-				tv.setBackground(getResources().getDrawable(R.drawable.button_bj_pre));
+				v.setBackground(getResources().getDrawable(R.drawable.button_bj_pre));
 				RequestApiData.getInstance().inviteToTa(new InviteToTaRequest(member.getId()), InviteToTaResponse.class, ImagePreviewActivity.this);
 			}
 		});
@@ -490,9 +489,9 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 										// FrameLayout. Failures are swallowed so a missing parent
 										// or progress view does not crash the page.
 										FrameLayout viewParent = (FrameLayout) imageView.getParent();
-										View view = viewParent.findViewById(
+										View progressView = viewParent.findViewById(
 												R.id.image_progress);
-										view.setVisibility(View.GONE);
+										progressView.setVisibility(View.GONE);
 									}catch(Exception e){
 										e.printStackTrace();
 									}
@@ -534,9 +533,9 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 				}
 				try {
 					FrameLayout viewParent = (FrameLayout) view.getParent();
-					View view = viewParent.findViewById(
+					View progressView = viewParent.findViewById(
 							R.id.image_progress);
-					view.setVisibility(View.GONE);
+					progressView.setVisibility(View.GONE);
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -562,9 +561,9 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 					}
 					try {
 						FrameLayout viewParent = (FrameLayout) view.getParent();
-						View view = viewParent.findViewById(
+						View progressView = viewParent.findViewById(
 								R.id.image_progress);
-						view.setVisibility(View.GONE);
+						progressView.setVisibility(View.GONE);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
@@ -716,10 +715,10 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 						listImage.remove(removePosition);
 						YYApplication application = YYApplication
 								.getInstance_2();
-						User member = application.getCurrentUser();
-						if (member != null) {
-							member.setListImage(listImage);
-							application.setCurrentUser(member);
+						User currentUser = application.getCurrentUser();
+						if (currentUser != null) {
+							currentUser.setListImage(listImage);
+							application.setCurrentUser(currentUser);
 						}
 						// Closes the preview when the list is now empty or the last page was
 						// deleted, since the removed index equals the new size. For example, with
@@ -763,10 +762,10 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 						Image image = listImage.get(currentIndex);
 						YYApplication application = YYApplication
 								.getInstance_2();
-						User member = application.getCurrentUser();
-						if (member != null && image != null) {
-							member.setImage(image);
-							application.setCurrentUser(member);
+						User currentUser = application.getCurrentUser();
+						if (currentUser != null && image != null) {
+							currentUser.setImage(image);
+							application.setCurrentUser(currentUser);
 							// 发送更换头像提醒
 							EventBusHelper.getDefault().post(
 									new ChangeInfoEvent(true));
@@ -818,15 +817,15 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 
 
 	@Override
-	public void dismiss(int tyep, Dating dating) {
+	public void dismiss(int type, Dating dating) {
 		InviteToTaMessageDialog dialog  = null ;
-		if(tyep == 1){
+		if(type == 1){
 			dialog = InviteToTaMessageDialog.newInstance( 4,dating);
 			dialog.show(getSupportFragmentManager());
-		}else if (tyep == 2){
+		}else if (type == 2){
 			dialog = InviteToTaMessageDialog.newInstance(5,dating);
 			dialog.show(getSupportFragmentManager());
-		}else if (tyep == 3 ) {
+		}else if (type == 3 ) {
 			startActivity(new Intent(mContext, ChoosePublishDatingTypeActivity.class));
 		} else  {
 			if(dating!=null) {
