@@ -81,7 +81,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exit_recommend_layout);
-		mContext = (YYBaseActivity) ExitRecommendActivity.this;
+		mContext = ExitRecommendActivity.this;
 		yyDataPool = YYDataPool.getInstance(mContext);
 		// 获取当前用户信息 判断用户的性别
 		UserBase userBase = YYApplication.getInstance_2().getCurrentUser();
@@ -263,9 +263,9 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 	public void onSuccess(String url, Object obj) {
 		if (InterfaceUrlConstants.URL_GETEXITRECOMMEND.equals(url)) {
 			if (obj instanceof GetExitRecommendResponse) {
-				GetExitRecommendResponse mChoicenessResponse = (GetExitRecommendResponse) obj;
+				GetExitRecommendResponse exitRecommendResponse = (GetExitRecommendResponse) obj;
 				// 搜索结果
-				ArrayList<Search> adapterList = mChoicenessResponse
+				ArrayList<Search> adapterList = exitRecommendResponse
 						.getListUser();
 				// An empty or null result keeps the list already shown, so a failed refresh does
 				// not clear the screen.
@@ -282,8 +282,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 					LogUtils.e("打招呼是否成功：" + apiSayHello.getIsSucceed());
 				}
 				if (apiSayHello.getIsSucceed() == 1) {
-					SayHelloResponse mSayHelloEntity = apiSayHello;
-					if (mSayHelloEntity.getIsSucceed() == 1) {// 成功
+					if (apiSayHello.getIsSucceed() == 1) {// 成功
 						EventBusHelper.getDefault().post(
 								new DatingTaButtonEvent(true));
 					}
@@ -295,12 +294,12 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 			}
 		} else if (InterfaceUrlConstants.URL_SENDINVITE.equals(url)) {
 			if (obj instanceof SendInviteResponse) {
-				SendInviteResponse sendInviteresponse = (SendInviteResponse) obj;
-				if (sendInviteresponse.getIsSucceed() == 1) {// 1成功
+				SendInviteResponse sendInviteResponse = (SendInviteResponse) obj;
+				if (sendInviteResponse.getIsSucceed() == 1) {// 1成功
 					EventBusHelper.getDefault().post(
 							new DatingTaButtonEvent(true));
 				}
-				String msg = sendInviteresponse.getMsg();
+				String msg = sendInviteResponse.getMsg();
 				Drawable success = mContext.getResources().getDrawable(
 						R.drawable.say_hello_completed);
 				mContext.onCompleteLoadingDialog(msg, success);
@@ -545,15 +544,15 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 				return;
 			}
 			ImageView img = new ImageView(mContext);
-			LinearLayout.LayoutParams LP_WW = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			datingLabelView.setGravity(Gravity.CENTER_VERTICAL);// CENTER_VERTICAL控件的中央位于父容器垂直轴的中央
-			img.setLayoutParams(LP_WW);
+			img.setLayoutParams(params);
 			// The margins are set after setLayoutParams on the same params object, so they still
 			// take effect when the view is added. The negative values pull neighbouring label
 			// images closer together.
-			LP_WW.setMargins(-5, 0, -3, 0);
+			params.setMargins(-5, 0, -3, 0);
 			// Adds a view only when index i exists in randomData. Indexes above 3 match no case,
 			// so the ImageView is added without an image.
 			if (randomData != null && randomData.size() > i) {
@@ -580,14 +579,14 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 		 * returns 0 when no such drawable exists, and dating_label_user_7 is used in that case.
 		 */
 		private void setDatingLabelImg(ImageView img, String num) {
-			String drawableRadioButtonListId = "dating_label_user_" + num;
-			int RadioButtonId = getResources().getIdentifier(
-					drawableRadioButtonListId, "drawable",
+			String drawableName = "dating_label_user_" + num;
+			int drawableId = getResources().getIdentifier(
+					drawableName, "drawable",
 					mContext.getPackageName());
-			if (RadioButtonId == 0) {
+			if (drawableId == 0) {
 				img.setImageResource(R.drawable.dating_label_user_7);
 			} else {
-				img.setImageResource(RadioButtonId);
+				img.setImageResource(drawableId);
 			}
 		}
 
