@@ -237,9 +237,8 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                     if (questionArr == null || size > questionArr.length) {
                         questionArr = new String[size];
                         for (int i = 0; i < size; i++) {
-                            String temp = getQaTemplateResponse
+                            questionArr[i] = getQaTemplateResponse
                                     .getListTemplate().get(i).getQuestion();
-                            questionArr[i] = temp;
                         }
                     }
                     final CommonDiaLog dialog = CommonDiaLog.newInstance(13,
@@ -272,10 +271,10 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         // Shows the stored answer and records it as the baseline. Reopening the screen without
         // changes therefore sends nothing.
         if (isShowQA()) {
-            String QAContent = mQaCfg.getAnswer();
-            if (!StringUtils.isEmpty(QAContent)) {
-                qAContentSelectTextView.setText(QAContent);
-                beforeQAContentSelect = QAContent;
+            String qaContent = mQaCfg.getAnswer();
+            if (!StringUtils.isEmpty(qaContent)) {
+                qAContentSelectTextView.setText(qaContent);
+                beforeQAContentSelect = qaContent;
             }
         }
         qAContentSelectTextView.setOnClickListener(new View.OnClickListener() {
@@ -316,8 +315,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                                                         .size()];
                                             }
                                             for (int i = 0; i < tempList.size(); i++) {
-                                                String temp2 = tempList.get(i);
-                                                answerArr[i] = temp2;
+                                                answerArr[i] = tempList.get(i);
                                             }
                                         }
                                     }
@@ -1090,10 +1088,10 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         if (user != null) {
             if (user.getListHobby() != null && user.getListHobby().size() > 0) {
                 for (int i = 0; i < hobbySpecial.size(); i++) {
-                    IdNamePair iidNamePair = hobbySpecial.get(i);
+                    IdNamePair idNamePair = hobbySpecial.get(i);
                     for (int j = 0; j < user.getListHobby().size(); j++) {
                         String id = user.getListHobby().get(j);
-                        if (id.equals(iidNamePair.getId())) {
+                        if (id.equals(idNamePair.getId())) {
                             hobbySpecial.get(i).setCheck(true);
                         }
                     }
