@@ -537,8 +537,8 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
     }
 
     /**
-     * Offers a photo upload when the user has too few images. Upload type 2 is sent with the file
-     * name as suffix. The returned image is inserted at index 0 of the current user's image list;
+     * Offers a photo upload when the user has too few images. Upload type 2 is sent with the file's
+     * extension as suffix. The returned image is inserted at index 0 of the current user's image list;
      * a new list is created when none exists.
      */
     private void readLocationImageDialog(final User userInfo) {
