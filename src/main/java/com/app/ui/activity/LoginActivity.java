@@ -505,13 +505,13 @@ public class LoginActivity extends YYBaseActivity implements
 				switch (buttonPosition) {
 					case 1: {
 						try {
-							Intent tent = new Intent();
+							Intent intent = new Intent();
 							//调用android的发送短信的action常量；
-							tent.setAction(Intent.ACTION_SENDTO);
+							intent.setAction(Intent.ACTION_SENDTO);
 							//跳转到发送短信界面；
-							tent.setData(Uri.parse("smsto:" + getPassword.getNumber()));
-							tent.putExtra("sms_body", getPassword.getContent());
-							startActivity(tent);
+							intent.setData(Uri.parse("smsto:" + getPassword.getNumber()));
+							intent.putExtra("sms_body", getPassword.getContent());
+							startActivity(intent);
 						} catch (Exception e) {
 							e.printStackTrace();
 							sendMsgFailureDialog(getPassword);
