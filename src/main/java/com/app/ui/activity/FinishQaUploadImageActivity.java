@@ -39,7 +39,7 @@ public class FinishQaUploadImageActivity extends YYBaseActivity implements
 		View.OnClickListener , NewHttpResponeCallBack{
 
 	public interface InsertionPictureOnFinishListener {
-		void onAddImageFinish(String imagePath, Bitmap breMap);
+		void onAddImageFinish(String imagePath, Bitmap bitmap);
 	}
 
 	protected InsertionPictureOnFinishListener onFinishListener;
