@@ -14,6 +14,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.AvoidInterferenceEvent;
 import com.app.event.RefreshMsgBoxAdvertEvent;
@@ -1120,7 +1121,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         // The refresh event is posted only when this screen was opened with "from" = "advert" and
         // at least one disturb change succeeded.
         String from = getIntent().getStringExtra("from");
-        if ("advert".equals(from) && isSetDisturb) {
+        if (ViewFromConstants.FROM_ADVERT.equals(from) && isSetDisturb) {
             EventBusHelper.getDefault().post(new RefreshMsgBoxAdvertEvent());
         }
     }

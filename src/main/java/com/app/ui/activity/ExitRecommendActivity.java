@@ -26,6 +26,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.ViewFromConstants;
 import com.app.event.DatingTaButtonEvent;
 import com.app.event.SayHelloEvent;
 import com.app.model.Area;
@@ -179,7 +180,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 					}
 					Intent intent = new Intent(mContext,
 							MemberSpaceActivity.class);
-					intent.putExtra("from", "exitRecommendContact");
+					intent.putExtra("from", ViewFromConstants.FROM_EXIT_RECOMMEND_CONTACT);
 					intent.putExtra("position", position);
 					intent.putExtra("userBase", member);
 					startActivity(intent);

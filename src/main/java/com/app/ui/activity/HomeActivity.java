@@ -22,6 +22,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.ChangePersanolLetterTabEvent;
 import com.app.event.UpdateMsgCountEvent;
@@ -198,7 +199,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		if (isPush(from, getIntent())) {
 			NotificationManager mn = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			mn.cancelAll();
-		} else if ("ask4info".equals(from) && !pref.isShowAsk4Info()) {
+		} else if (ViewFromConstants.FROM_REGISTER_ASK_4_INFO.equals(from) && !pref.isShowAsk4Info()) {
 			pref.setShowAsk4Info(true);
 			UmsAgent.bindIsRegist(mContext, "true");// 用户注册后，统计
 			// Gender 0 is treated as female here, following the comment. The upload-image screen
@@ -308,29 +309,29 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 			fromIntent = getIntent();
 		}
 		boolean isFlag = true;
-		if ("pushNewMessage".equals(from)) {
+		if (ViewFromConstants.FROM_PUSH_NEW_MESSAGE.equals(from)) {
 			Intent intent = new Intent(mContext, HomeActivity.class);
-			intent.putExtra("from", "showMsgTab");
+			intent.putExtra("from", ViewFromConstants.FROM_SHOW_MESSAGE);
 			startActivity(intent);
 			if(fromIntent.hasExtra("msgId")){
 				UmsAgent.onCBtn(this, "jpushClickTrue2", fromIntent.getStringExtra("msgId"));
 			}
 			isShowPkActivity = true;
-		}else if ("pushNotice".equals(from)) {
+		}else if (ViewFromConstants.FROM_PUSH_NOTICE.equals(from)) {
 			Intent intent = new Intent(mContext, HomeActivity.class);
 			intent.putExtra("userBase", fromIntent.getSerializableExtra("userBase"));
-			intent.putExtra("from", "adminMessage");
+			intent.putExtra("from", ViewFromConstants.FROM_ADMIN_MESSAGE);
 			startActivity(intent);
 			isShowPkActivity = true;
-		} else if ("pushUserSpace".equals(from)) {
+		} else if (ViewFromConstants.FROM_PUSH_USER_SPACE.equals(from)) {
 			Intent intent = new Intent(mContext, MemberSpaceActivity.class);
 			intent.putExtra("userBase", fromIntent.getSerializableExtra("userBase"));
-			intent.putExtra("from", "pushUserSpace");
+			intent.putExtra("from", ViewFromConstants.FROM_PUSH_USER_SPACE);
 			startActivity(intent);
 			isShowPkActivity = true;
-		} else if("pushWapUrl".equals(from)){
+		} else if(ViewFromConstants.FROM_PUSH_WAP_URL.equals(from)){
 			Intent intent = new Intent(mContext, WebViewActivity.class);
-			intent.putExtra("from", "pushWapUrl");
+			intent.putExtra("from", ViewFromConstants.FROM_PUSH_WAP_URL);
 			intent.putExtra("url", fromIntent.getSerializableExtra("url"));
 			startActivity(intent);
 			// The guard only checks for API level 4 or lower, so the slide-in animation is applied
@@ -339,7 +340,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 				overridePendingTransition(R.anim.in_from_right, 0);
 			}
 			isShowPkActivity = true;
-		}else if( "pushNewReplyMsg".equals(from)){//周边逻辑
+		}else if( ViewFromConstants.FROM_PUSH_NEW_REPLY_MSG.equals(from)){//周边逻辑
 			Intent intent = new Intent(mContext, NearbyNewReplyActivity.class);
 			startActivity(intent);
 			isShowPkActivity = true;
@@ -379,9 +380,9 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		if (myself != null && myself.getGender() == 1) {
 			code = 2;
 		}
-		if ("pushNewMessage".equals(from)) {
+		if (ViewFromConstants.FROM_PUSH_NEW_MESSAGE.equals(from)) {
 			code = 3;
-		} else if ("pushRecall".equals(from)) {
+		} else if (ViewFromConstants.FROM_PUSH_RECALL.equals(from)) {
 			code = getIntent().getIntExtra("code", 1);
 		}
 		//同城
@@ -658,19 +659,19 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 			if (isPush(from, intent)) {
 				NotificationManager mn = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				mn.cancelAll();
-			} else if ("mySpace".equals(from)) {
+			} else if (ViewFromConstants.FROM_MY_SPACE.equals(from)) {
 				if (actionBarFragment != null) {
 					actionBarFragment.setShowTab(HOME_TAB_MY_SPACE);
 				}
-			} else if ("showMsgTab".equals(from)) {
+			} else if (ViewFromConstants.FROM_SHOW_MESSAGE.equals(from)) {
 				if (actionBarFragment != null) {
 					actionBarFragment.setShowTab(HOME_TAB_MESSAGE);
 				}
 				EventBusHelper.getDefault().post(new ChangePersanolLetterTabEvent(true, 1));
-			} else if ("adminMessage".equals(from)){
+			} else if (ViewFromConstants.FROM_ADMIN_MESSAGE.equals(from)){
 				Intent i = new Intent(mContext, MessageContentActivity.class);
 				i.putExtra("userBase", intent.getSerializableExtra("userBase"));
-				i.putExtra("from", "adminMessage");
+				i.putExtra("from", ViewFromConstants.FROM_ADMIN_MESSAGE);
 				startActivity(i);
 				if (actionBarFragment != null){
 					actionBarFragment.setShowTab(HOME_TAB_MESSAGE);

@@ -25,6 +25,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
+import com.app.constants.ViewFromConstants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.SayHelloEvent;
 import com.app.event.UploadUserImageEvent;
@@ -151,7 +152,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 				// A trailing "empty" placeholder is dropped before the adapter is built. From
 				// "mySpace" it sits first in the list; from anywhere else it sits last. Only that
 				// one end is checked.
-				if ("mySpace".equals(from)) {
+				if (ViewFromConstants.FROM_MY_SPACE.equals(from)) {
 					imageTemp = listImage.get(0);
 				}else{
 					imageTemp = listImage.get(size - 1);

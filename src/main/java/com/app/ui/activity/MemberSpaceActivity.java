@@ -27,6 +27,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.ViewFromConstants;
 import com.app.event.AttentionEvent;
 import com.app.event.SayHelloEvent;
 import com.app.event.UploadUserImageEvent;
@@ -150,12 +151,12 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 				layout1.setVisibility(View.GONE);
 				View line1 = findViewById(R.id.line_1);
 				line1.setVisibility(View.GONE);
-			}else if ("messageChat".equals(keyFrom)) {
+			}else if (ViewFromConstants.FROM_MESSAGE_CHAT.equals(keyFrom)) {
 				isShowSayHiBtn = true;
 				findViewById(R.id.bottom_bar).setVisibility(View.VISIBLE);
 				findViewById(R.id.line_1).setVisibility(View.VISIBLE);
 				findViewById(R.id.reply_ask_contact_tv).setVisibility(View.GONE);
-			}else if("msgQA".equals(keyFrom)){
+			}else if(ViewFromConstants.FROM_MSG_QA.equals(keyFrom)){
 				isShowSayHiBtn = false;
 				showAskContact();
 			}
@@ -1012,7 +1013,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 	@Override
 	protected boolean canShowHeadMenu() {
 		// The header menu is hidden when the page was opened from the Q&A or chat messages.
-		return !"msgQA".equals(keyFrom) && !"messageChat".equals(keyFrom);
+		return !ViewFromConstants.FROM_MSG_QA.equals(keyFrom) && !ViewFromConstants.FROM_MESSAGE_CHAT.equals(keyFrom);
 	}
 	
 	class ViewPageAdapter extends PagerAdapter {
