@@ -14,6 +14,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.KeyConstants;
 import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.AvoidInterferenceEvent;
@@ -808,7 +809,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
      * The listener is attached after show; it only needs to be in place before the user confirms.
      */
     private void showAgePicker() {
-        matchDialog = MatcherDialog.newInstance("change_age_range",
+        matchDialog = MatcherDialog.newInstance(KeyConstants.KEY_AGE_RANGE,
                 matcher != null ? String.valueOf(matcher.getMinAge()) : "",
                 matcher != null ? String.valueOf(matcher.getMaxAge()) : "");
         matchDialog.show(getSupportFragmentManager(), "dialog");
@@ -822,7 +823,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
 
         @Override
         public void onComplete(String flag, Object min, Object max) {
-            if ("change_age_range".equals(flag)) {
+            if (KeyConstants.KEY_AGE_RANGE.equals(flag)) {
                 // Joins then splits the bounds, so min 20 and max 30 become "20~30" and then
                 // {"20","30"}. A bound that is not an integer makes Integer.valueOf throw
                 // NumberFormatException.

@@ -25,6 +25,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
+import com.app.constants.KeyConstants;
 import com.app.constants.ViewFromConstants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.SayHelloEvent;
@@ -245,7 +246,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 			if (!member.getId().equals(user.getId()) && user.getGender() == 1) {
 				ReplyCfg mReplyCfg = Tools.getReplyCfgVoice();
 				if (mReplyCfg != null && TextUtils.isEmpty( mReplyCfg.getVoiceUrl())  && mReplyCfg.getPhotoVoice() == 1) {
-					VoiceRecordingDialog dialog = VoiceRecordingDialog.newInstance("otherSpaceImage");
+					VoiceRecordingDialog dialog = VoiceRecordingDialog.newInstance(KeyConstants.FROM_OTHER_SPACE_IMAGE);
 					dialog.show(getSupportFragmentManager(), "dialog");
 				}
 			}
