@@ -165,7 +165,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			RequestApiData.getInstance().userInfo(
 					new UserInfoRequest(user.getId(), 0),
 					UserInfoResponse.class, this);
-			// The argument 0 is passed on as given; its meaning is defined by the base activity.
+			// The head menu window gets a top margin of 0, at the top of the screen.
 			updateHeadHemuTop(0);
 		}
 	}
