@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.KeyConstants;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.AvoidInterferenceEvent;
 import com.app.event.RefreshMsgBoxAdvertEvent;
@@ -236,9 +239,8 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                     if (questionArr == null || size > questionArr.length) {
                         questionArr = new String[size];
                         for (int i = 0; i < size; i++) {
-                            String temp = getQaTemplateResponse
+                            questionArr[i] = getQaTemplateResponse
                                     .getListTemplate().get(i).getQuestion();
-                            questionArr[i] = temp;
                         }
                     }
                     final CommonDiaLog dialog = CommonDiaLog.newInstance(13,
@@ -271,10 +273,10 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         // Shows the stored answer and records it as the baseline. Reopening the screen without
         // changes therefore sends nothing.
         if (isShowQA()) {
-            String QAContent = mQaCfg.getAnswer();
-            if (!StringUtils.isEmpty(QAContent)) {
-                qAContentSelectTextView.setText(QAContent);
-                beforeQAContentSelect = QAContent;
+            String qaContent = mQaCfg.getAnswer();
+            if (!StringUtils.isEmpty(qaContent)) {
+                qAContentSelectTextView.setText(qaContent);
+                beforeQAContentSelect = qaContent;
             }
         }
         qAContentSelectTextView.setOnClickListener(new View.OnClickListener() {
@@ -315,8 +317,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                                                         .size()];
                                             }
                                             for (int i = 0; i < tempList.size(); i++) {
-                                                String temp2 = tempList.get(i);
-                                                answerArr[i] = temp2;
+                                                answerArr[i] = tempList.get(i);
                                             }
                                         }
                                     }
@@ -538,8 +539,8 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
     }
 
     /**
-     * Offers a photo upload when the user has too few images. Upload type 2 is sent with the file
-     * name as suffix. The returned image is inserted at index 0 of the current user's image list;
+     * Offers a photo upload when the user has too few images. Upload type 2 is sent with the file's
+     * extension as suffix. The returned image is inserted at index 0 of the current user's image list;
      * a new list is created when none exists.
      */
     private void readLocationImageDialog(final User userInfo) {
@@ -808,7 +809,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
      * The listener is attached after show; it only needs to be in place before the user confirms.
      */
     private void showAgePicker() {
-        matchDialog = MatcherDialog.newInstance("change_age_range",
+        matchDialog = MatcherDialog.newInstance(KeyConstants.KEY_AGE_RANGE,
                 matcher != null ? String.valueOf(matcher.getMinAge()) : "",
                 matcher != null ? String.valueOf(matcher.getMaxAge()) : "");
         matchDialog.show(getSupportFragmentManager(), "dialog");
@@ -822,7 +823,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
 
         @Override
         public void onComplete(String flag, Object min, Object max) {
-            if ("change_age_range".equals(flag)) {
+            if (KeyConstants.KEY_AGE_RANGE.equals(flag)) {
                 // Joins then splits the bounds, so min 20 and max 30 become "20~30" and then
                 // {"20","30"}. A bound that is not an integer makes Integer.valueOf throw
                 // NumberFormatException.
@@ -925,7 +926,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
      */
     @Override
     public void onResponeStart(final String url) {
-        if ("/setting/setDisturbState".equals(url)) {
+        if (InterfaceUrlConstants.URL_SETDISTURBSTATE.equals(url)) {
             showLoadingDialog("请稍后");
         }
         // The back-cancel listener is attached for every request. It removes the task only when
@@ -937,7 +938,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
 
                         @Override
                         public void onBackCancel(DialogInterface dialog) {
-                            if ("/setting/setDisturbState"
+                            if (InterfaceUrlConstants.URL_SETDISTURBSTATE
                                     .equals(url)) {
                                 RequestApiData.getInstance()
                                         .removeAsyncTask(
@@ -958,7 +959,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
     public void onSuccess(String url, Object object) {
         // Every response dismisses the loading dialog, including ones that never showed it.
         dismissLoadingDialog();
-        if ("/setting/getQaTemplate".equals(url)) {
+        if (InterfaceUrlConstants.URL_GETQATEMPLATE.equals(url)) {
             if (object instanceof GetQaTemplateResponse) {
                 // The fresh templates are cached application-wide, so the next visit skips the
                 // fetch.
@@ -988,7 +989,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                     }
                 }
             }
-        } else if ("/setting/setQA".equals(url)) {
+        } else if (InterfaceUrlConstants.URL_SETQA.equals(url)) {
             // 设置QA成功后，更新缓存
             String answer = qAContentSelectTextView.getText().toString();
             String question = qATypeSelectTextView.getText().toString();
@@ -1059,7 +1060,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         dismissLoadingDialog();
         // Shown even if the server message is empty.
         Tools.showToast(strMsg);
-        if ("/setting/setDisturbState".equals(url)) {
+        if (InterfaceUrlConstants.URL_SETDISTURBSTATE.equals(url)) {
             resetSwitches();
         }
     }
@@ -1089,10 +1090,10 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         if (user != null) {
             if (user.getListHobby() != null && user.getListHobby().size() > 0) {
                 for (int i = 0; i < hobbySpecial.size(); i++) {
-                    IdNamePair iidNamePair = hobbySpecial.get(i);
+                    IdNamePair idNamePair = hobbySpecial.get(i);
                     for (int j = 0; j < user.getListHobby().size(); j++) {
                         String id = user.getListHobby().get(j);
-                        if (id.equals(iidNamePair.getId())) {
+                        if (id.equals(idNamePair.getId())) {
                             hobbySpecial.get(i).setCheck(true);
                         }
                     }
@@ -1121,7 +1122,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         // The refresh event is posted only when this screen was opened with "from" = "advert" and
         // at least one disturb change succeeded.
         String from = getIntent().getStringExtra("from");
-        if ("advert".equals(from) && isSetDisturb) {
+        if (ViewFromConstants.FROM_ADVERT.equals(from) && isSetDisturb) {
             EventBusHelper.getDefault().post(new RefreshMsgBoxAdvertEvent());
         }
     }

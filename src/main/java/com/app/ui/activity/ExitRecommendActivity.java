@@ -23,8 +23,10 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.ViewFromConstants;
 import com.app.event.DatingTaButtonEvent;
 import com.app.event.SayHelloEvent;
 import com.app.model.Area;
@@ -80,7 +82,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exit_recommend_layout);
-		mContext = (YYBaseActivity) ExitRecommendActivity.this;
+		mContext = ExitRecommendActivity.this;
 		yyDataPool = YYDataPool.getInstance(mContext);
 		// 获取当前用户信息 判断用户的性别
 		UserBase userBase = YYApplication.getInstance_2().getCurrentUser();
@@ -178,7 +180,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 					}
 					Intent intent = new Intent(mContext,
 							MemberSpaceActivity.class);
-					intent.putExtra("from", "exitRecommendContact");
+					intent.putExtra("from", ViewFromConstants.FROM_EXIT_RECOMMEND_CONTACT);
 					intent.putExtra("position", position);
 					intent.putExtra("userBase", member);
 					startActivity(intent);
@@ -245,10 +247,10 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 
 	@Override
 	public void onResponeStart(String url) {
-		if ("/recommend/getExitRecommend".equals(url)) {
+		if (InterfaceUrlConstants.URL_GETEXITRECOMMEND.equals(url)) {
 			mContext.showLoadingDialog("加载中...");
-		} else if ("/msg/sayHello".equals(url)
-				|| "/msg/sendInvite".equals(url)) {
+		} else if (InterfaceUrlConstants.URL_SAYHELLO.equals(url)
+				|| InterfaceUrlConstants.URL_SENDINVITE.equals(url)) {
 			mContext.showLoadingDialog("打招呼中...");
 		}
 	}
@@ -260,11 +262,11 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 
 	@Override
 	public void onSuccess(String url, Object obj) {
-		if ("/recommend/getExitRecommend".equals(url)) {
+		if (InterfaceUrlConstants.URL_GETEXITRECOMMEND.equals(url)) {
 			if (obj instanceof GetExitRecommendResponse) {
-				GetExitRecommendResponse mChoicenessResponse = (GetExitRecommendResponse) obj;
+				GetExitRecommendResponse exitRecommendResponse = (GetExitRecommendResponse) obj;
 				// 搜索结果
-				ArrayList<Search> adapterList = mChoicenessResponse
+				ArrayList<Search> adapterList = exitRecommendResponse
 						.getListUser();
 				// An empty or null result keeps the list already shown, so a failed refresh does
 				// not clear the screen.
@@ -274,15 +276,14 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 				}
 				dismissLoadingDialog();
 			}
-		} else if ("/msg/sayHello".equals(url)) {
+		} else if (InterfaceUrlConstants.URL_SAYHELLO.equals(url)) {
 			if (obj instanceof SayHelloResponse) {
 				final SayHelloResponse apiSayHello = (SayHelloResponse) obj;
 				if (LogUtils.DEBUG) {
 					LogUtils.e("打招呼是否成功：" + apiSayHello.getIsSucceed());
 				}
 				if (apiSayHello.getIsSucceed() == 1) {
-					SayHelloResponse mSayHelloEntity = apiSayHello;
-					if (mSayHelloEntity.getIsSucceed() == 1) {// 成功
+					if (apiSayHello.getIsSucceed() == 1) {// 成功
 						EventBusHelper.getDefault().post(
 								new DatingTaButtonEvent(true));
 					}
@@ -292,19 +293,19 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 						R.drawable.say_hello_completed);
 				mContext.onCompleteLoadingDialog(msg, success);
 			}
-		} else if ("/msg/sendInvite".equals(url)) {
+		} else if (InterfaceUrlConstants.URL_SENDINVITE.equals(url)) {
 			if (obj instanceof SendInviteResponse) {
-				SendInviteResponse sendInviteresponse = (SendInviteResponse) obj;
-				if (sendInviteresponse.getIsSucceed() == 1) {// 1成功
+				SendInviteResponse sendInviteResponse = (SendInviteResponse) obj;
+				if (sendInviteResponse.getIsSucceed() == 1) {// 1成功
 					EventBusHelper.getDefault().post(
 							new DatingTaButtonEvent(true));
 				}
-				String msg = sendInviteresponse.getMsg();
+				String msg = sendInviteResponse.getMsg();
 				Drawable success = mContext.getResources().getDrawable(
 						R.drawable.say_hello_completed);
 				mContext.onCompleteLoadingDialog(msg, success);
 			}
-		} else if ("/dating/inviteToTa".equals(url)) {
+		} else if (InterfaceUrlConstants.URL_INVITETOTA.equals(url)) {
 			if (obj instanceof InviteToTaResponse) {
 				InviteToTaResponse inviteToTaResponse = (InviteToTaResponse) obj;
 				Dating dating = inviteToTaResponse.getDating();
@@ -369,7 +370,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 			String strMsg) {
 		if (!StringUtils.isEmpty(strMsg)) {
 			Tools.showToast(strMsg);
-		} else if ("/recommend/getExitRecommend".equals(url)) {
+		} else if (InterfaceUrlConstants.URL_GETEXITRECOMMEND.equals(url)) {
 			Tools.showToast("打招呼失败！");
 		}
 		dismissLoadingDialog();
@@ -544,15 +545,15 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 				return;
 			}
 			ImageView img = new ImageView(mContext);
-			LinearLayout.LayoutParams LP_WW = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			datingLabelView.setGravity(Gravity.CENTER_VERTICAL);// CENTER_VERTICAL控件的中央位于父容器垂直轴的中央
-			img.setLayoutParams(LP_WW);
+			img.setLayoutParams(params);
 			// The margins are set after setLayoutParams on the same params object, so they still
 			// take effect when the view is added. The negative values pull neighbouring label
 			// images closer together.
-			LP_WW.setMargins(-5, 0, -3, 0);
+			params.setMargins(-5, 0, -3, 0);
 			// Adds a view only when index i exists in randomData. Indexes above 3 match no case,
 			// so the ImageView is added without an image.
 			if (randomData != null && randomData.size() > i) {
@@ -579,14 +580,14 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 		 * returns 0 when no such drawable exists, and dating_label_user_7 is used in that case.
 		 */
 		private void setDatingLabelImg(ImageView img, String num) {
-			String drawableRadioButtonListId = "dating_label_user_" + num;
-			int RadioButtonId = getResources().getIdentifier(
-					drawableRadioButtonListId, "drawable",
+			String drawableName = "dating_label_user_" + num;
+			int drawableId = getResources().getIdentifier(
+					drawableName, "drawable",
 					mContext.getPackageName());
-			if (RadioButtonId == 0) {
+			if (drawableId == 0) {
 				img.setImageResource(R.drawable.dating_label_user_7);
 			} else {
-				img.setImageResource(RadioButtonId);
+				img.setImageResource(drawableId);
 			}
 		}
 

@@ -19,8 +19,10 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.ChangePersanolLetterTabEvent;
 import com.app.event.UpdateMsgCountEvent;
@@ -87,8 +89,7 @@ import java.util.List;
 import com.app.widget.dialog.UserIconInterceptDialog;
 
 /**
- * Main tab screen. Tab ids are the HOME_TAB_* constants; the literal ids 1000, 3000, 4000 and 5000
- * used elsewhere in this class must stay equal to them.
+ * Main tab screen. Tab ids are the HOME_TAB_* constants.
  */
 public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBack, LocationUpdate,
 		SearchTabFragment.ConditionShowTag, YuanFenATabFragment.getYuanFenFragment {
@@ -104,7 +105,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	private String from = null;
 	private User myself = null;
 	private boolean isShowVoice = false;
-	private SearchTabFragment SearchConditionShow = null;
+	private SearchTabFragment searchTabFragment = null;
 
 	private Runnable mRunnable = new Runnable() {
 
@@ -117,7 +118,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			final String action = intent.getAction();
-			if ("com.renmevo.CLOSE_HOME_ACTIVITY".equals(action)) {
+			if (Constants.RECEIVER_CLOSE_HOME_ACTIVITY_ACTION.equals(action)) {
 				finish();
 			} else if (Constants.RECEIVER_GET_MSG_LIST.equals(action)) {
 				preload();
@@ -152,7 +153,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		}
 		EventBusHelper.getDefault().register(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.renmevo.CLOSE_HOME_ACTIVITY");
+		intentFilter.addAction(Constants.RECEIVER_CLOSE_HOME_ACTIVITY_ACTION);
 		intentFilter.addAction(Constants.RECEIVER_GET_MSG_LIST);
 		registerReceiver(mReceiver, intentFilter);
 		myself = YYApplication.getInstance_2().getCurrentUser();
@@ -198,7 +199,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		if (isPush(from, getIntent())) {
 			NotificationManager mn = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			mn.cancelAll();
-		} else if ("ask4info".equals(from) && !pref.isShowAsk4Info()) {
+		} else if (ViewFromConstants.FROM_REGISTER_ASK_4_INFO.equals(from) && !pref.isShowAsk4Info()) {
 			pref.setShowAsk4Info(true);
 			UmsAgent.bindIsRegist(mContext, "true");// 用户注册后，统计
 			// Gender 0 is treated as female here, following the comment. The upload-image screen
@@ -258,8 +259,8 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		YouYuanDb db = YouYuanDb.getInstance();
 		db.getAllUnreadMsgBoxCount(new YouYuanDb.IGetDBCallBack<Integer>() {
 			@Override
-			public void callBack(Integer cout) {
-				EventBusHelper.getDefault().post(new UpdateMsgCountEvent(cout));
+			public void callBack(Integer count) {
+				EventBusHelper.getDefault().post(new UpdateMsgCountEvent(count));
 			}
 		});
 		application.attachLocationUpdate(this);
@@ -269,7 +270,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 	public void setChangeTab() {
 		if (actionBarFragment != null) {
-			actionBarFragment.setShowTab(1000);
+			actionBarFragment.setShowTab(HOME_TAB_YUANFEN);
 		}
 	}
 
@@ -308,29 +309,29 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 			fromIntent = getIntent();
 		}
 		boolean isFlag = true;
-		if ("pushNewMessage".equals(from)) {
+		if (ViewFromConstants.FROM_PUSH_NEW_MESSAGE.equals(from)) {
 			Intent intent = new Intent(mContext, HomeActivity.class);
-			intent.putExtra("from", "showMsgTab");
+			intent.putExtra("from", ViewFromConstants.FROM_SHOW_MESSAGE);
 			startActivity(intent);
 			if(fromIntent.hasExtra("msgId")){
 				UmsAgent.onCBtn(this, "jpushClickTrue2", fromIntent.getStringExtra("msgId"));
 			}
 			isShowPkActivity = true;
-		}else if ("pushNotice".equals(from)) {
+		}else if (ViewFromConstants.FROM_PUSH_NOTICE.equals(from)) {
 			Intent intent = new Intent(mContext, HomeActivity.class);
 			intent.putExtra("userBase", fromIntent.getSerializableExtra("userBase"));
-			intent.putExtra("from", "adminMessage");
+			intent.putExtra("from", ViewFromConstants.FROM_ADMIN_MESSAGE);
 			startActivity(intent);
 			isShowPkActivity = true;
-		} else if ("pushUserSpace".equals(from)) {
+		} else if (ViewFromConstants.FROM_PUSH_USER_SPACE.equals(from)) {
 			Intent intent = new Intent(mContext, MemberSpaceActivity.class);
 			intent.putExtra("userBase", fromIntent.getSerializableExtra("userBase"));
-			intent.putExtra("from", "pushUserSpace");
+			intent.putExtra("from", ViewFromConstants.FROM_PUSH_USER_SPACE);
 			startActivity(intent);
 			isShowPkActivity = true;
-		} else if("pushWapUrl".equals(from)){
+		} else if(ViewFromConstants.FROM_PUSH_WAP_URL.equals(from)){
 			Intent intent = new Intent(mContext, WebViewActivity.class);
-			intent.putExtra("from", "pushWapUrl");
+			intent.putExtra("from", ViewFromConstants.FROM_PUSH_WAP_URL);
 			intent.putExtra("url", fromIntent.getSerializableExtra("url"));
 			startActivity(intent);
 			// The guard only checks for API level 4 or lower, so the slide-in animation is applied
@@ -339,7 +340,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 				overridePendingTransition(R.anim.in_from_right, 0);
 			}
 			isShowPkActivity = true;
-		}else if( "pushNewReplyMsg".equals(from)){//周边逻辑
+		}else if( ViewFromConstants.FROM_PUSH_NEW_REPLY_MSG.equals(from)){//周边逻辑
 			Intent intent = new Intent(mContext, NearbyNewReplyActivity.class);
 			startActivity(intent);
 			isShowPkActivity = true;
@@ -379,9 +380,9 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		if (myself != null && myself.getGender() == 1) {
 			code = 2;
 		}
-		if ("pushNewMessage".equals(from)) {
+		if (ViewFromConstants.FROM_PUSH_NEW_MESSAGE.equals(from)) {
 			code = 3;
-		} else if ("pushRecall".equals(from)) {
+		} else if (ViewFromConstants.FROM_PUSH_RECALL.equals(from)) {
 			code = getIntent().getIntExtra("code", 1);
 		}
 		//同城
@@ -461,7 +462,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 						// The head menu is closed on Messages, left unchanged for the middle
 						// Release button, and re-shown on other tabs. On My Space it is offset by
 						// 0 because that tab has no action bar.
-						if (currentTabId == 3000) {
+						if (currentTabId == HOME_TAB_MESSAGE) {
 							closeHeadMenu();
 						}else if (currentTabId!=HOME_TAB_RELEASE_DATING) {
 							refreshHeadMenu();
@@ -612,7 +613,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 	@Override
 	public void setConditionShowTag(SearchTabFragment tag) {
-		this.SearchConditionShow = tag;
+		this.searchTabFragment = tag;
 	}
 
 	@Override
@@ -620,8 +621,8 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		// Back goes first to the search fragment, then to the local tab fragment, and only then to
 		// the exit dialog. Returning false leaves the key unconsumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (SearchConditionShow != null) {
-				SearchConditionShow.onBackPressed();
+			if (searchTabFragment != null) {
+				searchTabFragment.onBackPressed();
 			}else if (yuanFen != null) {
 				yuanFen.onBackPressed();
 			}
@@ -658,19 +659,19 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 			if (isPush(from, intent)) {
 				NotificationManager mn = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				mn.cancelAll();
-			} else if ("mySpace".equals(from)) {
+			} else if (ViewFromConstants.FROM_MY_SPACE.equals(from)) {
 				if (actionBarFragment != null) {
-					actionBarFragment.setShowTab(4000);
+					actionBarFragment.setShowTab(HOME_TAB_MY_SPACE);
 				}
-			} else if ("showMsgTab".equals(from)) {
+			} else if (ViewFromConstants.FROM_SHOW_MESSAGE.equals(from)) {
 				if (actionBarFragment != null) {
-					actionBarFragment.setShowTab(3000);
+					actionBarFragment.setShowTab(HOME_TAB_MESSAGE);
 				}
 				EventBusHelper.getDefault().post(new ChangePersanolLetterTabEvent(true, 1));
-			} else if ("adminMessage".equals(from)){
+			} else if (ViewFromConstants.FROM_ADMIN_MESSAGE.equals(from)){
 				Intent i = new Intent(mContext, MessageContentActivity.class);
 				i.putExtra("userBase", intent.getSerializableExtra("userBase"));
-				i.putExtra("from", "adminMessage");
+				i.putExtra("from", ViewFromConstants.FROM_ADMIN_MESSAGE);
 				startActivity(i);
 				if (actionBarFragment != null){
 					actionBarFragment.setShowTab(HOME_TAB_MESSAGE);
@@ -804,7 +805,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	}
 
 	public void onResponeStart(String apiName) {
-		if ("/nearby/sendLeaveMsg".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_SENDLEAVEMSG.equals(apiName)) {
 			showLoadingDialog("正在发送");
 		}
 	}
@@ -813,7 +814,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	}
 
 	public void onSuccess(String apiName, Object object) {
-		if ("/recommend/sayHiPopupData".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_SAYHIPOPUPDATA.equals(apiName)) {
 			isGetListMemberBase = false;
 			if (object instanceof SayHiPopupDataResponse) {
 				SayHiPopupDataResponse recommendData = (SayHiPopupDataResponse) object;
@@ -824,11 +825,11 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 					showSayHelloDialog();
 				}
 			}
-		} else if ("/msg/sayHello".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
 			if (isShowSayHelloDialog()) {
 				startShowSyDialogTimer();
 			}
-		} else if ("/photo/uploadImg".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
 			if (object instanceof UploadImgResponse) {
 				UploadImgResponse uploadInfo = (UploadImgResponse) object;
 				if (uploadInfo != null && uploadInfo.getImage() != null) {
@@ -866,7 +867,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	}
 
 	public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
-		if ("/photo/uploadImg".equals(apiName) && mFileInputStream != null) {
+		if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName) && mFileInputStream != null) {
 			try {
 				mFileInputStream.close();
 			} catch (IOException e) {
@@ -891,12 +892,12 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	private boolean showSayHelloDialog() {
 		boolean isShow = isShowSayHelloDialog();
 		if (LogUtils.DEBUG) {
-			StackTraceElement[] tmpStaTraEle = new Throwable()
+			StackTraceElement[] stackTrace = new Throwable()
 					.getStackTrace();
 			String flag = new StringBuilder()
-					.append(tmpStaTraEle[1].getFileName()).append("->")
-					.append(tmpStaTraEle[1].getMethodName()).append("->")
-					.append(tmpStaTraEle[1].getLineNumber()).append(":")
+					.append(stackTrace[1].getFileName()).append("->")
+					.append(stackTrace[1].getMethodName()).append("->")
+					.append(stackTrace[1].getLineNumber()).append(":")
 					.toString();
 			String output = String.format("[%s] %s", flag,
 					"isShowSayHelloDialog 是否显示打招呼弹窗 ：" + isShow);
@@ -1017,15 +1018,15 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		if (mMaxSayHelloCount == 0 || mShowSyDialogTime == 0) {
 			GetConfigInfoResponse configInfo = application.getConfigInfo();
 			if (configInfo != null) {
-				PopupCfg otherConfig = configInfo.getPopupCfg();
-				if (otherConfig != null) {
+				PopupCfg popupCfg = configInfo.getPopupCfg();
+				if (popupCfg != null) {
 					if (mMaxSayHelloCount == 0) {
-						mMaxSayHelloCount = otherConfig.getMaxSayHelloCount();
+						mMaxSayHelloCount = popupCfg.getMaxSayHelloCount();
 					}
 					if (mShowSyDialogTime == 0) {
-						mShowSyDialogTime = otherConfig.getShowPopupInterval();
+						mShowSyDialogTime = popupCfg.getShowPopupInterval();
 					}
-					isShowSayHelloDialog = otherConfig.getIsShowSayHelloDialog() == 1 ? true
+					isShowSayHelloDialog = popupCfg.getIsShowSayHelloDialog() == 1 ? true
 							: false;
 				}
 			}
@@ -1129,7 +1130,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		if (event != null) {
 			int msgCount = event.getMsgCount();
 			if (actionBarFragment != null) {
-				actionBarFragment.showMessageNum(5000, msgCount);
+				actionBarFragment.showMessageNum(HOME_TAB_NEAR_BY, msgCount);
 			}
 		}
 	}
@@ -1140,7 +1141,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 			//更新小图标
 			Tools.updateShortcut(msgCount);
 			if (actionBarFragment != null) {
-				actionBarFragment.showMessageNum(3000, msgCount);
+				actionBarFragment.showMessageNum(HOME_TAB_MESSAGE, msgCount);
 			}
 		}
 	}
@@ -1293,11 +1294,11 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 	private YuanFenATabFragment yuanFen;
 	@Override
-	public void getFragment(YuanFenATabFragment searchFragment) {
+	public void getFragment(YuanFenATabFragment yuanFenFragment) {
 		if (LogUtils.DEBUG) {
 				LogUtils.d(">>>>>>>>>>>>>>>>>>>>>>>>>>>>yuanFengetFragment");
 		}
-		yuanFen = searchFragment;
+		yuanFen = yuanFenFragment;
 	}
 	public boolean isYuanFenTab(){
 		return getCurrentTabId() == HOME_TAB_YUANFEN;
@@ -1330,7 +1331,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 					@Override
 					public void onSuccess(String apiName, Object object) {
-						if ("/msg/getMsgBoxList".equals(apiName)) {
+						if (InterfaceUrlConstants.URL_GETMSGBOXLIST.equals(apiName)) {
 							if (object instanceof GetMsgBoxListResponse) {
 								GetMsgBoxListResponse response = (GetMsgBoxListResponse) object;
 								YYPreferences pref = YYPreferences.getInstance_2();
@@ -1344,8 +1345,8 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 										public void onSaveOk() {
 											db.getAllUnreadMsgBoxCount(new YouYuanDb.IGetDBCallBack<Integer>() {
 												@Override
-												public void callBack(Integer cout) {
-													EventBusHelper.getDefault().post(new UpdateMsgCountEvent(cout));
+												public void callBack(Integer count) {
+													EventBusHelper.getDefault().post(new UpdateMsgCountEvent(count));
 												}
 											});
 											refreshHeadMenu();

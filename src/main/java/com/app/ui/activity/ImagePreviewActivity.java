@@ -22,7 +22,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
+import com.app.constants.KeyConstants;
+import com.app.constants.ViewFromConstants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.SayHelloEvent;
 import com.app.event.UploadUserImageEvent;
@@ -136,8 +140,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {
-				TextView tv = (TextView)v;
-				tv.setBackground(getResources().getDrawable(R.drawable.button_bj_pre));
+				v.setBackground(getResources().getDrawable(R.drawable.button_bj_pre));
 				RequestApiData.getInstance().inviteToTa(new InviteToTaRequest(member.getId()), InviteToTaResponse.class, ImagePreviewActivity.this);
 			}
 		});
@@ -150,12 +153,12 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 				// A trailing "empty" placeholder is dropped before the adapter is built. From
 				// "mySpace" it sits first in the list; from anywhere else it sits last. Only that
 				// one end is checked.
-				if ("mySpace".equals(from)) {
+				if (ViewFromConstants.FROM_MY_SPACE.equals(from)) {
 					imageTemp = listImage.get(0);
 				}else{
 					imageTemp = listImage.get(size - 1);
 				}
-				if ("empty".equals(imageTemp.getThumbnailUrl())) {
+				if (Constants.FLAG_EMPTY_IMAGE.equals(imageTemp.getThumbnailUrl())) {
 					listImage.remove(imageTemp);
 				}
 			}
@@ -243,7 +246,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 			if (!member.getId().equals(user.getId()) && user.getGender() == 1) {
 				ReplyCfg mReplyCfg = Tools.getReplyCfgVoice();
 				if (mReplyCfg != null && TextUtils.isEmpty( mReplyCfg.getVoiceUrl())  && mReplyCfg.getPhotoVoice() == 1) {
-					VoiceRecordingDialog dialog = VoiceRecordingDialog.newInstance("otherSpaceImage");
+					VoiceRecordingDialog dialog = VoiceRecordingDialog.newInstance(KeyConstants.FROM_OTHER_SPACE_IMAGE);
 					dialog.show(getSupportFragmentManager(), "dialog");
 				}
 			}
@@ -488,9 +491,9 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 										// FrameLayout. Failures are swallowed so a missing parent
 										// or progress view does not crash the page.
 										FrameLayout viewParent = (FrameLayout) imageView.getParent();
-										View view = viewParent.findViewById(
+										View progressView = viewParent.findViewById(
 												R.id.image_progress);
-										view.setVisibility(View.GONE);
+										progressView.setVisibility(View.GONE);
 									}catch(Exception e){
 										e.printStackTrace();
 									}
@@ -532,9 +535,9 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 				}
 				try {
 					FrameLayout viewParent = (FrameLayout) view.getParent();
-					View view = viewParent.findViewById(
+					View progressView = viewParent.findViewById(
 							R.id.image_progress);
-					view.setVisibility(View.GONE);
+					progressView.setVisibility(View.GONE);
 				}catch(Exception e){
 					e.printStackTrace();
 				}
@@ -560,9 +563,9 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 					}
 					try {
 						FrameLayout viewParent = (FrameLayout) view.getParent();
-						View view = viewParent.findViewById(
+						View progressView = viewParent.findViewById(
 								R.id.image_progress);
-						view.setVisibility(View.GONE);
+						progressView.setVisibility(View.GONE);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
@@ -587,14 +590,14 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 	public void onResponeStart(final String apiName) {
 		// A sayHello request shows no loading message of its own. Only delete, set-head, upload
 		// and inviteToTa open a loading dialog here.
-		if (!"/msg/sayHello".equals(apiName)) {
-			if ("/photo/deleteImg".equals(apiName)) {
+		if (!InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
+			if (InterfaceUrlConstants.URL_DELETEIMG.equals(apiName)) {
 				showLoadingDialog("正在删除当前图片...");
-			} else if ("/photo/setHeadImg".equals(apiName)) {
+			} else if (InterfaceUrlConstants.URL_SETHEADIMG.equals(apiName)) {
 				showLoadingDialog("正设置头像...");
-			} else if ("/photo/uploadImg".equals(apiName)) {
+			} else if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
 				showLoadingDialog("正在加载...");
-			}else if("/dating/inviteToTa".equals(apiName)){
+			}else if(InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)){
 				showLoadingDialog("正在约TA...");
 			}
 		}
@@ -606,9 +609,9 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 						public void onBackCancel(DialogInterface dialog) {
 							// Backing out of the loading dialog cancels only delete, set-head and
 							// sayHello requests. Other requests keep running.
-							if ("/photo/deleteImg".equals(apiName)
-									|| "/photo/setHeadImg".equals(apiName)
-									|| "/msg/sayHello".equals(apiName)) {
+							if (InterfaceUrlConstants.URL_DELETEIMG.equals(apiName)
+									|| InterfaceUrlConstants.URL_SETHEADIMG.equals(apiName)
+									|| InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
 								RequestApiData.getInstance().removeAsyncTask(
 										ImagePreviewActivity.this, apiName);
 							}
@@ -624,7 +627,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 
 	@Override
 	public void onSuccess(String apiName, Object object) {
-		if ("/msg/sayHello".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
 			if (object instanceof SayHelloResponse) {
 				SayHelloResponse apiSayHello = (SayHelloResponse) object;
 				if (!StringUtils.isEmpty(member.getId()) && apiSayHello.getIsSucceed() == 1) {
@@ -638,7 +641,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 					dismissLoadingDialog();
 				}
 			}
-		} else if ("/msg/sendInvite".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
 
 			if (object instanceof SendInviteResponse) {
 
@@ -649,7 +652,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 				}
 				dismissLoadingDialog();
 			}
-		}else if("/dating/inviteToTa".equals(apiName)){
+		}else if(InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)){
 			if (object instanceof InviteToTaResponse) {
 				InviteToTaResponse response = (InviteToTaResponse) object;
 				Dating dating   = response.getDating();
@@ -700,7 +703,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 
 			}
 			dismissLoadingDialog();
-		}else if ("/photo/deleteImg".equals(apiName)) {
+		}else if (InterfaceUrlConstants.URL_DELETEIMG.equals(apiName)) {
 			if (object instanceof DeleteImgResponse) {
 				DeleteImgResponse apiSucceed = (DeleteImgResponse) object;
 				Tools.showToast(apiSucceed.getMsg());
@@ -714,10 +717,10 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 						listImage.remove(removePosition);
 						YYApplication application = YYApplication
 								.getInstance_2();
-						User member = application.getCurrentUser();
-						if (member != null) {
-							member.setListImage(listImage);
-							application.setCurrentUser(member);
+						User currentUser = application.getCurrentUser();
+						if (currentUser != null) {
+							currentUser.setListImage(listImage);
+							application.setCurrentUser(currentUser);
 						}
 						// Closes the preview when the list is now empty or the last page was
 						// deleted, since the removed index equals the new size. For example, with
@@ -751,7 +754,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 				}
 			}
 			dismissLoadingDialog();
-		} else if ("/photo/setHeadImg".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SETHEADIMG.equals(apiName)) {
 			if (object instanceof SetHeadImgResponse) {
 				SetHeadImgResponse apiSucceed = (SetHeadImgResponse) object;
 				Tools.showToast(apiSucceed.getMsg());
@@ -761,10 +764,10 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 						Image image = listImage.get(currentIndex);
 						YYApplication application = YYApplication
 								.getInstance_2();
-						User member = application.getCurrentUser();
-						if (member != null && image != null) {
-							member.setImage(image);
-							application.setCurrentUser(member);
+						User currentUser = application.getCurrentUser();
+						if (currentUser != null && image != null) {
+							currentUser.setImage(image);
+							application.setCurrentUser(currentUser);
 							// 发送更换头像提醒
 							EventBusHelper.getDefault().post(
 									new ChangeInfoEvent(true));
@@ -816,15 +819,15 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 
 
 	@Override
-	public void dismiss(int tyep, Dating dating) {
+	public void dismiss(int type, Dating dating) {
 		InviteToTaMessageDialog dialog  = null ;
-		if(tyep == 1){
+		if(type == 1){
 			dialog = InviteToTaMessageDialog.newInstance( 4,dating);
 			dialog.show(getSupportFragmentManager());
-		}else if (tyep == 2){
+		}else if (type == 2){
 			dialog = InviteToTaMessageDialog.newInstance(5,dating);
 			dialog.show(getSupportFragmentManager());
-		}else if (tyep == 3 ) {
+		}else if (type == 3 ) {
 			startActivity(new Intent(mContext, ChoosePublishDatingTypeActivity.class));
 		} else  {
 			if(dating!=null) {

@@ -26,7 +26,9 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
 import com.app.db.YYAccountDb;
 import com.app.model.AccountInfo;
 import com.app.model.User;
@@ -75,7 +77,7 @@ public class LoginActivity extends YYBaseActivity implements
 	private final BroadcastReceiver closeActivityReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if ("com.renmevo.CLOSE_ACTIVITY".equals(intent.getAction())) {
+			if (Constants.RECEIVER_CLOSE_ACTIVITY_ACTION.equals(intent.getAction())) {
 				finish();
 			}
 		}
@@ -94,7 +96,7 @@ public class LoginActivity extends YYBaseActivity implements
 	}
 
 	private void registCloseActivityReceiver() {
-		IntentFilter intentFilter = new IntentFilter("com.renmevo.CLOSE_ACTIVITY");
+		IntentFilter intentFilter = new IntentFilter(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION);
 		registerReceiver(closeActivityReceiver, intentFilter);
 	}
 
@@ -503,13 +505,13 @@ public class LoginActivity extends YYBaseActivity implements
 				switch (buttonPosition) {
 					case 1: {
 						try {
-							Intent tent = new Intent();
+							Intent intent = new Intent();
 							//调用android的发送短信的action常量；
-							tent.setAction(Intent.ACTION_SENDTO);
+							intent.setAction(Intent.ACTION_SENDTO);
 							//跳转到发送短信界面；
-							tent.setData(Uri.parse("smsto:" + getPassword.getNumber()));
-							tent.putExtra("sms_body", getPassword.getContent());
-							startActivity(tent);
+							intent.setData(Uri.parse("smsto:" + getPassword.getNumber()));
+							intent.putExtra("sms_body", getPassword.getContent());
+							startActivity(intent);
 						} catch (Exception e) {
 							e.printStackTrace();
 							sendMsgFailureDialog(getPassword);
@@ -559,9 +561,9 @@ public class LoginActivity extends YYBaseActivity implements
 
 	@Override
 	public void onResponeStart(final String apiName) {
-		if("/user/login".equals(apiName)) {
+		if(InterfaceUrlConstants.URL_LOGIN.equals(apiName)) {
 			showLoadingDialog("正在登录...");
-		} else if ("/user/getPwd".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_GETPWD.equals(apiName)) {
 			showLoadingDialog("正在加载");
 		}
 		LoadingDialog loadingDialog = getLoadingDialog();
@@ -570,7 +572,7 @@ public class LoginActivity extends YYBaseActivity implements
 
 				@Override
 				public void onBackCancel(DialogInterface dialog) {
-					if("/user/login".equals(apiName) || "/user/getPwd".equals(apiName)) {
+					if(InterfaceUrlConstants.URL_LOGIN.equals(apiName) || InterfaceUrlConstants.URL_GETPWD.equals(apiName)) {
 						RequestApiData.getInstance().removeAsyncTask(LoginActivity.this,apiName);
 					}
 				}
@@ -584,7 +586,7 @@ public class LoginActivity extends YYBaseActivity implements
 
 	@Override
 	public void onSuccess(final String apiName, Object response) {
-		if ("/user/login".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_LOGIN.equals(apiName)) {
 			if (response instanceof LoginResponse) {
 				LoginResponse apiLogin = (LoginResponse) response;
 				User member = apiLogin.getUser();
@@ -610,12 +612,12 @@ public class LoginActivity extends YYBaseActivity implements
 				isCheckVersion();
 			}
 
-		} else if ("/user/getPwd".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_GETPWD.equals(apiName)) {
 			if (response instanceof GetPwdResponse) {
 				GetPwdResponse getPassword = (GetPwdResponse) response;
 				showGetPasswordDescDialog(getPassword);
 			}
-		} else if ("/search/getYuanfen".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
 			if (response instanceof GetYuanfenResponse) {
 				GetYuanfenResponse apiGetYuanfen = (GetYuanfenResponse) response;
 				YYApplication application = YYApplication.getInstance_2();
@@ -624,12 +626,12 @@ public class LoginActivity extends YYBaseActivity implements
 			Intent intent = new Intent(mContext, HomeActivity.class);
 			intent.putExtras(getIntent());
 			startActivity(intent);
-			sendBroadcast(new Intent("com.renmevo.CLOSE_ACTIVITY"));
+			sendBroadcast(new Intent(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION));
 			finish();
 		}
 		RequestApiData.getInstance().removeAsyncTask(this, apiName);
 
-		if(!"/user/login".equals(apiName)) {
+		if(!InterfaceUrlConstants.URL_LOGIN.equals(apiName)) {
 			dismissLoadingDialog();
 		}
 	}
@@ -640,18 +642,18 @@ public class LoginActivity extends YYBaseActivity implements
 		if (!StringUtils.isEmpty(strMsg)) {
 			Tools.showToast(strMsg);
 		} else {
-			if ("/user/login".equals(apiName)) {
+			if (InterfaceUrlConstants.URL_LOGIN.equals(apiName)) {
 				Tools.showToast("登录失败，请重新登录");
-			} else if("/user/getPwd".equals(apiName)) {
+			} else if(InterfaceUrlConstants.URL_GETPWD.equals(apiName)) {
 				Tools.showToast("找回密码失败");
 			}
 		}
 
-		if ("/search/getYuanfen".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
 			Intent intent = new Intent(mContext, HomeActivity.class);
 			intent.putExtras(getIntent());
 			startActivity(intent);
-			sendBroadcast(new Intent("com.renmevo.CLOSE_ACTIVITY"));
+			sendBroadcast(new Intent(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION));
 			finish();
 		}
 		RequestApiData.getInstance().removeAsyncTask(this, apiName);

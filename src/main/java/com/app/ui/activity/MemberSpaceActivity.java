@@ -24,8 +24,10 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.ViewFromConstants;
 import com.app.event.AttentionEvent;
 import com.app.event.SayHelloEvent;
 import com.app.event.UploadUserImageEvent;
@@ -104,7 +106,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 	private int pageNextNum = 1;
 	private ArrayList<User> nextUserArray;
 	private int itemPosition = -1;
-	private String KeyFrom;
+	private String keyFrom;
 	private UserBase onClickUserBase;
 	private boolean isShowSayHiBtn = true;
 
@@ -130,11 +132,11 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			// member is shown, so it no longer points into the caller's list.
 			itemPosition = getIntent().getIntExtra("position", -1);
 			initView();
-			KeyFrom = getIntent().getStringExtra("from");
+			keyFrom = getIntent().getStringExtra("from");
 			int userInfoBtnType = getIntent().getIntExtra("userInfoBtnType", 0);
 			if( LogUtils.DEBUG )
-				LogUtils.d("MemberSpaceActivity", "KeyFrom=" + KeyFrom + ", userInfoBtnType=" + userInfoBtnType);
-			// The button type wins over the "from" key; the KeyFrom checks only run when
+				LogUtils.d("MemberSpaceActivity", "keyFrom=" + keyFrom + ", userInfoBtnType=" + userInfoBtnType);
+			// The button type wins over the "from" key; the keyFrom checks only run when
 			// userInfoBtnType is absent or not 1 to 3.
 			if( userInfoBtnType == 1 ){
 				isShowSayHiBtn = true;
@@ -149,12 +151,12 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 				layout1.setVisibility(View.GONE);
 				View line1 = findViewById(R.id.line_1);
 				line1.setVisibility(View.GONE);
-			}else if ("messageChat".equals(KeyFrom)) {
+			}else if (ViewFromConstants.FROM_MESSAGE_CHAT.equals(keyFrom)) {
 				isShowSayHiBtn = true;
 				findViewById(R.id.bottom_bar).setVisibility(View.VISIBLE);
 				findViewById(R.id.line_1).setVisibility(View.VISIBLE);
 				findViewById(R.id.reply_ask_contact_tv).setVisibility(View.GONE);
-			}else if("msgQA".equals(KeyFrom)){
+			}else if(ViewFromConstants.FROM_MSG_QA.equals(keyFrom)){
 				isShowSayHiBtn = false;
 				showAskContact();
 			}
@@ -163,7 +165,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			RequestApiData.getInstance().userInfo(
 					new UserInfoRequest(user.getId(), 0),
 					UserInfoResponse.class, this);
-			// The argument 0 is passed on as given; its meaning is defined by the base activity.
+			// The head menu window gets a top margin of 0, at the top of the screen.
 			updateHeadHemuTop(0);
 		}
 	}
@@ -232,11 +234,11 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int position) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		AlarmReceiver.refreshLoopMsg();
@@ -254,15 +256,15 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 
 	@Override
 	public void onResponeStart(final String apiName) {
-		if ("/space/userInfo".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_USERINFO.equals(apiName)) {
 			showLoadingDialog("获取会员信息中...");
-		} else if ("/space/nextUsers".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_NEXTUSERS.equals(apiName)) {
 			showLoadingDialog("获取下一位会员信息...");
-		} else if ("/dating/inviteToTa".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)) {
 			showLoadingDialog("正在约TA...");
-		} else if ("/space/askForPhotos".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_ASKFORPHOTOS.equals(apiName)) {
 			showLoadingDialog("索要照片中...");
-		} else  if ("/photo/uploadImg".equals(apiName)) {
+		} else  if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
 			showLoadingDialog("上传头像中...");
 		}
 		// The back-cancel listener is set for every call, including APIs that show no dialog here;
@@ -275,7 +277,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 						public void onBackCancel(DialogInterface dialog) {
 							// Cancelling the next-users dialog with back leaves the request
 							// running, so its batch still arrives and doNext still runs.
-							if (!"/space/nextUsers".equals(apiName))
+							if (!InterfaceUrlConstants.URL_NEXTUSERS.equals(apiName))
 								RequestApiData.getInstance().removeAsyncTask(
 										MemberSpaceActivity.this, apiName);
 						}
@@ -297,7 +299,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 		// removal at the end are skipped too.
 		if (isFinishing())
 			return;
-		if ("/space/userInfo".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_USERINFO.equals(apiName)) {
 			if (object instanceof UserInfoResponse) {
 				UserInfoResponse userInfo = (UserInfoResponse) object;
 				if (userInfo != null) {
@@ -308,7 +310,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					}
 				}
 			}
-		} else if ("/space/nextUsers".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_NEXTUSERS.equals(apiName)) {
 			if (object instanceof NextUsersResponse) {
 				NextUsersResponse nextUserRe = (NextUsersResponse) object;
 				if (nextUserRe != null) {
@@ -321,25 +323,25 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 						doNext();
 				}
 			}
-		} else if ("/space/report".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_REPORT.equals(apiName)) {
 			if (object instanceof ReportResponse) {
-				ReportPromptDialog newInstance = new ReportPromptDialog();
-				newInstance.show(getSupportFragmentManager(), "dialog");
+				ReportPromptDialog dialog = new ReportPromptDialog();
+				dialog.show(getSupportFragmentManager(), "dialog");
 			}
-		} else if ("/space/dragBlackList".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_DRAGBLACKLIST.equals(apiName)) {
 			// 黑名单
 			if (object instanceof DragBlackListResponse) {
-				DragBlackListResponse report = (DragBlackListResponse) object;
+				DragBlackListResponse blackListResponse = (DragBlackListResponse) object;
 				// Any value other than 1 counts as failure and sets the flag to 0, so the flag
 				// follows the server result and not the state before the request.
-				Tools.showToast(report.getIsSucceed() == 1 ? "拉黑成功" : "拉黑失败");
-				if (report.getIsSucceed() == 1) {
+				Tools.showToast(blackListResponse.getIsSucceed() == 1 ? "拉黑成功" : "拉黑失败");
+				if (blackListResponse.getIsSucceed() == 1) {
 					member.setIsBlackList(1);
 				} else {
 					member.setIsBlackList(0);
 				}
 			}
-		} else if ("/space/cancelBlackList".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_CANCELBLACKLIST.equals(apiName)) {
 			// 取消黑名单
 			CancelBlackListResponse cancelInfo = (CancelBlackListResponse) object;
 			Tools.showToast(cancelInfo.getIsSucceed() == 1 ? "取消拉黑成功"
@@ -352,7 +354,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			}
 		}
 
-		else if ("/space/canFollow".equals(apiName)) {// 取消关注
+		else if (InterfaceUrlConstants.URL_CANFOLLOW.equals(apiName)) {// 取消关注
 			if (object != null && object instanceof CanFollowResponse) {
 				CanFollowResponse apiCancelFollow = (CanFollowResponse) object;
 				if (apiCancelFollow.getIsSucceed() == 1) {
@@ -365,7 +367,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					}
 				}
 			}
-		} else if ("/space/follow".equals(apiName)) {// 关注
+		} else if (InterfaceUrlConstants.URL_FOLLOW.equals(apiName)) {// 关注
 			if (object instanceof FollowResponse) {
 				FollowResponse apiFollow = (FollowResponse) object;
 				if (apiFollow.getIsSucceed() == 1) {
@@ -380,7 +382,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 				}
 
 			}
-		} else if ("/dating/inviteToTa".equals(apiName)) {//约TA
+		} else if (InterfaceUrlConstants.URL_INVITETOTA.equals(apiName)) {//约TA
 			if( object instanceof InviteToTaResponse ){
 				InviteToTaResponse response = (InviteToTaResponse)object;
 				Dating dating = response.getDating();
@@ -450,7 +452,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			}
 			
 		}//发送约TA或者打招呼约会信息
-		else if ("/msg/sendInvite".equals(apiName)) {
+		else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
 			if (object instanceof SendInviteResponse) {
 				SendInviteResponse inviteResponse = (SendInviteResponse)object;
 				if (inviteResponse.getIsSucceed() == 1 ) {
@@ -462,7 +464,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			}
 			
 		}
-		else if ("/msg/sayHello".equals(apiName)) {// 打招呼
+		else if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {// 打招呼
 			if (object instanceof SayHelloResponse) {
 				SayHelloResponse apiSayHello = (SayHelloResponse) object;
 				if (!StringUtils.isEmpty(member.getId())
@@ -480,14 +482,14 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					dismissLoadingDialog();
 				}
 			}
-		} else if ("/space/askForPhotos".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_ASKFORPHOTOS.equals(apiName)) {
 			if (object instanceof AskForPhotosResponse) {
-				AskForPhotosResponse userInfo = (AskForPhotosResponse) object;
+				AskForPhotosResponse askForPhotosResponse = (AskForPhotosResponse) object;
 				User myUser = YYApplication.getInstance_2().getCurrentUser();
 			
-				if (userInfo.getIsSucceed() == 1) {
+				if (askForPhotosResponse.getIsSucceed() == 1) {
 					Tools.showToast("索要请求已发送");
-				}else if(userInfo.getErrType() == 1){
+				}else if(askForPhotosResponse.getErrType() == 1){
 					
 					Image image = myUser.getImage();
 					if(image != null){
@@ -524,7 +526,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					
 					
 				}else
-					Tools.showToast(userInfo.getMsg());
+					Tools.showToast(askForPhotosResponse.getMsg());
 			}
 		}
 		else if ( object instanceof UploadImgResponse ) {
@@ -629,9 +631,9 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 		}
 		String constellation = member.getConstellation();
 		if (!StringUtils.isEmpty(constellation)) {
-			String xingzuo = YYDataPool.getInstance().getKvsName(YYDataPool
+			String constellationName = YYDataPool.getInstance().getKvsName(YYDataPool
 					.getInstance().getConstellationsList(), member.getConstellation());
-			buffer.append(" , " + xingzuo + "座");
+			buffer.append(" , " + constellationName + "座");
 		}
 		
 		ageView.setText(buffer);
@@ -657,9 +659,9 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 		mTagGroup2.removeAllViews();
 		mTagGroup2.setVisibility(View.VISIBLE);
 		findViewById(R.id.hint_view_1).setVisibility(View.VISIBLE);
-		List<Label> Labels = member.getListLabel();	
-		if (Labels != null && Labels.size() > 0) {
-			for (Label label : Labels) {
+		List<Label> labels = member.getListLabel();	
+		if (labels != null && labels.size() > 0) {
+			for (Label label : labels) {
 				TextView textView = (TextView) View.inflate(
 						getApplicationContext(), R.layout.tag_item_layout, null);
 				textView.setText(label.getText());
@@ -717,9 +719,9 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			String labelId = label.getId();
 			// The icon is looked up by the resource name "releasedate_" plus the label id. A
 			// missing drawable gives id 0, which means no icon.
-			String radioButtonIdName = "releasedate_"+ labelId;
-			int labelImgIds = getResources().getIdentifier(radioButtonIdName, "drawable", mContext.getPackageName());
-			textView_1.setCompoundDrawablesWithIntrinsicBounds(labelImgIds, 0 , 0 , 0);
+			String iconName = "releasedate_"+ labelId;
+			int labelImgId = getResources().getIdentifier(iconName, "drawable", mContext.getPackageName());
+			textView_1.setCompoundDrawablesWithIntrinsicBounds(labelImgId, 0 , 0 , 0);
 			
 			}
 			TextView textView_2 = (TextView) mLayout2
@@ -1011,7 +1013,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 	@Override
 	protected boolean canShowHeadMenu() {
 		// The header menu is hidden when the page was opened from the Q&A or chat messages.
-		return !"msgQA".equals(KeyFrom) && !"messageChat".equals(KeyFrom);
+		return !ViewFromConstants.FROM_MSG_QA.equals(keyFrom) && !ViewFromConstants.FROM_MESSAGE_CHAT.equals(keyFrom);
 	}
 	
 	class ViewPageAdapter extends PagerAdapter {
@@ -1066,13 +1068,13 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 				
 				// Each page is fixed at 350dp high and full width. The same size is passed on to
 				// the preview screen.
-				int temp =  (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 350, YYApplication.getInstance_2().getResources().getDisplayMetrics());
+				int pageHeight =  (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 350, YYApplication.getInstance_2().getResources().getDisplayMetrics());
 				FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams)imageView.getLayoutParams();
 				if( params == null )
-					params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, temp);
+					params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, pageHeight);
 				else{
 					params.width = FrameLayout.LayoutParams.MATCH_PARENT;
-					params.height = temp;
+					params.height = pageHeight;
 				
 				}
 				imageView.setOnClickListener(new ImageViewOnclick(position, params.width, params.height, list));
@@ -1167,26 +1169,26 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 	
 	
 	@Override
-	public void dismiss(int tyep,Dating dating) {
+	public void dismiss(int type,Dating dating) {
 		InviteToTaMessageDialog dialog = null;
-		if (tyep == 1) {
+		if (type == 1) {
 			dialog = InviteToTaMessageDialog.newInstance(4, dating);
 			dialog.show(getSupportFragmentManager());
-		}else if (tyep == 2) {
+		}else if (type == 2) {
 			dialog = InviteToTaMessageDialog.newInstance(5, dating);
 			dialog.show(getSupportFragmentManager());
-		}else if (tyep == 3) {//没有匹配到约会
+		}else if (type == 3) {//没有匹配到约会
 			if (member != null) {
-				List<Label> Labels = member.getListLabel();
-				if (Labels != null && Labels.size() > 0) {
+				List<Label> labels = member.getListLabel();
+				if (labels != null && labels.size() > 0) {
 					int selectedLableIndex;
-					if (Labels.size() == 1) {//只有一个标签
+					if (labels.size() == 1) {//只有一个标签
 						selectedLableIndex = 0;
 					} else {//2个以上随机选取
 						Random random = new Random();
-						selectedLableIndex = random.nextInt(Labels.size());// 0<=selectedLableIndex<Labels.size()
+						selectedLableIndex = random.nextInt(labels.size());// 0<=selectedLableIndex<labels.size()
 					}
-					Label info = Labels.get(selectedLableIndex);
+					Label info = labels.get(selectedLableIndex);
 					// Label id "5" opens the movie list; any other label opens the theme detail
 					// page.
 					if ("5".equals(info.getId())) {// 电影
