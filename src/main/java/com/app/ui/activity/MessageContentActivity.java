@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.db.YouYuanDb;
 import com.app.event.EventHeadMenuDelete;
@@ -711,9 +712,9 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 	@Override
 	public void onResponeStart(String apiName) {
 		// The loading text depends on which request is starting. Other API names show no dialog.
-		if ("/msg/newUserRelationship".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_CHECKUSERRELATIONSHIP.equals(apiName)) {
 			showLoadingDialog("正在加载数据");
-		} else if ("/msg/replyCall".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_REPLYCALL.equals(apiName)) {
 			showLoadingDialog("加载中...");
 		}
 	}
@@ -725,7 +726,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 
 	@Override
 	public void onSuccess(String apiName, Object object) {
-		if ("/msg/newUserRelationship".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_CHECKUSERRELATIONSHIP.equals(apiName)) {
 			if (object instanceof CheckUserRelationshipResponse) {
 				CheckUserRelationshipResponse response = (CheckUserRelationshipResponse) object;
 				userInfoBtnType = response.getUserInfoBtnType();
@@ -846,7 +847,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					}
 				}
 			}
-		} else if ("/msg/replyCall".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_REPLYCALL.equals(apiName)) {
 			ReplyCallResponse response = (ReplyCallResponse) object;
 			// A success may both post the returned introduction text as a message and then route
 			// by msgCode. 1 opens the trial recording screen and 2 asks the user to upload a

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.model.Dating;
 import com.app.model.request.EnterForDatingRequest;
@@ -106,7 +107,7 @@ public class MyApplyDatingListActivity extends YYBaseActivity implements PullRef
 
 	@Override
 	public void onResponeStart(String apiName) {
-		if ("/dating/enterForDating".equals(apiName)){
+		if (InterfaceUrlConstants.URL_ENTERFORDATING.equals(apiName)){
 			if (!isRefresh){
 				showLoadingDialog("正在获取列表");
 			}
@@ -121,7 +122,7 @@ public class MyApplyDatingListActivity extends YYBaseActivity implements PullRef
 	@Override
 	public void onSuccess(String apiName, Object object) {
 		dismissLoadingDialog();
-		if ("/dating/enterForDating".equals(apiName) && object instanceof EnterForDatingResponse){
+		if (InterfaceUrlConstants.URL_ENTERFORDATING.equals(apiName) && object instanceof EnterForDatingResponse){
 			EnterForDatingResponse datingResponse = (EnterForDatingResponse) object;
 			totalCount = datingResponse.getTotalCount();
 			pageNum = datingResponse.getPageNum();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.model.Dating;
 import com.app.model.request.GetUserDatingRequest;
@@ -121,7 +122,7 @@ public class MyDatingListActivity extends YYBaseActivity implements
 
 	@Override
 	public void onResponeStart(String apiName) {
-		if ("/dating/getUserDating".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETUSERDATING.equals(apiName)) {
 			if (!isRefresh) {
 				showLoadingDialog("正在获取约会列表");
 			}
@@ -135,7 +136,7 @@ public class MyDatingListActivity extends YYBaseActivity implements
 	@Override
 	public void onSuccess(String apiName, Object object) {
 		dismissLoadingDialog();
-		if ("/dating/getUserDating".equals(apiName) && object instanceof GetUserDatingResponse) {
+		if (InterfaceUrlConstants.URL_GETUSERDATING.equals(apiName) && object instanceof GetUserDatingResponse) {
 			GetUserDatingResponse response = (GetUserDatingResponse) object;
 			totalCount = response.getTotalCount();
 			pageNum = response.getPageNum();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.model.Image;
 import com.app.model.OtherCfg;
@@ -349,7 +350,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onResponeStart(final String apiName) {
-		if ("/recommend/getPkData".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETPKDATA.equals(apiName)) {
 			showLoadingDialog("正在刷新数据...");
 		}
 		LoadingDialog dialog = getLoadingDialog();
@@ -370,7 +371,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onSuccess(String apiName, Object object) {
-		if ("/recommend/getPkData".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETPKDATA.equals(apiName)) {
 			if (object instanceof GetPkDataResponse) {
 				GetPkDataResponse response = (GetPkDataResponse) object;
 				YYApplication application = YYApplication.getInstance_2();

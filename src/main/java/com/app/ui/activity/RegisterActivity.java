@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.db.YYAccountDb;
 import com.app.model.AccountInfo;
@@ -235,9 +236,9 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
     @Override
     public void onResponeStart(final String apiName) {
         // Register and QQ login show the same loading text.
-        if ("/user/register".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_REGISTER.equals(apiName)) {
             showLoadingDialog("正在注册");
-        } else if ("/user/qqLogin".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_QQLOGIN.equals(apiName)) {
             showLoadingDialog("正在注册");
         }
         LoadingDialog loadingDialog = getLoadingDialog();
@@ -248,7 +249,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
                 public void onBackCancel(DialogInterface dialog) {
                     // Back-cancelling the dialog aborts only the register task; other requests
                     // keep running.
-                    if ("/user/register".equals(apiName)) {
+                    if (InterfaceUrlConstants.URL_REGISTER.equals(apiName)) {
                         RequestApiData.getInstance().removeAsyncTask(RegisterActivity.this, apiName);
                     }
                 }
@@ -268,7 +269,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
     @Override
     public void onSuccess(final String apiName, Object object) {
         YYApplication application = YYApplication.getInstance_2();
-        if ("/sys/initRegister".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_INITREGISTER.equals(apiName)) {
             if (object instanceof InitRegisterResponse) {
                 InitRegisterResponse response = (InitRegisterResponse) object;
                 application.setListName(response.getListName());
@@ -296,7 +297,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
                 }
 
             }
-        } else if ("/user/register".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_REGISTER.equals(apiName)) {
             RegisterResponse apiRegister = (RegisterResponse) object;
             user = apiRegister.getUser();
             // Its reply, handled below, triggers the avatar upload, so this runs for both genders.
@@ -307,7 +308,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
             } else {
                 setData(true, user);
             }
-        } else if ("/photo/uploadImg".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             UploadImgResponse uploadInfo = (UploadImgResponse) object;
             if (uploadInfo != null && uploadInfo.getImage() != null) {
                 Image image = uploadInfo.getImage();
@@ -316,7 +317,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
                     YYPreferences.getInstance_2().setHeadUrl(image.getThumbnailUrl());
                 }
             }
-        } else if ("/user/qqLogin".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_QQLOGIN.equals(apiName)) {
             if (object instanceof QQLoginResponse) {
                 QQLoginResponse apiRegister = (QQLoginResponse) object;
                 user = apiRegister.getUser();
@@ -335,7 +336,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
                 application.setListRecommendMember(apiRegister.getListUser());
 
             }
-        } else if ("/recommend/getRegisterQA".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_GETREGISTERQA.equals(apiName)) {
             if (object instanceof GetRegisterQAResponse) {
                 GetRegisterQAResponse response = (GetRegisterQAResponse) object;
                 application.setRegisterQA(response);
@@ -344,7 +345,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
             setData(true, user);
             // No callback is passed, so this config reply does not reach the upload branch below.
             RequestApiData.getInstance().getConfigInfo(GetConfigInfoResponse.class);
-        } else if ("/search/getYuanfen".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
             if (object instanceof GetYuanfenResponse) {
                 GetYuanfenResponse apiGetYuanfen = (GetYuanfenResponse) object;
                 application.setApiGetYuanfen(apiGetYuanfen);
@@ -352,7 +353,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
             setData(false, user);
         }
 
-        else if ("/setting/getConfigInfo".equals(apiName)) {
+        else if (InterfaceUrlConstants.URL_GETCONFIGINFO.equals(apiName)) {
             // The upload runs only when an image path was set and a user exists. If the file is
             // missing, the stream stays null and is still passed to the request.
             if (!StringUtils.isEmpty(mImagePath) && user != null) {
@@ -440,15 +441,15 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
         if (!StringUtils.isEmpty(strMsg)) {
             Tools.showToast(strMsg);
         } else {
-            if ("/user/register".equals(apiName)) {
+            if (InterfaceUrlConstants.URL_REGISTER.equals(apiName)) {
                 Tools.showToast("注册失败，请重新注册！" + (LogUtils.DEBUG ? "：" + strMsg : ""));
             }
         }
         // A QA or yuanfen failure still moves on to home, so the user is never stuck here.
-        if ("/recommend/getRegisterQA".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_GETREGISTERQA.equals(apiName)) {
             setData(true, user);
             RequestApiData.getInstance().getConfigInfo(GetConfigInfoResponse.class);
-        } else if ("/search/getYuanfen".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
             setData(false, user);
         }
         dismissLoadingDialog();

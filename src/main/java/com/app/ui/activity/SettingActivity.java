@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.event.EventMatchmakerService;
 import com.app.event.FinishActivityEvent;
@@ -310,9 +311,9 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
     public void onResponeStart(final String apiName) {
         // Only the two request paths sent from this page show a loading dialog with their own
         // text.
-        if ("/setting/checkVersion".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_CHECKVERSION.equals(apiName)) {
             showLoadingDialog("请稍后...");
-        } else if ("/setting/cancelQQ".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_CANCELQQ.equals(apiName)) {
             showLoadingDialog("正在取消...");
         }
         // Back on the loading dialog cancels only the version check task; cancel-QQ keeps running
@@ -323,7 +324,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
 
                 @Override
                 public void onBackCancel(DialogInterface arg0) {
-                    if ("/setting/checkVersion".equals(apiName)) {
+                    if (InterfaceUrlConstants.URL_CHECKVERSION.equals(apiName)) {
                         RequestApiData.getInstance().removeAsyncTask(SettingActivity.this, apiName);
                     }
                 }
@@ -370,7 +371,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
             } else {
                 Tools.showToast("已是最新版本");
             }
-        } else if ("/setting/cancelQQ".equals(apiName)&&resp instanceof CancelQQResponse){
+        } else if (InterfaceUrlConstants.URL_CANCELQQ.equals(apiName)&&resp instanceof CancelQQResponse){
             CancelQQResponse response=(CancelQQResponse) resp;
             // Only a success flag of 1 clears the local QQ flag and drops the cancel-QQ row; the
             // server message is shown either way.

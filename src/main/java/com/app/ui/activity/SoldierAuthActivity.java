@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.model.Image;
 import com.app.model.User;
@@ -233,7 +234,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 	public void onResponeStart(final String apiName) {
 		// The loading dialog is shown only for the verification call. Any dialog already showing
 		// still gets the back-cancel handler.
-		if ("/setting/verifyServiceman".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_VERIFYSERVICEMAN.equals(apiName)) {
 			showLoadingDialog("请稍后");
 		}
 		LoadingDialog loadingDialog = getLoadingDialog();
@@ -245,7 +246,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 						public void onBackCancel(DialogInterface dialog) {
 							// Pressing back only cancels the verification request. Other requests
 							// keep running.
-							if ("/setting/verifyServiceman".equals(
+							if (InterfaceUrlConstants.URL_VERIFYSERVICEMAN.equals(
 									apiName)) {
 								RequestApiData.getInstance().removeAsyncTask(
 										SoldierAuthActivity.this, apiName);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.model.Dating;
 import com.app.model.User;
@@ -101,9 +102,9 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 	public void onResponeStart(String apiName) {
 		// On a pull-to-refresh the list shows its own indicator, so the blocking dialog is
 		// skipped.
-		if ("/dating/getEffectualDating".equals(apiName) && !isRefresh) {
+		if (InterfaceUrlConstants.URL_GETEFFECTUALDATING.equals(apiName) && !isRefresh) {
 			showLoadingDialog("正在获取约会列表");
-		} else if ("/msg/sendInvite".equals(apiName)) {// 约Ta
+		} else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {// 约Ta
 			showLoadingDialog("正在约TA...");
 		}
 	}
@@ -115,7 +116,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 	@Override
 	public void onSuccess(String apiName, Object object) {
 		dismissLoadingDialog();
-		if ("/dating/getEffectualDating".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETEFFECTUALDATING.equals(apiName)) {
 			if (object instanceof GetEffectualDatingResponse) {
 				GetEffectualDatingResponse datingResponse = (GetEffectualDatingResponse) object;
 				List<Dating> list = datingResponse.getListDating();
@@ -174,7 +175,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 					}
 				}
 			}
-		} else if ("/msg/sayHello".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
 			if (object instanceof SayHelloResponse) {
 				SayHelloResponse apiSayHello = (SayHelloResponse) object;
 				if (apiSayHello.getIsSucceed() == 0) {
@@ -183,7 +184,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 				}
 			}
 			dismissLoadingDialog();
-		} else if ("/msg/sendInvite".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
 			if (object instanceof SendInviteResponse) {
 				SendInviteResponse inviteResponse = (SendInviteResponse) object;
 				if (inviteResponse.getIsSucceed() == 1) {

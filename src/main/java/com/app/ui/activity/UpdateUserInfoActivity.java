@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
 import com.app.event.AvoidInterferenceEvent;
@@ -384,7 +385,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 	public void onResponeStart(String apiName) {
 		// The loading dialog is shown only for the save call. The nickname-list request runs
 		// without it.
-		if ("/setting/uploadMyInfo".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_UPLOADMYINFO.equals(apiName)) {
 			showLoadingDialog("正在加载...");
 		}
 	}
@@ -398,7 +399,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 	public void onSuccess(String apiName, Object object) {
 		// This response fills the application's name lists and then wires the "换一个" button. Until
 		// it arrives, that button has no click listener.
-		if ("/sys/initRegister".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_INITREGISTER.equals(apiName)) {
 			if (object instanceof InitRegisterResponse) {
 				InitRegisterResponse response = (InitRegisterResponse) object;
 				application.setListName(response.getListName());
@@ -479,7 +480,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 
 		// The current user is replaced only when isSucceed is 1. On any other value the page stays
 		// open so the user can retry.
-		if ("/setting/uploadMyInfo".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_UPLOADMYINFO.equals(apiName)) {
 			dismissLoadingDialog();
 			if (object instanceof UploadMyInfoResponse) {
 				UploadMyInfoResponse response = (UploadMyInfoResponse) object;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.event.ChangeInfoEvent;
 import com.app.model.ChildLabel;
@@ -197,7 +198,7 @@ public class UploadDatingLabelActivity extends YYBaseActivity implements NewHttp
 
 	@Override
 	public void onSuccess(String apiName, Object object) {
-		if ("/user/uploadTags".equals(apiName)&& object != null) {
+		if (InterfaceUrlConstants.URL_UPLOADTAGS.equals(apiName)&& object != null) {
 			if (object instanceof UploadTagsResponse) {
 				UploadTagsResponse response = (UploadTagsResponse) object;
 				// Only an isSucceed of 1 updates the cached user and posts ChangeInfoEvent; any

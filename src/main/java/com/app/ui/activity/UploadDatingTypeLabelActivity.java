@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.event.ChangeInfoEvent;
 import com.app.model.ChildLabel;
@@ -202,7 +203,7 @@ public class UploadDatingTypeLabelActivity extends YYBaseActivity implements New
 
 	@Override
 	public void onSuccess(String apiName, Object object) {
-		if ("/user/uploadTags".equals(apiName)&& object != null) {
+		if (InterfaceUrlConstants.URL_UPLOADTAGS.equals(apiName)&& object != null) {
 			if (object instanceof UploadTagsResponse) {
 				UploadTagsResponse response = (UploadTagsResponse) object;
 				// On success the cached user gets the chosen labels and registration moves on to

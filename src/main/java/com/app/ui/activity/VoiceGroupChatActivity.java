@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.model.GroupMsg;
 import com.app.model.Image;
@@ -1008,7 +1009,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 
 	@Override
 	public void onSuccess(String strReqName, Object object) {
-		if ("/msg/getGroupMsg".equals(strReqName)) {
+		if (InterfaceUrlConstants.URL_GETGROUPMSG.equals(strReqName)) {
 			if (object instanceof GetGroupMsgResponse) {
 				GetGroupMsgResponse response = (GetGroupMsgResponse) object;
 				if (mAdapter != null) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.model.Image;
 import com.app.model.User;
@@ -257,7 +258,7 @@ public class VoiceInvitationQAActivity extends YYBaseActivity implements NewHttp
 	
 	@Override
 	public void onResponeStart(final String apiName) {
-		if ("/msg/getVoiceChatQA".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETVOICECHATQA.equals(apiName)) {
 			showLoadingDialog("正在加载...");
 		}
 		
@@ -269,7 +270,7 @@ public class VoiceInvitationQAActivity extends YYBaseActivity implements NewHttp
 				
 				@Override
 				public void onBackCancel(DialogInterface dialog) {
-					if ("/msg/getVoiceChatQA".equals(apiName)) {
+					if (InterfaceUrlConstants.URL_GETVOICECHATQA.equals(apiName)) {
 						RequestApiData.getInstance().removeAsyncTask(VoiceInvitationQAActivity.this, apiName);
 					}
 				}
@@ -283,7 +284,7 @@ public class VoiceInvitationQAActivity extends YYBaseActivity implements NewHttp
 
 	@Override
 	public void onSuccess(String apiName, Object object) {
-		if ("/msg/getVoiceChatQA".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETVOICECHATQA.equals(apiName)) {
 			if (object instanceof GetVoiceChatQAResponse) {
 				GetVoiceChatQAResponse response = (GetVoiceChatQAResponse) object;
 				listQA = response.getListQA();
@@ -291,7 +292,7 @@ public class VoiceInvitationQAActivity extends YYBaseActivity implements NewHttp
 				currentPosition = 0;
 				bindQuestion(currentPosition);
 			}
-		} else if ("/msg/getVoiceChatMsg".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_GETVOICECHATMSG.equals(apiName)) {
 			if (object instanceof GetVoiceChatMsgResponse) {
 				GetVoiceChatMsgResponse response = (GetVoiceChatMsgResponse) object;
 				// Only an isSucceed of 1 counts as success; otherwise the server message is shown

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import com.app.R;
 import com.app.YYApplication;
 import com.app.api.RenmeVoJavaScripInterface;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.db.YouYuanDb;
 import com.app.model.User;
@@ -219,9 +220,9 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
 
     @Override
     public void onResponeStart(String apiName) {
-        if ("/msg/sayHello".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
             showLoadingDialog("打招呼中...");
-        } else if ("/photo/uploadImg".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             showLoadingDialog("正在上传...");
         }
     }
@@ -232,7 +233,7 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
 
     @Override
     public void onSuccess(String apiName, Object object) {
-        if ("/msg/sayHello".equals(apiName) && object instanceof SayHelloResponse) {
+        if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName) && object instanceof SayHelloResponse) {
             SayHelloResponse sayHello = (SayHelloResponse) object;
             if (sayHello.getIsSucceed() == 1) {
                 onCompleteLoadingDialog(sayHello.getMsg(), getResources().getDrawable(R.drawable.say_hello_completed));
@@ -240,7 +241,7 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
                 Tools.showToast(sayHello.getMsg());
                 dismissLoadingDialog();
             }
-        } else if ("/photo/uploadImg".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             closeImageStream();
             dismissLoadingDialog();
             if (object instanceof UploadImgResponse && ((UploadImgResponse) object).getImage() != null) {
@@ -255,7 +256,7 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
 
     @Override
     public void onFailure(String apiName, Throwable error, int errorCode, String strMsg) {
-        if ("/photo/uploadImg".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             closeImageStream();
         }
         if (!StringUtils.isEmpty(strMsg)) {

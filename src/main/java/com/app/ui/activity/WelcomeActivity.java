@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.UserDataGetter;
 import com.app.db.YYAccountDb;
@@ -272,7 +273,7 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 		{
 			return;
 		}
-		if ("/user/login".equals(apiName))
+		if (InterfaceUrlConstants.URL_LOGIN.equals(apiName))
 		{
 			if ((object instanceof LoginResponse))
 			{
@@ -284,7 +285,7 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 				isCheckVersion();
 			}
 		}
-		else if ("/search/getYuanfen".equals(apiName))
+		else if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName))
 		{
 			if (object instanceof GetYuanfenResponse)
 			{
@@ -300,7 +301,7 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 	public void onFailure(String apiName, Throwable t, int errorNo, String strMsg)
 	{
 		Tools.showToast(strMsg);
-		if ("/user/login".equals(apiName))
+		if (InterfaceUrlConstants.URL_LOGIN.equals(apiName))
 		{
 			YYApplication.getInstance_2().setCurrentUser(null);
 		}	

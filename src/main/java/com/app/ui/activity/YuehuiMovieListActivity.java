@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.app.R;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.event.ChoosePublishDatingEvent;
 import com.app.model.Label;
@@ -99,7 +100,7 @@ public class YuehuiMovieListActivity extends YYBaseActivity implements NewHttpRe
 	@Override
 	public void onResponeStart(String apiName)
 	{
-		if ("/dating/getMovies".equals(apiName))
+		if (InterfaceUrlConstants.URL_GETMOVIES.equals(apiName))
 		{
 			if (isRefresh == false)
 				showLoadingDialog("\u6b63\u5728\u83b7\u53d6\u5217\u8868");
@@ -116,7 +117,7 @@ public class YuehuiMovieListActivity extends YYBaseActivity implements NewHttpRe
 	public void onSuccess(String apiName, Object object)
 	{
 		dismissLoadingDialog();
-		if ("/dating/getMovies".equals(apiName) && object instanceof GetMoviesResponse)
+		if (InterfaceUrlConstants.URL_GETMOVIES.equals(apiName) && object instanceof GetMoviesResponse)
 		{
 			GetMoviesResponse moviesResponse = (GetMoviesResponse) object;
 			totalCount = moviesResponse.getTotalCount();
