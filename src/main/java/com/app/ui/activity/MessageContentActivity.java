@@ -27,6 +27,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
 import com.app.db.YouYuanDb;
 import com.app.event.EventHeadMenuDelete;
 import com.app.event.EventRecordComplete;
@@ -883,7 +884,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 	public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
 		// Error -99 broadcasts a login reset to the application before the usual toast.
 		if (errorNo == -99) {
-			Intent intent = new Intent("com.yy.RESET_LOGIN");
+			Intent intent = new Intent(Constants.RECEIVER_RESET_LOGIN);
 			intent.putExtra("errorCode", errorNo);
 			intent.putExtra("errorMsg", strMsg);
 			YYApplication.getInstance_2().sendBroadcast(intent);

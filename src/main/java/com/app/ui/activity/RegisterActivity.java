@@ -18,6 +18,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
 import com.app.db.YYAccountDb;
 import com.app.model.AccountInfo;
 import com.app.model.Area;
@@ -186,9 +187,9 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
      * void
      */
     private void registCloseActivityReceiver() {
-        // This action string must match the one broadcast in startHomeActivity. Each screen
-        // registered for it closes once registration finishes.
-        IntentFilter intentFilter = new IntentFilter("com.renmevo.CLOSE_ACTIVITY");
+        // startHomeActivity broadcasts this action. Each screen registered for it closes once
+        // registration finishes.
+        IntentFilter intentFilter = new IntentFilter(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION);
         registerReceiver(closeActivityReceiver, intentFilter);
     }
 
@@ -196,7 +197,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("com.renmevo.CLOSE_ACTIVITY".equals(intent.getAction())) {
+            if (Constants.RECEIVER_CLOSE_ACTIVITY_ACTION.equals(intent.getAction())) {
                 finish();
             }
         }
@@ -413,7 +414,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
             intent.putExtra("from", "ask4info");
         }
         startActivity(intent);
-        sendBroadcast(new Intent("com.renmevo.CLOSE_ACTIVITY"));
+        sendBroadcast(new Intent(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION));
         dismissLoadingDialog();
         finish();
     }

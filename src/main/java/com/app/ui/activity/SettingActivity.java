@@ -16,6 +16,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
 import com.app.event.EventMatchmakerService;
 import com.app.event.FinishActivityEvent;
 import com.app.model.User;
@@ -105,9 +106,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
         });
         mActionBarFragment.setTitleName(R.string.str_setting);
 
-        // The same action string is checked again in the receiver; both must change together or
-        // the close broadcast stops finishing this page.
-        IntentFilter filter = new IntentFilter("com.renmevo.CLOSE_ACTIVITY");
+        IntentFilter filter = new IntentFilter(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION);
         registerReceiver(closeActivityReceiver, filter);
         init();
         listener();
@@ -118,7 +117,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("com.renmevo.CLOSE_ACTIVITY".equals(action)) {
+            if (Constants.RECEIVER_CLOSE_ACTIVITY_ACTION.equals(action)) {
                 finish();
             }
         }

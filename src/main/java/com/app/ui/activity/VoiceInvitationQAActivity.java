@@ -21,6 +21,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
 import com.app.model.Image;
 import com.app.model.User;
 import com.app.model.VoiceChatQA;
@@ -300,7 +301,7 @@ public class VoiceInvitationQAActivity extends YYBaseActivity implements NewHttp
 				if (response.getIsSucceed() == 1) {
 					Tools.showToastCenter("恭喜，问题全部回答正确，正是对方喜欢的类型，现在可以进行聊天了，不要让女生等太久噢。", SHOW_TOAST_DURATION);
 					// Tells message list receivers to reload before this screen closes.
-					sendBroadcast(new Intent("com.yy.RECEIVER_GET_MSG_LIST"));
+					sendBroadcast(new Intent(Constants.RECEIVER_GET_MSG_LIST));
 					finish();
 				} else {
 					Tools.showToast(response.getMsg());
