@@ -28,6 +28,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
+import com.app.constants.RazorConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.EventHeadMenuDelete;
 import com.app.event.EventRecordComplete;
@@ -183,7 +184,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 
 			@Override
 			public void onClick(View v) {
-				UmsAgent.onCBtn(mContext, "btnBack");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 				if (mWebViewFragment != null) {
 					mWebViewFragment.onBackPressed();
 				} else {
@@ -300,7 +301,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 						ReplyCfg mReplyCfg = Tools.getReplyCfgVoice();
 						if (mReplyCfg != null && user.getGender() == 1) {
 							if (TextUtils.isEmpty(mReplyCfg.getVoiceUrl()) && mReplyCfg.getSendMessageVoice() == 1) {
-								UmsAgent.onCBtn(mContext, "writtenLetterGo");
+								UmsAgent.onCBtn(mContext, RazorConstants.WRITTEN_LETTER_GO);
 							}
 						}
 					}
@@ -444,7 +445,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.voice_img:
-				UmsAgent.onCBtn(mContext, "chatVoiceIconClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.CHAT_VOICE_ICON_CLICK);
 				// isShowVoice set to true means keyboard mode is showing, and this click switches
 				// to voice. Hiding the text box also hides send, so quick reply is shown in its
 				// place.
@@ -476,7 +477,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 				isShowVoice = !isShowVoice;
 				break;
 			case R.id.edit_text:
-				UmsAgent.onCBtn(mContext, "chatEditIconClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.CHAT_EDIT_ICON_CLICK);
 				voiceIView.setImageResource(R.drawable.voice);
 				voiceHintBtn.setVisibility(View.GONE);
 				editText.setVisibility(View.VISIBLE);
@@ -485,7 +486,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 				Tools.showSystemSoftInputKeyboard(editText);
 				break;
 			case R.id.face_img:
-				UmsAgent.onCBtn(mContext, "chatFaceIconClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.CHAT_FACE_ICON_CLICK);
 				voiceIView.setImageResource(R.drawable.voice);
 				voiceHintBtn.setVisibility(View.GONE);
 				editText.setVisibility(View.VISIBLE);
@@ -501,7 +502,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 				isShowVoice = true;
 				break;
 			case R.id.reply_img:
-				UmsAgent.onCBtn(mContext, "chatQuickReplyIconClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.CHAT_QUICKRE_PLY_ICON_CLICK);
 				if (quickReplyArray == null) {
 					quickReplyArray = getResources().getStringArray(R.array.quick_reply_array);
 				}
@@ -517,7 +518,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 				Tools.hideSystemSoftInputKeyboard(editText);
 				break;
 			case R.id.send_btn:
-				UmsAgent.onCBtn(mContext, "chatSendIconClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.CHAT_SEND_ICON_CLICK);
 				voiceIView.setImageResource(R.drawable.voice);
 				voiceHintBtn.setVisibility(View.GONE);
 				if (editText != null) {
@@ -549,11 +550,11 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					showInvitationVoiceChatDialog();
 				} else if (isIntroduceSelf) {
 					if (mUserBase != null) {
-						UmsAgent.onCBtn(mContext, "chatReplayAndSelfIntroductionClick");
+						UmsAgent.onCBtn(mContext, RazorConstants.CHAT_REPLAY_SELF_INTRODUCTION_CLICK);
 						replyIntroduceSelf(mUserBase.getId());
 					}
 				} else {
-					UmsAgent.onCBtn(mContext, "messageContentReplyContact");
+					UmsAgent.onCBtn(mContext, RazorConstants.MESSAGE_CONTENT_REPLY_CONTACT);
 					showWebViewActivity(mPayUrl,"购买服务");
 				}
 				break;
@@ -829,7 +830,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 								fragmentActionBarContainer.setRightBtnImage(R.drawable.btn_refresh_selector,new ActionBarFragment.IActionBarRightBtnOnClickListener() {
 									@Override
 									public void onClick(View v) {
-										UmsAgent.onCBtn(mContext, "btnRefresh");
+										UmsAgent.onCBtn(mContext, RazorConstants.BTN_REFRESH);
 										if (mWebViewFragment != null) {
 											mWebViewFragment.onRefresh();
 										}
@@ -860,7 +861,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					showNone();
 				}
 				if (response.getMsgCode() == 1) {
-					UmsAgent.onCBtn(MessageContentActivity.this, "replyAndIntroduceGo");
+					UmsAgent.onCBtn(MessageContentActivity.this, RazorConstants.REPLY_AND_INTRODUCE_GO);
 					Intent intent = new Intent(YYApplication.getInstance_2(), TrialRecordingMakeFriendView.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					intent.putExtra("from", "replyAndIntroduce");
@@ -965,7 +966,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					ReplyCfg mReplyCfg = Tools.getReplyCfgVoice();
 					if (null != mReplyCfg && user.getGender() == 1) {
 						if (TextUtils.isEmpty(mReplyCfg.getVoiceUrl()) && mReplyCfg.getSendMessageVoice() == 1) {
-							UmsAgent.onCBtn(mContext, "writtenLetterSuccess");
+							UmsAgent.onCBtn(mContext, RazorConstants.WRITTEN_LETTER_SUCCESS);
 						}
 					}
 				}
@@ -990,7 +991,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 			if (!db.isShowGoodFaithService()) {
 				GoodFaithServiceDialog dialog = GoodFaithServiceDialog.newInstance();
 				dialog.show(getSupportFragmentManager(), "dialog");
-				UmsAgent.onCBtn(mContext, "goodFaithServiceDialog");
+				UmsAgent.onCBtn(mContext, RazorConstants.SHOW_GOOD_FAITH_SERVICE_DIALOG);
 				db.setShowGoodFaithService();
 			}
 		}

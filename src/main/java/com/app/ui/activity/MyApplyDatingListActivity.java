@@ -7,6 +7,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Dating;
 import com.app.model.request.EnterForDatingRequest;
 import com.app.model.response.EnterForDatingResponse;
@@ -79,7 +80,7 @@ public class MyApplyDatingListActivity extends YYBaseActivity implements PullRef
 		actionBarFragment.setLeftBtnImage(R.drawable.btn_back_selector, new ActionBarFragment.IActionBarLeftOnClickListener() {
 			@Override
 			public void onClick(View view) {
-				UmsAgent.onCBtn(mContext, "btnBack");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 				finish(); // 返回
 			}
 		});

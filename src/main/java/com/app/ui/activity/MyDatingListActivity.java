@@ -7,6 +7,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Dating;
 import com.app.model.request.GetUserDatingRequest;
 import com.app.model.response.GetUserDatingResponse;
@@ -76,7 +77,7 @@ public class MyDatingListActivity extends YYBaseActivity implements
 
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnBack");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 						finish();
 					}
 				});

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.constants.RazorConstants;
 import com.app.model.PayUrlCfg;
 import com.app.model.User;
 import com.app.model.response.GetConfigInfoResponse;
@@ -62,7 +63,7 @@ public class MyServiceActivity extends YYBaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		int i = v.getId();
 		if (i == R.id.member_space_user_diploma || i == R.id.user_diploma_layout) {
-			UmsAgent.onCBtn(mContext, "myServiceDoubiRechangeClick");
+			UmsAgent.onCBtn(mContext, RazorConstants.MY_SERVICE_DOUBI_RECHARGE_CLICK);
 			YYApplication application = YYApplication.getInstance_2();
 			GetConfigInfoResponse response = application
 					.getConfigInfo();
@@ -73,7 +74,7 @@ public class MyServiceActivity extends YYBaseActivity implements View.OnClickLis
 				}
 			}
 		} else if (i == R.id.member_space_user_write_letters || i == R.id.user_write_letters_layout) {
-			UmsAgent.onCBtn(mContext, "myServiceWriteLettersRechangeClick");
+			UmsAgent.onCBtn(mContext, RazorConstants.MY_SERVICE_WRITE_LETTERS_RECHARGE_CLICK);
 			YYApplication application = YYApplication.getInstance_2();
 			GetConfigInfoResponse response = application
 					.getConfigInfo();

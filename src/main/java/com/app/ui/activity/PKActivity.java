@@ -14,6 +14,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Image;
 import com.app.model.OtherCfg;
 import com.app.model.User;
@@ -75,7 +76,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 				new ActionBarFragment.IActionBarRightBtnOnClickListener() {
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnRefresh");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_REFRESH);
 						RequestApiData.getInstance().getPkData(
 								GetPkDataResponse.class, PKActivity.this);
 					}
@@ -343,7 +344,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 			String memberId = (String) tag;
 			RequestApiData.getInstance().sayHello(
 					new SayHelloRequest(memberId, 5), SayHelloResponse.class, this);
-			UmsAgent.onCBtn(mContext, "nextBtn");
+			UmsAgent.onCBtn(mContext, RazorConstants.NEXT_BTN);
 			doNext();
 		}
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.constants.RazorConstants;
 import com.app.model.response.GetRegisterQAResponse;
 import com.app.ui.YYBaseActivity;
 import com.wbtech.ums.UmsAgent;
@@ -46,7 +47,7 @@ public class RecommendExplainActivity extends YYBaseActivity {
 				new ActionBarFragment.IActionBarLeftOnClickListener() {
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnBack");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 						onBackPressed();
 					}
 				});

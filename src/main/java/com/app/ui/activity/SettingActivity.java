@@ -17,6 +17,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
+import com.app.constants.RazorConstants;
 import com.app.event.EventMatchmakerService;
 import com.app.event.FinishActivityEvent;
 import com.app.model.User;
@@ -100,7 +101,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
 
             @Override
             public void onClick(View v) {
-                UmsAgent.onCBtn(mContext, "btnBack");
+                UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
                 finish();
             }
         });
@@ -185,45 +186,45 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
                 byte item = (Byte) parent.getAdapter().getItem(position);
                 switch (item) {
                 case SETTING_USER_INFO:
-                    desc="settingUserInfoClick";
+                    desc=RazorConstants.SETTING_USER_INFO_CLICK;
                     Intent siIntent = new Intent(getApplicationContext(), SettingUserInfoActivity.class);
                     startActivity(siIntent);
                     break;
 
                 case SETTING_ABOUT:
-                    desc="settingAboutClick";
+                    desc=RazorConstants.SETTING_ABOUT_CLICK;
                     Intent aIntent = new Intent(getApplicationContext(), AboutActivity.class);
                     startActivity(aIntent);
                     break;
 
                 case SETTING_CHECK_UPDATE:
-                    desc="settingCheckUpdateClick";
+                    desc=RazorConstants.SETTING_CHECK_UPDATE_CLICK;
                     RequestApiData.getInstance().checkVersion(CheckVersionResponse.class, SettingActivity.this);
                     break;
 
                 case SETTING_AVOID_INTERFERENCE:
-                    desc="settingAvoidInterferenceClick";
+                    desc=RazorConstants.SETTING_AVOID_INTERFERENCE_CLICK;
                     Intent aiIntent = new Intent(getApplicationContext(), AvoidInterferenceActivity.class);
                     startActivity(aiIntent);
                     break;
 
                 case SETTING_REPLY:
-                    desc="settingReplyClick";
+                    desc=RazorConstants.SETTING_REPLY_CLICK;
                     Intent rIntent = new Intent(getApplicationContext(), SettingReplyActivity.class);
                     startActivity(rIntent);
                     break;
 
                 case SETTING_LOVER_WOMEN:
-                    desc="settingLoverWomenClick";
+                    desc=RazorConstants.SETTING_LOVER_WOMEN_CLICK;
                     Intent lIntent = new Intent(getApplicationContext(), SettingLoverWomanActivity.class);
                     startActivity(lIntent);
                     break;
                 case SETTING_CANCEL_QQ:
-                    desc="settingCancelQQClick";
+                    desc=RazorConstants.SETTING_CANCLE_QQ;
                     RequestApiData.getInstance().cancelQQ(CancelQQResponse.class, SettingActivity.this);
                     break;
                 case SETTING_CUSTOM_CALL:
-                    desc="settingCustomCallClick";
+                    desc=RazorConstants.SETTING_CUSTOM_CALL_CLICK;
                     Intent ccIntent = new Intent(getApplicationContext(), CustomCallActivity.class);
                     startActivity(ccIntent);
                     break;
@@ -232,7 +233,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
                 }
                 // Clicks that match no case still get reported, under a generic name.
                 if(StringUtils.isEmpty(desc))
-                    desc="listItemClick";
+                    desc=RazorConstants.LIST_ITEM_CLICK;
                 UmsAgent.onCBtn(mContext, desc);
             }
         });
@@ -252,7 +253,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
 
                     @Override
                     public void onClickOk() {
-                        UmsAgent.onCBtn(mContext, "changeUserBtnClick");
+                        UmsAgent.onCBtn(mContext, RazorConstants.BTN_CHANGE_USER_CLICK);
                         restartLogin();
                     }
 

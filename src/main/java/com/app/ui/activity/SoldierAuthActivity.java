@@ -13,6 +13,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Image;
 import com.app.model.User;
 import com.app.model.request.UploadImgRequest;
@@ -82,7 +83,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnBack");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 						finish();
 					}
 				});
@@ -123,7 +124,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 				}else if (imageStream == null) {
 					Tools.showToast(R.string.setting_identity_must_upload_photo);
 				} else {
-				UmsAgent.onCBtn(mContext, "sureSaveClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_SURE_SAVE_CLICK);
 				try {
 					imageStream = new FileInputStream(imageFile);
 				} catch (FileNotFoundException e) {
@@ -144,7 +145,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 				showInsertPictureDialog(new InsertPictureDialog.InsertionPictureOnFinishListener() {
 					@Override
 					public void onAddImageFinish(String imagePath, Bitmap bitmap) {
-						UmsAgent.onCBtn(mContext, "userIconUpLoadClick");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_USER_ICON_UPLOAD_CLICK);
 						// With no path or no current user, nothing changes. The preview, prefix
 						// and stream keep any earlier pick.
 						if (StringUtils.isEmpty(imagePath) || user == null) {

@@ -8,6 +8,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Dating;
 import com.app.model.User;
 import com.app.model.request.GetEffectualDatingRequest;
@@ -87,7 +88,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 
 			@Override
 			public void onClick(View view) {
-				UmsAgent.onCBtn(mContext, "btnBack");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 				finish();
 			}
 		});

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import com.app.R;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.event.SayHelloEvent;
 import com.app.model.SeeMe;
 import com.app.model.request.GetSeeMeListRequest;
@@ -64,7 +65,7 @@ public class VisitorMeActivity extends BaseActivity implements PullRefreshListVi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				UmsAgent.onCBtn(mContext, "listItemClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.LIST_ITEM_CLICK);
 				if(parent.getAdapter() != null){
 					// Position is looked up through the parent's adapter so any header offset the
 					// list adds is already applied.
@@ -124,7 +125,7 @@ public class VisitorMeActivity extends BaseActivity implements PullRefreshListVi
 	    mActionBarFragment.setLeftBtnImage(R.drawable.btn_back_selector, new ActionBarFragment.IActionBarLeftOnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UmsAgent.onCBtn(mContext, "btnBack");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 				finish();
 			}
 		});

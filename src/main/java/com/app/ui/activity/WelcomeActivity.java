@@ -14,6 +14,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.UserDataGetter;
+import com.app.constants.RazorConstants;
 import com.app.db.YYAccountDb;
 import com.app.model.AccountInfo;
 import com.app.model.User;
@@ -67,10 +68,10 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 		setContentView(R.layout.welcome_layout);
 		UmsAgent.isPay = 0;
 		UmsAgent.currentPage = "";
-		UmsAgent.onCBtn(getApplicationContext(), "startApp");//开始使用应用
+		UmsAgent.onCBtn(getApplicationContext(), RazorConstants.OTHER_START_APP);//开始使用应用
 		AlarmReceiver.startNotificationAlarm();
 		// ************************************************P3：程序激活************************************************//
-		UmsAgent.postActivation(mContext, "jihuo");
+		UmsAgent.postActivation(mContext, RazorConstants.OTHER_JIHUO);
         // ************************************************P3：程序激活************************************************//
 		MobclickAgent.setDebugMode(LogUtils.DEBUG);
 		MobclickAgent.openActivityDurationTrack(false);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.app.R;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.event.ChoosePublishDatingEvent;
 import com.app.model.Label;
 import com.app.model.Movie;
@@ -85,7 +86,7 @@ public class YuehuiMovieListActivity extends YYBaseActivity implements NewHttpRe
 			@Override
 			public void onClick(View v)
 			{
-				UmsAgent.onCBtn(mContext, "btnBack");//返回按钮
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);//返回按钮
 				onBackPressed();
 			}
 		});
