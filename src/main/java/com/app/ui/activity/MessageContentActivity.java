@@ -28,7 +28,9 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
+import com.app.constants.KeyConstants;
 import com.app.constants.RazorConstants;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.EventHeadMenuDelete;
 import com.app.event.EventRecordComplete;
@@ -200,12 +202,12 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 		// The account with id "1" and admin messages skip the relationship request and build the
 		// chat layout at once; every other conversation waits for the server to choose the page
 		// style in onSuccess.
-		if ("1".equals(mUid) || "adminMessage".equals(from)) {
+		if ("1".equals(mUid) || ViewFromConstants.FROM_ADMIN_MESSAGE.equals(from)) {
 			showLoadingDialog("正在加载数据");
 			initView();
 			// Only a conversation opened from the recent-contacts list forces the input bar
 			// visible on this path.
-			if (editLayout != null && "recentlyContactActivity".equals(from)) {
+			if (editLayout != null && ViewFromConstants.FROM_RECENTLY_CONTACT.equals(from)) {
 				editLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
@@ -506,7 +508,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 				if (quickReplyArray == null) {
 					quickReplyArray = getResources().getStringArray(R.array.quick_reply_array);
 				}
-				CommonDiaLog diaLog = CommonDiaLog.newInstance(7, quickReplyArray, new CommonDiaLog.DialogItemListener() {
+				CommonDiaLog diaLog = CommonDiaLog.newInstance(Constants.FLAG_QUCIK_REPLY, quickReplyArray, new CommonDiaLog.DialogItemListener() {
 					@Override
 					public void onItemClickListener(int pos, String str) {
 						if (messageContenFragment != null) {
@@ -864,7 +866,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					UmsAgent.onCBtn(MessageContentActivity.this, RazorConstants.REPLY_AND_INTRODUCE_GO);
 					Intent intent = new Intent(YYApplication.getInstance_2(), TrialRecordingMakeFriendView.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					intent.putExtra("from", "replyAndIntroduce");
+					intent.putExtra("from", KeyConstants.REPLY_AND_INTRODUCE);
 					startActivity(intent);
 				}else if (response.getMsgCode() == 2) {//需要用户上传头像
 					WomanUploadPortrait.newInstance().show(getSupportFragmentManager(),MessageContentActivity.this);
@@ -934,7 +936,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 		// One toast is reused so that repeated recording status messages replace each other
 		// instead of queueing up.
 		if (toastRemaining == null) {
-			toastRemaining = Toast.makeText(mContext, msg, 0);
+			toastRemaining = Toast.makeText(mContext, msg, android.widget.Toast.LENGTH_SHORT);
 			toastRemaining.setGravity(Gravity.CENTER, 0, 0);
 		} else {
 			toastRemaining.setText(msg);

@@ -19,6 +19,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YYAccountDb;
 import com.app.model.AccountInfo;
 import com.app.model.Area;
@@ -411,7 +412,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
         Intent intent = new Intent(mContext, HomeActivity.class);
         if (isReg)
         {
-            intent.putExtra("from", "ask4info");
+            intent.putExtra("from", ViewFromConstants.FROM_REGISTER_ASK_4_INFO);
         }
         startActivity(intent);
         sendBroadcast(new Intent(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.app.R;
 import com.app.YYApplication;
 import com.app.api.RequestApiData;
+import com.app.constants.KeyConstants;
 import com.app.model.MatcherInfo;
 import com.app.model.User;
 import com.app.model.request.UploadMyInfoRequest;
@@ -66,13 +67,13 @@ public class SettingLoverWomanActivity extends YYBaseActivity implements NewHttp
     }
 
     private void showAgePicker() {
-        MatcherDialog dialog = MatcherDialog.newInstance("change_age_range", String.valueOf(mMatcher.getMinAge()),
+        MatcherDialog dialog = MatcherDialog.newInstance(KeyConstants.KEY_AGE_RANGE, String.valueOf(mMatcher.getMinAge()),
                 String.valueOf(mMatcher.getMaxAge()));
         dialog.show(getSupportFragmentManager(), "dialog");
         dialog.setOnCompleteListener(new MatcherDialog.OnCompleteListener() {
             @Override
             public void onComplete(String flag, Object min, Object max) {
-                if ("change_age_range".equals(flag)) {
+                if (KeyConstants.KEY_AGE_RANGE.equals(flag)) {
                     mSavingMatcher = (MatcherInfo) Tools.cloneObject(mMatcher);
                     mSavingMatcher.setMinAge(Integer.valueOf(String.valueOf(min)));
                     mSavingMatcher.setMaxAge(Integer.valueOf(String.valueOf(max)));

@@ -19,6 +19,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.KeyConstants;
 import com.app.event.AvoidInterferenceEvent;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.LocationChangeEvent;
@@ -335,7 +336,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 			// after the first choice with the last picked pairs.
 			ChangeResidenceDialog fragmentChange = ChangeResidenceDialog
 					.newInstance(
-							"change_old_home_range",
+							KeyConstants.KEY_OLD_HOME_RANGE,
 							provinceIdPair, cityIdPair);
 
 			fragmentChange.show(getSupportFragmentManager(), "dialog");

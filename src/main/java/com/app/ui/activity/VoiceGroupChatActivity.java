@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -30,6 +31,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
 import com.app.model.GroupMsg;
 import com.app.model.Image;
 import com.app.model.PayUrlCfg;
@@ -297,7 +299,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 				popupWindow.showAtLocation(editText, Gravity.BOTTOM | Gravity.LEFT, x,
 						editText.getHeight()
 								+ (int) ImageUtil.applyDimension(
-										getApplicationContext(), 1, 8));
+										getApplicationContext(), TypedValue.COMPLEX_UNIT_DIP, 8));
 			}
 		});
 		smileyViewLayout = (LinearLayout) this
@@ -405,7 +407,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 				"您在语聊大厅的免费七分钟已用完，成为包月会员可无限畅聊，要继续吗？", "", ok, "" };
 		// 显示Dailog
 		DialogFragment df = CommonDiaLog.newInstance(
-				16, dialogParams,
+				Constants.FLAG_TIME_STOP_DIALOG, dialogParams,
 				new CommonDiaLog.DialogListener() {
 					@Override
 					public void onClickOk() {

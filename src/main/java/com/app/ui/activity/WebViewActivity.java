@@ -20,6 +20,7 @@ import com.app.YYApplication;
 import com.app.api.RenmeVoJavaScripInterface;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.model.User;
 import com.app.model.UserBase;
@@ -428,9 +429,9 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
             Intent intent = new Intent(mContext, HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (tab == 3) {
-                intent.putExtra("from", "showMsgTab");
+                intent.putExtra("from", ViewFromConstants.FROM_SHOW_MESSAGE);
             } else if (tab == 4) {
-                intent.putExtra("from", "mySpace");
+                intent.putExtra("from", ViewFromConstants.FROM_MY_SPACE);
             }
             startActivityOnUi(intent);
         }
@@ -742,7 +743,7 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
             }
             Intent intent = new Intent(mContext, MessageContentActivity.class);
             intent.putExtra("userBase", admin);
-            intent.putExtra("from", "adminMessage");
+            intent.putExtra("from", ViewFromConstants.FROM_ADMIN_MESSAGE);
             startActivityOnUi(intent);
         }
 
