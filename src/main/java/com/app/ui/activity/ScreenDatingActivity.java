@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -112,7 +111,7 @@ public class ScreenDatingActivity extends YYBaseActivity
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 				{
-					Label info = (Label) ((Adapter) parent.getAdapter()).getItem(position);
+					Label info = (Label) parent.getAdapter().getItem(position);
 					if (info != null)
 					{
 						// Row 0 toggles every row, itself included.

@@ -249,7 +249,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 		} else {
 			Dating dating = (Dating) object;
 			String uid = dating.getUserBase().getId();
-			RequestApiData.getInstance().sendInvite(new SendInviteRequest(uid, ((Dating) object).getId() + "", text), SendInviteResponse.class, this);
+			RequestApiData.getInstance().sendInvite(new SendInviteRequest(uid, dating.getId() + "", text), SendInviteResponse.class, this);
 		}
 	}
 }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -268,7 +267,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 					int position, long id) {
 				// The grid's position indexes hobbyNature directly, because the adapter is backed
 				// by that same list.
-				IdNamePair hobby = (IdNamePair) ((Adapter) parent.getAdapter())
+				IdNamePair hobby = (IdNamePair) parent.getAdapter()
 						.getItem(position);
 				if (hobby != null) {
 					if (hobby.isCheck()) {

@@ -3,7 +3,6 @@ package com.app.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.app.R;
@@ -69,7 +68,7 @@ public class VisitorMeActivity extends BaseActivity implements PullRefreshListVi
 				if(parent.getAdapter() != null){
 					// Position is looked up through the parent's adapter so any header offset the
 					// list adds is already applied.
-					SeeMe seeMe = (SeeMe) ((Adapter)parent.getAdapter()).getItem(position);
+					SeeMe seeMe = (SeeMe) parent.getAdapter().getItem(position);
 					if(seeMe != null){
 					    Intent intent = new Intent(VisitorMeActivity.this, MemberSpaceActivity.class);
 						intent.putExtra("userBase", seeMe.getUserBase());

@@ -855,7 +855,6 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 			sendVoiceContentView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String voiceUrl = audioUrl;
 					// Tapping the playing row toggles it: if it is playing, it stops; otherwise it
 					// restarts only when there is an audio URL.
 					if (position == currentPlayVoicePosition) {
@@ -878,9 +877,9 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 													currentAnimDrawable, null,
 													null, null);
 								}
-								if (!StringUtils.isEmpty(voiceUrl)) {
+								if (!StringUtils.isEmpty(audioUrl)) {
 									currentAnimDrawable.start();
-									play(voiceUrl);
+									play(audioUrl);
 								}
 							}
 						}
@@ -899,14 +898,13 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 							currentAnimDrawable.stop();
 							stop();
 						}
-						if (StringUtils.isEmpty(voiceUrl)) {
+						if (StringUtils.isEmpty(audioUrl)) {
 							LogUtils.d("语音url为空");
 						} else {
-							TextView currentTextView = (TextView) v;
 							AnimationDrawable animDrawable = (AnimationDrawable) getResources()
 									.getDrawable(
 											R.anim.message_play_voice_anim_list);
-							currentPlayAnimView = currentTextView;
+							currentPlayAnimView = (TextView) v;
 							currentPlayAnimView
 									.setCompoundDrawablesWithIntrinsicBounds(
 											animDrawable, null, null, null);
@@ -924,7 +922,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 							// belongs to this view's current row.
 							currentPlayVoicePosition = (Integer) v
 									.getTag(R.id.tag_position);
-							play(voiceUrl);
+							play(audioUrl);
 						}
 					}
 				}
