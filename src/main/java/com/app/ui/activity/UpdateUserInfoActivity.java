@@ -81,7 +81,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 
 	private YYDataPool pool;
 
-	private boolean AREA_MODIFY_FLAG = false;
+	private boolean isAreaModified = false;
 	/** 编辑后的地域 */
 	private Area area;
 	private UserBase userBase;
@@ -163,7 +163,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 											.toString());
 									request.setBirthday(bir);
 									// 地域
-									if (AREA_MODIFY_FLAG) {
+									if (isAreaModified) {
 										request.setArea(area);
 									} else {
 										request.setArea(userBase.getArea());
@@ -171,13 +171,13 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 									// Every checked item adds its id to the request, so the server
 									// receives the ids of the selected tags only.
 									if (hobbyNature != null && hobbyNature.size() >= 1) {
-										Boolean temp = false;
-										ArrayList<Integer> arr = new ArrayList<Integer>();
+										Boolean hasCheckedTag = false;
+										ArrayList<Integer> hobbyIds = new ArrayList<Integer>();
 										for (int i = 0; i < hobbyNature.size(); i++) {
 											if (hobbyNature.get(i).isCheck()) {
-												arr.add(Integer.valueOf(hobbyNature.get(i)
+												hobbyIds.add(Integer.valueOf(hobbyNature.get(i)
 														.getId()));
-												temp = true;
+												hasCheckedTag = true;
 											}
 										}
 										// 是否从免打扰页进入
@@ -189,7 +189,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 										// when at least one tag is checked. With no tag checked,
 										// the request is still sent with an empty list.
 										if (source) {
-											if (temp) {
+											if (hasCheckedTag) {
 												EventBusHelper
 														.getDefault()
 														.post(new AvoidInterferenceEvent(
@@ -198,7 +198,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 												BaseTools.showToast("请先完善资料");
 											}
 										}
-										request.setListHobby(arr);
+										request.setListHobby(hobbyIds);
 									} else {
 										Tools.showToast("请选择你的标签");
 										return;
@@ -303,17 +303,17 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 		 * 选择生日
 		 */
 		case R.id.my_space_info_birth_day:
-			String temp = "";
+			String presetBirthday = "";
 			// A birthday picked earlier on this page takes priority over the stored one, so
 			// reopening the dialog starts from the last choice.
 			if (StringUtils.isEmpty(birthday)) {
 				if (user != null) {
-					temp = user.getBirthday();
+					presetBirthday = user.getBirthday();
 				}
 			} else {
-				temp = birthday;
+				presetBirthday = birthday;
 			}
-			BirthdayDialog fragment = BirthdayDialog.newInstance(temp);
+			BirthdayDialog fragment = BirthdayDialog.newInstance(presetBirthday);
 			fragment.show(getSupportFragmentManager(), "dialog");
 			fragment.setOnCompleteListener(new BirthdayDialog.OnCompleteListener() {
 
@@ -373,7 +373,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 										.getId()), Integer
 										.parseInt(cityIdPair.getId()), 0);
 								// 已经编辑过
-								AREA_MODIFY_FLAG = true;
+								isAreaModified = true;
 							}
 						}
 					});
@@ -406,7 +406,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 				application.setListMaleName(response.getListMaleName());
 
 				// This replaces the edited-area field. The field only reaches the request when
-				// AREA_MODIFY_FLAG is true.
+				// isAreaModified is true.
 				area = response.getArea();
 
 				ArrayList<String> listName = YYApplication.getInstance_2()
@@ -437,10 +437,10 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 											// to the nickname in the field; with none, it stays.
 											ArrayList<String> names = new ArrayList<String>(listMaleName);
 											names.removeAll(Arrays.asList(null, "", tempNick));
-											String temp = names.isEmpty() ? tempNick : Tools
+											String newNick = names.isEmpty() ? tempNick : Tools
 													.getRandom(names);
-											nickName.setText(temp);
-											nickName.setSelection(temp.length());
+											nickName.setText(newNick);
+											nickName.setSelection(newNick.length());
 											tempNick = null;
 										}
 									});
@@ -463,10 +463,10 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 											// is neither empty nor the current nickname.
 											ArrayList<String> names = new ArrayList<String>(listName);
 											names.removeAll(Arrays.asList(null, "", tempNick));
-											String temp = names.isEmpty() ? tempNick : Tools
+											String newNick = names.isEmpty() ? tempNick : Tools
 													.getRandom(names);
-											nickName.setText(temp);
-											nickName.setSelection(temp.length());
+											nickName.setText(newNick);
+											nickName.setSelection(newNick.length());
 											tempNick = null;
 										}
 									});
