@@ -32,12 +32,12 @@ public class BaseClipImageActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_clip_image_layout);
-        Uri imagePath = getIntent().getParcelableExtra("imagePath");
+        Uri imageUri = getIntent().getParcelableExtra("imagePath");
         imageOutput = getIntent().getParcelableExtra("imageOutput");
         outputX = getIntent().getIntExtra("outputX", 300);
         outputY = getIntent().getIntExtra("outputY", 300);
 
-        bitmap = loadBitmap(imagePath);
+        bitmap = loadBitmap(imageUri);
         if (bitmap == null || imageOutput == null) {
             BaseTools.showToast(R.string.clip_image_failed);
             setResult(Activity.RESULT_CANCELED);

@@ -463,8 +463,8 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					voiceIView.setImageResource(R.drawable.voice);
 					voiceHintBtn.setVisibility(View.GONE);
 					editText.setVisibility(View.VISIBLE);
-					String temp = editText.getText().toString();
-					if (!StringUtils.isEmpty(temp)) {
+					String text = editText.getText().toString();
+					if (!StringUtils.isEmpty(text)) {
 						sendView.setVisibility(View.VISIBLE);
 						replyView.setVisibility(View.GONE);
 					} else {

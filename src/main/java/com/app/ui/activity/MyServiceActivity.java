@@ -61,8 +61,8 @@ public class MyServiceActivity extends YYBaseActivity implements View.OnClickLis
 	
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
-		if (i == R.id.member_space_user_diploma || i == R.id.user_diploma_layout) {
+		int viewId = v.getId();
+		if (viewId == R.id.member_space_user_diploma || viewId == R.id.user_diploma_layout) {
 			UmsAgent.onCBtn(mContext, RazorConstants.MY_SERVICE_DOUBI_RECHARGE_CLICK);
 			YYApplication application = YYApplication.getInstance_2();
 			GetConfigInfoResponse response = application
@@ -73,7 +73,7 @@ public class MyServiceActivity extends YYBaseActivity implements View.OnClickLis
 					showWebViewActivity(cfg.getBuyBeanUrl(), "购买约会币");
 				}
 			}
-		} else if (i == R.id.member_space_user_write_letters || i == R.id.user_write_letters_layout) {
+		} else if (viewId == R.id.member_space_user_write_letters || viewId == R.id.user_write_letters_layout) {
 			UmsAgent.onCBtn(mContext, RazorConstants.MY_SERVICE_WRITE_LETTERS_RECHARGE_CLICK);
 			YYApplication application = YYApplication.getInstance_2();
 			GetConfigInfoResponse response = application

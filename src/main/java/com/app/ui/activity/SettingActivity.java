@@ -323,7 +323,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
             dialog.setOnBackCancelListener(new LoadingDialog.IOnBackCancelListener() {
 
                 @Override
-                public void onBackCancel(DialogInterface arg0) {
+                public void onBackCancel(DialogInterface dialogInterface) {
                     if (InterfaceUrlConstants.URL_CHECKVERSION.equals(apiName)) {
                         RequestApiData.getInstance().removeAsyncTask(SettingActivity.this, apiName);
                     }

@@ -65,7 +65,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 	 * Text after the last dot of the picked file name, e.g. "a.jpg" gives "jpg". With no dot it
 	 * is empty.
 	 */
-	private String prefix; // 图片扩展名
+	private String photoSuffix; // 图片扩展名
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +132,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 				}
 				RequestApiData.getInstance().verifyServiceman(
 						new VerifyServicemanRequest(srealNameEdittext.getText().toString(),
-								idCardEdittext.getText().toString(), imageStream, prefix),
+								idCardEdittext.getText().toString(), imageStream, photoSuffix),
 								VerifyServicemanResponse.class,
 								SoldierAuthActivity.this);
 				}
@@ -146,16 +146,16 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 					@Override
 					public void onAddImageFinish(String imagePath, Bitmap bitmap) {
 						UmsAgent.onCBtn(mContext, RazorConstants.BTN_USER_ICON_UPLOAD_CLICK);
-						// With no path or no current user, nothing changes. The preview, prefix
+						// With no path or no current user, nothing changes. The preview, photoSuffix
 						// and stream keep any earlier pick.
 						if (StringUtils.isEmpty(imagePath) || user == null) {
 							return;
 						}
 						uploadPhotoButton.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
 						String imageSuffix = FileUtils.getFileExtName(imagePath);
-						// Set before the stream is opened. If opening fails, prefix holds the new
+						// Set before the stream is opened. If opening fails, photoSuffix holds the new
 						// suffix while imageStream may still hold an earlier file.
-						prefix = imageSuffix.substring(imageSuffix.lastIndexOf(".")+1);
+						photoSuffix = imageSuffix.substring(imageSuffix.lastIndexOf(".")+1);
 						
 						
 						try {
@@ -219,8 +219,8 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 											dismissLoadingDialog();
 										}
 									});
-								} catch (FileNotFoundException e3) {  
-								e3.printStackTrace();  
+								} catch (FileNotFoundException e) {  
+								e.printStackTrace();  
 								} catch (IOException e) {
 								e.printStackTrace();
 						}
