@@ -48,7 +48,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 	private ArrayList<String> titleList;
 	private RelativeLayout leftLayout, rightLayout;
 	private RelativeLayout userLayout1, userSayHello1;
-	private ImageView userImg1, pk_vs_iv;
+	private ImageView userImg1, pkVsView;
 	private TextView userName1, userInfo1;
 	private TextView userInfo2;
 
@@ -119,7 +119,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 	}
 
 	private void init() {
-		pk_vs_iv = (ImageView) findViewById(R.id.pk_vs_iv);
+		pkVsView = (ImageView) findViewById(R.id.pk_vs_iv);
 
 		leftLayout = (RelativeLayout) findViewById(R.id.pk_user_left_layout);
 		userLayout1 = (RelativeLayout) findViewById(R.id.pk_user_layout_1);
@@ -236,19 +236,19 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 	private void setPKBg(int time) {
 		switch (time) {
 		case 1:
-			pk_vs_iv.setBackgroundResource(R.drawable.pk_vs_five);
+			pkVsView.setBackgroundResource(R.drawable.pk_vs_five);
 			break;
 		case 2:
-			pk_vs_iv.setBackgroundResource(R.drawable.pk_vs_four);
+			pkVsView.setBackgroundResource(R.drawable.pk_vs_four);
 			break;
 		case 3:
-			pk_vs_iv.setBackgroundResource(R.drawable.pk_vs_three);
+			pkVsView.setBackgroundResource(R.drawable.pk_vs_three);
 			break;
 		case 4:
-			pk_vs_iv.setBackgroundResource(R.drawable.pk_vs_two);
+			pkVsView.setBackgroundResource(R.drawable.pk_vs_two);
 			break;
 		case 5:
-			pk_vs_iv.setBackgroundResource(R.drawable.pk_vs_one);
+			pkVsView.setBackgroundResource(R.drawable.pk_vs_one);
 			break;
 		}
 	}

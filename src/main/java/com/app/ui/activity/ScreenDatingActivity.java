@@ -225,15 +225,15 @@ public class ScreenDatingActivity extends YYBaseActivity
 			TextView text = (TextView) view.findViewById(R.id.id_dating_type_name);
 			Label itemData = array.get(position);
 			text.setText(itemData.getText());
-			Drawable nav_up = getResources().getDrawable(R.drawable.dating_type_select);
-			nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
+			Drawable uncheckedIcon = getResources().getDrawable(R.drawable.dating_type_select);
+			uncheckedIcon.setBounds(0, 0, uncheckedIcon.getMinimumWidth(), uncheckedIcon.getMinimumHeight());
 
-			Drawable nav_up_1 = ScreenDatingActivity.this.getResources().getDrawable(R.drawable.dating_type_selected);
-			// Uses nav_up's width for the selected icon, so both icons take the same width.
-			nav_up_1.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up_1.getMinimumHeight());
-			if (itemData.isChecked()) text.setCompoundDrawables(null, null, nav_up_1, null);
+			Drawable checkedIcon = ScreenDatingActivity.this.getResources().getDrawable(R.drawable.dating_type_selected);
+			// Uses uncheckedIcon's width for the selected icon, so both icons take the same width.
+			checkedIcon.setBounds(0, 0, uncheckedIcon.getMinimumWidth(), checkedIcon.getMinimumHeight());
+			if (itemData.isChecked()) text.setCompoundDrawables(null, null, checkedIcon, null);
 			else
-				text.setCompoundDrawables(null, null, nav_up, null);
+				text.setCompoundDrawables(null, null, uncheckedIcon, null);
 			// 200 is in pixels, the unit setCompoundDrawablePadding takes.
 			text.setCompoundDrawablePadding(200);
 			return view;
