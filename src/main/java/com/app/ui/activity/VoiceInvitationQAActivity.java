@@ -102,20 +102,20 @@ public class VoiceInvitationQAActivity extends YYBaseActivity implements NewHttp
 			}
 		});
 		
-		View mHeaderView = mInflater.inflate(R.layout.voice_invitation_qa_view, null);
-		leftUserImg = (ImageView) mHeaderView.findViewById(R.id.left_question_user_img);
-		leftQuestionText = (TextView) mHeaderView.findViewById(R.id.left_question_text);
-		rightQuestionLayout = (LinearLayout) mHeaderView.findViewById(R.id.right_question_layout);
-		answerStateImg = (ImageView) mHeaderView.findViewById(R.id.answer_state_img);
-		rightUserImg = (ImageView) mHeaderView.findViewById(R.id.right_question_user_img);
-		rightQuestionText = (TextView) mHeaderView.findViewById(R.id.right_question_text);
-		answerErrorText = (TextView) mHeaderView.findViewById(R.id.answer_error_text);
-		questionTitleTv = (TextView) mHeaderView.findViewById(R.id.question_title_tv);
+		View headerView = mInflater.inflate(R.layout.voice_invitation_qa_view, null);
+		leftUserImg = (ImageView) headerView.findViewById(R.id.left_question_user_img);
+		leftQuestionText = (TextView) headerView.findViewById(R.id.left_question_text);
+		rightQuestionLayout = (LinearLayout) headerView.findViewById(R.id.right_question_layout);
+		answerStateImg = (ImageView) headerView.findViewById(R.id.answer_state_img);
+		rightUserImg = (ImageView) headerView.findViewById(R.id.right_question_user_img);
+		rightQuestionText = (TextView) headerView.findViewById(R.id.right_question_text);
+		answerErrorText = (TextView) headerView.findViewById(R.id.answer_error_text);
+		questionTitleTv = (TextView) headerView.findViewById(R.id.question_title_tv);
 
 		mListView = (ListView) findViewById(R.id.voice_invitation_qa_listview);
 		// The question area is a list header, so list positions are offset by one;
 		// getItemAtPosition accounts for this and returns null for the header, which is ignored.
-		mListView.addHeaderView(mHeaderView);
+		mListView.addHeaderView(headerView);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -171,38 +171,38 @@ public class VoiceInvitationQAActivity extends YYBaseActivity implements NewHttp
 		btnResetQuestion.setVisibility(View.GONE);
 		
 		// Assumes the progress layout holds one TextView per question, indexed like listQA.
-		TextView mTextView = (TextView) progressTitleLayout.getChildAt(position);
+		TextView stepView = (TextView) progressTitleLayout.getChildAt(position);
 		// Shows the one-based step number again, e.g. position 0 shows "1".
-		mTextView.setText(position+1 + "");
-		mTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		stepView.setText(position+1 + "");
+		stepView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 	}
 	
 	private void updateTitleStepState(int position, boolean isError) {
 		if (progressTitleLayout != null) {
 			int size = progressTitleLayout.getChildCount();
 			if (isError) {
-				TextView mTextView = (TextView) progressTitleLayout.getChildAt(position);
-				mTextView.setText("");
-				mTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.progress_error_icon, 0, 0, 0);
+				TextView stepView = (TextView) progressTitleLayout.getChildAt(position);
+				stepView.setText("");
+				stepView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.progress_error_icon, 0, 0, 0);
 				if (mAdapter != null) {
 					// Clearing the answers stops further picks until the question is rebound.
 					mAdapter.clear();
 				}
 			} else {
-				TextView mTextView = (TextView) progressTitleLayout.getChildAt(position);
-				mTextView.setText("");
-				mTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.progress_right_icon, 0, 0, 0);
+				TextView stepView = (TextView) progressTitleLayout.getChildAt(position);
+				stepView.setText("");
+				stepView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.progress_right_icon, 0, 0, 0);
 				// Marks the next step as current and the one after as pending, guarded so the last
 				// steps do not read past the child count.
 				if (position + 1 < size) {
-					TextView mTextView1 = (TextView) progressTitleLayout.getChildAt(position + 1);
-					mTextView1.setTextColor(Color.WHITE);
-					mTextView1.setBackgroundResource(R.drawable.progress_mid_bg);
+					TextView nextStepView = (TextView) progressTitleLayout.getChildAt(position + 1);
+					nextStepView.setTextColor(Color.WHITE);
+					nextStepView.setBackgroundResource(R.drawable.progress_mid_bg);
 				}
 				if (position + 2 < size) {
-					TextView mTextView2 = (TextView) progressTitleLayout.getChildAt(position + 2);
-					mTextView2.setTextColor(getResources().getColor(R.color.color_dd368c));
-					mTextView2.setBackgroundResource(R.drawable.progress_nol_bg);
+					TextView laterStepView = (TextView) progressTitleLayout.getChildAt(position + 2);
+					laterStepView.setTextColor(getResources().getColor(R.color.color_dd368c));
+					laterStepView.setBackgroundResource(R.drawable.progress_nol_bg);
 				}
 			}
 		}
