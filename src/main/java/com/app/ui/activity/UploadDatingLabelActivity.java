@@ -49,7 +49,7 @@ public class UploadDatingLabelActivity extends YYBaseActivity implements NewHttp
 	private ArrayList<String> chosenLabelList = new ArrayList<String>();
 	
 	private  ArrayList<LabelMode> labelModeList = new ArrayList<LabelMode>();
-	private ArrayList<Label> myLabelModeList = new ArrayList<Label>();
+	private ArrayList<Label> myLabelList = new ArrayList<Label>();
 	
 	
 	@Override
@@ -60,7 +60,7 @@ public class UploadDatingLabelActivity extends YYBaseActivity implements NewHttp
 		user = application.getCurrentUser();
 		// The cast assumes the stored label list is an ArrayList; a null list is tolerated later
 		// and just means nothing is pre-checked.
-		myLabelModeList = (ArrayList<Label>) user.getListLabel();
+		myLabelList = (ArrayList<Label>) user.getListLabel();
 		setActionBar();
 		initView();
 	}
@@ -142,10 +142,10 @@ public class UploadDatingLabelActivity extends YYBaseActivity implements NewHttp
 		}
 
 		// Pre-select the labels the user already has
-		if(myLabelModeList!=null&&myLabelModeList.size()>0){
-			for (int i = 0; i < myLabelModeList.size(); i++) {
+		if(myLabelList!=null&&myLabelList.size()>0){
+			for (int i = 0; i < myLabelList.size(); i++) {
 				for (int j = 0; j < labelModeList.size(); j++) {
-					if(myLabelModeList.get(i).getId().equals(labelModeList.get(j).getId())){
+					if(myLabelList.get(i).getId().equals(labelModeList.get(j).getId())){
 						labelModeList.get(j).setChecked(true);
 					}
 				}

@@ -84,7 +84,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 	/** popupwindow */
 	private PopupWindow popupWindow;
 	private ArrayList<String> list = new ArrayList<String>(6);
-	private String[] tempStringarr = { "新人进群，求关注，求对象", "大家好~我是新来的，请大家多多关照",
+	private String[] quickReplyTexts = { "新人进群，求关注，求对象", "大家好~我是新来的，请大家多多关照",
 			"HI 我是新来的，大家好~", "大家好，我是新童鞋，求关注啊~", "新人冒泡，有没有人和我聊聊~~~" };
 	private boolean isSelect;
 	private long nextInterval;
@@ -271,7 +271,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 				// The canned replies are copied in only once, on the first open of the popup, so
 				// repeated opens don't add duplicates.
 				if (list != null && list.size() < 1) {
-					list.addAll(Arrays.asList(tempStringarr));
+					list.addAll(Arrays.asList(quickReplyTexts));
 				}
 				int[] location = new int[2];
 				editText.getLocationOnScreen(location);
