@@ -42,7 +42,7 @@ public class RecommendExplainActivity extends YYBaseActivity {
 	private void initActionBarView() {
 		ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.action_bar_fragment);
-		actionBarFragment.setLeftBtnVisible();
+		actionBarFragment.hideLeftBtn();
 		actionBarFragment.setLeftBtnImage(R.drawable.btn_back_selector,
 				new ActionBarFragment.IActionBarLeftOnClickListener() {
 					@Override

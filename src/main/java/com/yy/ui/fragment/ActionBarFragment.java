@@ -293,10 +293,9 @@ public class ActionBarFragment extends Fragment {
     }
 
     /**
-     * Despite the name, this always hides the left view with GONE, which also hides the title text
-     * it carries.
+     * Hides the left view with GONE, which also hides the title text it carries.
      */
-    public void setLeftBtnVisible() {
+    public void hideLeftBtn() {
         leftView.setVisibility(View.GONE);
     }
 
