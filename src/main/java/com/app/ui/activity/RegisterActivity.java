@@ -497,7 +497,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
 
     /**
      * The birth values computed in the branches below are local and unused. The dialog's preset
-     * always comes from line 470.
+     * is always 1991 with today's month and day.
      */
     private void register() {
         if (StringUtils.isEmpty(birthday))
