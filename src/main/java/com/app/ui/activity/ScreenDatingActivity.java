@@ -72,20 +72,20 @@ public class ScreenDatingActivity extends YYBaseActivity
 	{
 		// A config saved by an earlier confirm takes precedence over the application's config
 		// info.
-		DatingCfg mDatingCfg = (DatingCfg) YYPreferences.getInstance_2().getObject("object");
-		if (mDatingCfg == null) mDatingCfg = application.getConfigInfo().getDatingCfg();
-		if (mDatingCfg != null)
+		DatingCfg sourceCfg = (DatingCfg) YYPreferences.getInstance_2().getObject("object");
+		if (sourceCfg == null) sourceCfg = application.getConfigInfo().getDatingCfg();
+		if (sourceCfg != null)
 		{
 			try
 			{
 				// The clone lets edits stay off the application's config. If cloning fails,
 				// the config itself is edited.
-				datingCfg = (DatingCfg) Tools.cloneObject(mDatingCfg);
+				datingCfg = (DatingCfg) Tools.cloneObject(sourceCfg);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
 			}
-			if (datingCfg == null) datingCfg = mDatingCfg;
+			if (datingCfg == null) datingCfg = sourceCfg;
 			labelList = datingCfg.getListLabel();
 			Label label = new Label();
 			label.setText("全部");
