@@ -31,7 +31,6 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
-import com.app.constants.Constants;
 import com.app.model.GroupMsg;
 import com.app.model.Image;
 import com.app.model.PayUrlCfg;
@@ -407,7 +406,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 				"您在语聊大厅的免费七分钟已用完，成为包月会员可无限畅聊，要继续吗？", "", ok, "" };
 		// 显示Dailog
 		DialogFragment df = CommonDiaLog.newInstance(
-				Constants.FLAG_TIME_STOP_DIALOG, dialogParams,
+				16, dialogParams,
 				new CommonDiaLog.DialogListener() {
 					@Override
 					public void onClickOk() {
