@@ -25,7 +25,12 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
+import com.app.constants.KeyConstants;
+import com.app.constants.RazorConstants;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.EventHeadMenuDelete;
 import com.app.event.EventRecordComplete;
@@ -181,7 +186,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 
 			@Override
 			public void onClick(View v) {
-				UmsAgent.onCBtn(mContext, "btnBack");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 				if (mWebViewFragment != null) {
 					mWebViewFragment.onBackPressed();
 				} else {
@@ -197,12 +202,12 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 		// The account with id "1" and admin messages skip the relationship request and build the
 		// chat layout at once; every other conversation waits for the server to choose the page
 		// style in onSuccess.
-		if ("1".equals(mUid) || "adminMessage".equals(from)) {
+		if ("1".equals(mUid) || ViewFromConstants.FROM_ADMIN_MESSAGE.equals(from)) {
 			showLoadingDialog("正在加载数据");
 			initView();
 			// Only a conversation opened from the recent-contacts list forces the input bar
 			// visible on this path.
-			if (editLayout != null && "recentlyContactActivity".equals(from)) {
+			if (editLayout != null && ViewFromConstants.FROM_RECENTLY_CONTACT.equals(from)) {
 				editLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
@@ -298,7 +303,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 						ReplyCfg mReplyCfg = Tools.getReplyCfgVoice();
 						if (mReplyCfg != null && user.getGender() == 1) {
 							if (TextUtils.isEmpty(mReplyCfg.getVoiceUrl()) && mReplyCfg.getSendMessageVoice() == 1) {
-								UmsAgent.onCBtn(mContext, "writtenLetterGo");
+								UmsAgent.onCBtn(mContext, RazorConstants.WRITTEN_LETTER_GO);
 							}
 						}
 					}
@@ -442,7 +447,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.voice_img:
-				UmsAgent.onCBtn(mContext, "chatVoiceIconClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.CHAT_VOICE_ICON_CLICK);
 				// isShowVoice set to true means keyboard mode is showing, and this click switches
 				// to voice. Hiding the text box also hides send, so quick reply is shown in its
 				// place.
@@ -458,8 +463,8 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					voiceIView.setImageResource(R.drawable.voice);
 					voiceHintBtn.setVisibility(View.GONE);
 					editText.setVisibility(View.VISIBLE);
-					String temp = editText.getText().toString();
-					if (!StringUtils.isEmpty(temp)) {
+					String text = editText.getText().toString();
+					if (!StringUtils.isEmpty(text)) {
 						sendView.setVisibility(View.VISIBLE);
 						replyView.setVisibility(View.GONE);
 					} else {
@@ -474,7 +479,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 				isShowVoice = !isShowVoice;
 				break;
 			case R.id.edit_text:
-				UmsAgent.onCBtn(mContext, "chatEditIconClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.CHAT_EDIT_ICON_CLICK);
 				voiceIView.setImageResource(R.drawable.voice);
 				voiceHintBtn.setVisibility(View.GONE);
 				editText.setVisibility(View.VISIBLE);
@@ -483,7 +488,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 				Tools.showSystemSoftInputKeyboard(editText);
 				break;
 			case R.id.face_img:
-				UmsAgent.onCBtn(mContext, "chatFaceIconClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.CHAT_FACE_ICON_CLICK);
 				voiceIView.setImageResource(R.drawable.voice);
 				voiceHintBtn.setVisibility(View.GONE);
 				editText.setVisibility(View.VISIBLE);
@@ -499,11 +504,11 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 				isShowVoice = true;
 				break;
 			case R.id.reply_img:
-				UmsAgent.onCBtn(mContext, "chatQuickReplyIconClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.CHAT_QUICKRE_PLY_ICON_CLICK);
 				if (quickReplyArray == null) {
 					quickReplyArray = getResources().getStringArray(R.array.quick_reply_array);
 				}
-				CommonDiaLog diaLog = CommonDiaLog.newInstance(7, quickReplyArray, new CommonDiaLog.DialogItemListener() {
+				CommonDiaLog diaLog = CommonDiaLog.newInstance(Constants.FLAG_QUCIK_REPLY, quickReplyArray, new CommonDiaLog.DialogItemListener() {
 					@Override
 					public void onItemClickListener(int pos, String str) {
 						if (messageContenFragment != null) {
@@ -515,7 +520,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 				Tools.hideSystemSoftInputKeyboard(editText);
 				break;
 			case R.id.send_btn:
-				UmsAgent.onCBtn(mContext, "chatSendIconClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.CHAT_SEND_ICON_CLICK);
 				voiceIView.setImageResource(R.drawable.voice);
 				voiceHintBtn.setVisibility(View.GONE);
 				if (editText != null) {
@@ -547,11 +552,11 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					showInvitationVoiceChatDialog();
 				} else if (isIntroduceSelf) {
 					if (mUserBase != null) {
-						UmsAgent.onCBtn(mContext, "chatReplayAndSelfIntroductionClick");
+						UmsAgent.onCBtn(mContext, RazorConstants.CHAT_REPLAY_SELF_INTRODUCTION_CLICK);
 						replyIntroduceSelf(mUserBase.getId());
 					}
 				} else {
-					UmsAgent.onCBtn(mContext, "messageContentReplyContact");
+					UmsAgent.onCBtn(mContext, RazorConstants.MESSAGE_CONTENT_REPLY_CONTACT);
 					showWebViewActivity(mPayUrl,"购买服务");
 				}
 				break;
@@ -711,9 +716,9 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 	@Override
 	public void onResponeStart(String apiName) {
 		// The loading text depends on which request is starting. Other API names show no dialog.
-		if ("/msg/newUserRelationship".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_CHECKUSERRELATIONSHIP.equals(apiName)) {
 			showLoadingDialog("正在加载数据");
-		} else if ("/msg/replyCall".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_REPLYCALL.equals(apiName)) {
 			showLoadingDialog("加载中...");
 		}
 	}
@@ -725,7 +730,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 
 	@Override
 	public void onSuccess(String apiName, Object object) {
-		if ("/msg/newUserRelationship".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_CHECKUSERRELATIONSHIP.equals(apiName)) {
 			if (object instanceof CheckUserRelationshipResponse) {
 				CheckUserRelationshipResponse response = (CheckUserRelationshipResponse) object;
 				userInfoBtnType = response.getUserInfoBtnType();
@@ -827,7 +832,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 								fragmentActionBarContainer.setRightBtnImage(R.drawable.btn_refresh_selector,new ActionBarFragment.IActionBarRightBtnOnClickListener() {
 									@Override
 									public void onClick(View v) {
-										UmsAgent.onCBtn(mContext, "btnRefresh");
+										UmsAgent.onCBtn(mContext, RazorConstants.BTN_REFRESH);
 										if (mWebViewFragment != null) {
 											mWebViewFragment.onRefresh();
 										}
@@ -846,7 +851,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					}
 				}
 			}
-		} else if ("/msg/replyCall".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_REPLYCALL.equals(apiName)) {
 			ReplyCallResponse response = (ReplyCallResponse) object;
 			// A success may both post the returned introduction text as a message and then route
 			// by msgCode. 1 opens the trial recording screen and 2 asks the user to upload a
@@ -858,10 +863,10 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					showNone();
 				}
 				if (response.getMsgCode() == 1) {
-					UmsAgent.onCBtn(MessageContentActivity.this, "replyAndIntroduceGo");
+					UmsAgent.onCBtn(MessageContentActivity.this, RazorConstants.REPLY_AND_INTRODUCE_GO);
 					Intent intent = new Intent(YYApplication.getInstance_2(), TrialRecordingMakeFriendView.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-					intent.putExtra("from", "replyAndIntroduce");
+					intent.putExtra("from", KeyConstants.REPLY_AND_INTRODUCE);
 					startActivity(intent);
 				}else if (response.getMsgCode() == 2) {//需要用户上传头像
 					WomanUploadPortrait.newInstance().show(getSupportFragmentManager(),MessageContentActivity.this);
@@ -882,7 +887,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 	public void onFailure(String apiName, Throwable t, int errorNo, String strMsg) {
 		// Error -99 broadcasts a login reset to the application before the usual toast.
 		if (errorNo == -99) {
-			Intent intent = new Intent("com.yy.RESET_LOGIN");
+			Intent intent = new Intent(Constants.RECEIVER_RESET_LOGIN);
 			intent.putExtra("errorCode", errorNo);
 			intent.putExtra("errorMsg", strMsg);
 			YYApplication.getInstance_2().sendBroadcast(intent);
@@ -931,7 +936,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 		// One toast is reused so that repeated recording status messages replace each other
 		// instead of queueing up.
 		if (toastRemaining == null) {
-			toastRemaining = Toast.makeText(mContext, msg, 0);
+			toastRemaining = Toast.makeText(mContext, msg, android.widget.Toast.LENGTH_SHORT);
 			toastRemaining.setGravity(Gravity.CENTER, 0, 0);
 		} else {
 			toastRemaining.setText(msg);
@@ -963,7 +968,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					ReplyCfg mReplyCfg = Tools.getReplyCfgVoice();
 					if (null != mReplyCfg && user.getGender() == 1) {
 						if (TextUtils.isEmpty(mReplyCfg.getVoiceUrl()) && mReplyCfg.getSendMessageVoice() == 1) {
-							UmsAgent.onCBtn(mContext, "writtenLetterSuccess");
+							UmsAgent.onCBtn(mContext, RazorConstants.WRITTEN_LETTER_SUCCESS);
 						}
 					}
 				}
@@ -988,7 +993,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 			if (!db.isShowGoodFaithService()) {
 				GoodFaithServiceDialog dialog = GoodFaithServiceDialog.newInstance();
 				dialog.show(getSupportFragmentManager(), "dialog");
-				UmsAgent.onCBtn(mContext, "goodFaithServiceDialog");
+				UmsAgent.onCBtn(mContext, RazorConstants.SHOW_GOOD_FAITH_SERVICE_DIALOG);
 				db.setShowGoodFaithService();
 			}
 		}

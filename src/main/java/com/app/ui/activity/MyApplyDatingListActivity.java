@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Dating;
 import com.app.model.request.EnterForDatingRequest;
 import com.app.model.response.EnterForDatingResponse;
@@ -78,7 +80,7 @@ public class MyApplyDatingListActivity extends YYBaseActivity implements PullRef
 		actionBarFragment.setLeftBtnImage(R.drawable.btn_back_selector, new ActionBarFragment.IActionBarLeftOnClickListener() {
 			@Override
 			public void onClick(View view) {
-				UmsAgent.onCBtn(mContext, "btnBack");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 				finish(); // 返回
 			}
 		});
@@ -106,7 +108,7 @@ public class MyApplyDatingListActivity extends YYBaseActivity implements PullRef
 
 	@Override
 	public void onResponeStart(String apiName) {
-		if ("/dating/enterForDating".equals(apiName)){
+		if (InterfaceUrlConstants.URL_ENTERFORDATING.equals(apiName)){
 			if (!isRefresh){
 				showLoadingDialog("正在获取列表");
 			}
@@ -121,7 +123,7 @@ public class MyApplyDatingListActivity extends YYBaseActivity implements PullRef
 	@Override
 	public void onSuccess(String apiName, Object object) {
 		dismissLoadingDialog();
-		if ("/dating/enterForDating".equals(apiName) && object instanceof EnterForDatingResponse){
+		if (InterfaceUrlConstants.URL_ENTERFORDATING.equals(apiName) && object instanceof EnterForDatingResponse){
 			EnterForDatingResponse datingResponse = (EnterForDatingResponse) object;
 			totalCount = datingResponse.getTotalCount();
 			pageNum = datingResponse.getPageNum();

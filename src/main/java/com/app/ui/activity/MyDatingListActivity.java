@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Dating;
 import com.app.model.request.GetUserDatingRequest;
 import com.app.model.response.GetUserDatingResponse;
@@ -75,7 +77,7 @@ public class MyDatingListActivity extends YYBaseActivity implements
 
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnBack");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 						finish();
 					}
 				});
@@ -121,7 +123,7 @@ public class MyDatingListActivity extends YYBaseActivity implements
 
 	@Override
 	public void onResponeStart(String apiName) {
-		if ("/dating/getUserDating".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETUSERDATING.equals(apiName)) {
 			if (!isRefresh) {
 				showLoadingDialog("正在获取约会列表");
 			}
@@ -135,7 +137,7 @@ public class MyDatingListActivity extends YYBaseActivity implements
 	@Override
 	public void onSuccess(String apiName, Object object) {
 		dismissLoadingDialog();
-		if ("/dating/getUserDating".equals(apiName) && object instanceof GetUserDatingResponse) {
+		if (InterfaceUrlConstants.URL_GETUSERDATING.equals(apiName) && object instanceof GetUserDatingResponse) {
 			GetUserDatingResponse response = (GetUserDatingResponse) object;
 			totalCount = response.getTotalCount();
 			pageNum = response.getPageNum();

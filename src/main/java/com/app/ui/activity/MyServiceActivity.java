@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.constants.RazorConstants;
 import com.app.model.PayUrlCfg;
 import com.app.model.User;
 import com.app.model.response.GetConfigInfoResponse;
@@ -60,9 +61,9 @@ public class MyServiceActivity extends YYBaseActivity implements View.OnClickLis
 	
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
-		if (i == R.id.member_space_user_diploma || i == R.id.user_diploma_layout) {
-			UmsAgent.onCBtn(mContext, "myServiceDoubiRechangeClick");
+		int viewId = v.getId();
+		if (viewId == R.id.member_space_user_diploma || viewId == R.id.user_diploma_layout) {
+			UmsAgent.onCBtn(mContext, RazorConstants.MY_SERVICE_DOUBI_RECHARGE_CLICK);
 			YYApplication application = YYApplication.getInstance_2();
 			GetConfigInfoResponse response = application
 					.getConfigInfo();
@@ -72,8 +73,8 @@ public class MyServiceActivity extends YYBaseActivity implements View.OnClickLis
 					showWebViewActivity(cfg.getBuyBeanUrl(), "购买约会币");
 				}
 			}
-		} else if (i == R.id.member_space_user_write_letters || i == R.id.user_write_letters_layout) {
-			UmsAgent.onCBtn(mContext, "myServiceWriteLettersRechangeClick");
+		} else if (viewId == R.id.member_space_user_write_letters || viewId == R.id.user_write_letters_layout) {
+			UmsAgent.onCBtn(mContext, RazorConstants.MY_SERVICE_WRITE_LETTERS_RECHARGE_CLICK);
 			YYApplication application = YYApplication.getInstance_2();
 			GetConfigInfoResponse response = application
 					.getConfigInfo();

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Image;
 import com.app.model.OtherCfg;
 import com.app.model.User;
@@ -46,7 +48,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 	private ArrayList<String> titleList;
 	private RelativeLayout leftLayout, rightLayout;
 	private RelativeLayout userLayout1, userSayHello1;
-	private ImageView userImg1, pk_vs_iv;
+	private ImageView userImg1, pkVsView;
 	private TextView userName1, userInfo1;
 	private TextView userInfo2;
 
@@ -74,7 +76,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 				new ActionBarFragment.IActionBarRightBtnOnClickListener() {
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnRefresh");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_REFRESH);
 						RequestApiData.getInstance().getPkData(
 								GetPkDataResponse.class, PKActivity.this);
 					}
@@ -117,7 +119,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 	}
 
 	private void init() {
-		pk_vs_iv = (ImageView) findViewById(R.id.pk_vs_iv);
+		pkVsView = (ImageView) findViewById(R.id.pk_vs_iv);
 
 		leftLayout = (RelativeLayout) findViewById(R.id.pk_user_left_layout);
 		userLayout1 = (RelativeLayout) findViewById(R.id.pk_user_layout_1);
@@ -234,19 +236,19 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 	private void setPKBg(int time) {
 		switch (time) {
 		case 1:
-			pk_vs_iv.setBackgroundResource(R.drawable.pk_vs_five);
+			pkVsView.setBackgroundResource(R.drawable.pk_vs_five);
 			break;
 		case 2:
-			pk_vs_iv.setBackgroundResource(R.drawable.pk_vs_four);
+			pkVsView.setBackgroundResource(R.drawable.pk_vs_four);
 			break;
 		case 3:
-			pk_vs_iv.setBackgroundResource(R.drawable.pk_vs_three);
+			pkVsView.setBackgroundResource(R.drawable.pk_vs_three);
 			break;
 		case 4:
-			pk_vs_iv.setBackgroundResource(R.drawable.pk_vs_two);
+			pkVsView.setBackgroundResource(R.drawable.pk_vs_two);
 			break;
 		case 5:
-			pk_vs_iv.setBackgroundResource(R.drawable.pk_vs_one);
+			pkVsView.setBackgroundResource(R.drawable.pk_vs_one);
 			break;
 		}
 	}
@@ -342,14 +344,14 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 			String memberId = (String) tag;
 			RequestApiData.getInstance().sayHello(
 					new SayHelloRequest(memberId, 5), SayHelloResponse.class, this);
-			UmsAgent.onCBtn(mContext, "nextBtn");
+			UmsAgent.onCBtn(mContext, RazorConstants.NEXT_BTN);
 			doNext();
 		}
 	}
 
 	@Override
 	public void onResponeStart(final String apiName) {
-		if ("/recommend/getPkData".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETPKDATA.equals(apiName)) {
 			showLoadingDialog("正在刷新数据...");
 		}
 		LoadingDialog dialog = getLoadingDialog();
@@ -370,7 +372,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onSuccess(String apiName, Object object) {
-		if ("/recommend/getPkData".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETPKDATA.equals(apiName)) {
 			if (object instanceof GetPkDataResponse) {
 				GetPkDataResponse response = (GetPkDataResponse) object;
 				YYApplication application = YYApplication.getInstance_2();

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.constants.RazorConstants;
 import com.app.model.response.GetRegisterQAResponse;
 import com.app.ui.YYBaseActivity;
 import com.wbtech.ums.UmsAgent;
@@ -41,12 +42,12 @@ public class RecommendExplainActivity extends YYBaseActivity {
 	private void initActionBarView() {
 		ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.action_bar_fragment);
-		actionBarFragment.setLeftBtnVisible();
+		actionBarFragment.hideLeftBtn();
 		actionBarFragment.setLeftBtnImage(R.drawable.btn_back_selector,
 				new ActionBarFragment.IActionBarLeftOnClickListener() {
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnBack");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 						onBackPressed();
 					}
 				});

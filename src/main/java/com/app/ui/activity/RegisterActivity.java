@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YYAccountDb;
 import com.app.model.AccountInfo;
 import com.app.model.Area;
@@ -185,9 +188,9 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
      * void
      */
     private void registCloseActivityReceiver() {
-        // This action string must match the one broadcast in startHomeActivity. Each screen
-        // registered for it closes once registration finishes.
-        IntentFilter intentFilter = new IntentFilter("com.renmevo.CLOSE_ACTIVITY");
+        // startHomeActivity broadcasts this action. Each screen registered for it closes once
+        // registration finishes.
+        IntentFilter intentFilter = new IntentFilter(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION);
         registerReceiver(closeActivityReceiver, intentFilter);
     }
 
@@ -195,7 +198,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("com.renmevo.CLOSE_ACTIVITY".equals(intent.getAction())) {
+            if (Constants.RECEIVER_CLOSE_ACTIVITY_ACTION.equals(intent.getAction())) {
                 finish();
             }
         }
@@ -235,9 +238,9 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
     @Override
     public void onResponeStart(final String apiName) {
         // Register and QQ login show the same loading text.
-        if ("/user/register".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_REGISTER.equals(apiName)) {
             showLoadingDialog("正在注册");
-        } else if ("/user/qqLogin".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_QQLOGIN.equals(apiName)) {
             showLoadingDialog("正在注册");
         }
         LoadingDialog loadingDialog = getLoadingDialog();
@@ -248,7 +251,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
                 public void onBackCancel(DialogInterface dialog) {
                     // Back-cancelling the dialog aborts only the register task; other requests
                     // keep running.
-                    if ("/user/register".equals(apiName)) {
+                    if (InterfaceUrlConstants.URL_REGISTER.equals(apiName)) {
                         RequestApiData.getInstance().removeAsyncTask(RegisterActivity.this, apiName);
                     }
                 }
@@ -268,7 +271,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
     @Override
     public void onSuccess(final String apiName, Object object) {
         YYApplication application = YYApplication.getInstance_2();
-        if ("/sys/initRegister".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_INITREGISTER.equals(apiName)) {
             if (object instanceof InitRegisterResponse) {
                 InitRegisterResponse response = (InitRegisterResponse) object;
                 application.setListName(response.getListName());
@@ -296,7 +299,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
                 }
 
             }
-        } else if ("/user/register".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_REGISTER.equals(apiName)) {
             RegisterResponse apiRegister = (RegisterResponse) object;
             user = apiRegister.getUser();
             // Its reply, handled below, triggers the avatar upload, so this runs for both genders.
@@ -307,7 +310,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
             } else {
                 setData(true, user);
             }
-        } else if ("/photo/uploadImg".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             UploadImgResponse uploadInfo = (UploadImgResponse) object;
             if (uploadInfo != null && uploadInfo.getImage() != null) {
                 Image image = uploadInfo.getImage();
@@ -316,7 +319,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
                     YYPreferences.getInstance_2().setHeadUrl(image.getThumbnailUrl());
                 }
             }
-        } else if ("/user/qqLogin".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_QQLOGIN.equals(apiName)) {
             if (object instanceof QQLoginResponse) {
                 QQLoginResponse apiRegister = (QQLoginResponse) object;
                 user = apiRegister.getUser();
@@ -335,7 +338,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
                 application.setListRecommendMember(apiRegister.getListUser());
 
             }
-        } else if ("/recommend/getRegisterQA".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_GETREGISTERQA.equals(apiName)) {
             if (object instanceof GetRegisterQAResponse) {
                 GetRegisterQAResponse response = (GetRegisterQAResponse) object;
                 application.setRegisterQA(response);
@@ -344,7 +347,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
             setData(true, user);
             // No callback is passed, so this config reply does not reach the upload branch below.
             RequestApiData.getInstance().getConfigInfo(GetConfigInfoResponse.class);
-        } else if ("/search/getYuanfen".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
             if (object instanceof GetYuanfenResponse) {
                 GetYuanfenResponse apiGetYuanfen = (GetYuanfenResponse) object;
                 application.setApiGetYuanfen(apiGetYuanfen);
@@ -352,7 +355,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
             setData(false, user);
         }
 
-        else if ("/setting/getConfigInfo".equals(apiName)) {
+        else if (InterfaceUrlConstants.URL_GETCONFIGINFO.equals(apiName)) {
             // The upload runs only when an image path was set and a user exists. If the file is
             // missing, the stream stays null and is still passed to the request.
             if (!StringUtils.isEmpty(mImagePath) && user != null) {
@@ -409,10 +412,10 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
         Intent intent = new Intent(mContext, HomeActivity.class);
         if (isReg)
         {
-            intent.putExtra("from", "ask4info");
+            intent.putExtra("from", ViewFromConstants.FROM_REGISTER_ASK_4_INFO);
         }
         startActivity(intent);
-        sendBroadcast(new Intent("com.renmevo.CLOSE_ACTIVITY"));
+        sendBroadcast(new Intent(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION));
         dismissLoadingDialog();
         finish();
     }
@@ -440,15 +443,15 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
         if (!StringUtils.isEmpty(strMsg)) {
             Tools.showToast(strMsg);
         } else {
-            if ("/user/register".equals(apiName)) {
+            if (InterfaceUrlConstants.URL_REGISTER.equals(apiName)) {
                 Tools.showToast("注册失败，请重新注册！" + (LogUtils.DEBUG ? "：" + strMsg : ""));
             }
         }
         // A QA or yuanfen failure still moves on to home, so the user is never stuck here.
-        if ("/recommend/getRegisterQA".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_GETREGISTERQA.equals(apiName)) {
             setData(true, user);
             RequestApiData.getInstance().getConfigInfo(GetConfigInfoResponse.class);
-        } else if ("/search/getYuanfen".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
             setData(false, user);
         }
         dismissLoadingDialog();
@@ -494,7 +497,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
 
     /**
      * The birth values computed in the branches below are local and unused. The dialog's preset
-     * always comes from line 470.
+     * is always 1991 with today's month and day.
      */
     private void register() {
         if (StringUtils.isEmpty(birthday))

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -73,20 +72,20 @@ public class ScreenDatingActivity extends YYBaseActivity
 	{
 		// A config saved by an earlier confirm takes precedence over the application's config
 		// info.
-		DatingCfg mDatingCfg = (DatingCfg) YYPreferences.getInstance_2().getObject("object");
-		if (mDatingCfg == null) mDatingCfg = application.getConfigInfo().getDatingCfg();
-		if (mDatingCfg != null)
+		DatingCfg sourceCfg = (DatingCfg) YYPreferences.getInstance_2().getObject("object");
+		if (sourceCfg == null) sourceCfg = application.getConfigInfo().getDatingCfg();
+		if (sourceCfg != null)
 		{
 			try
 			{
 				// The clone lets edits stay off the application's config. If cloning fails,
 				// the config itself is edited.
-				datingCfg = (DatingCfg) Tools.cloneObject(mDatingCfg);
+				datingCfg = (DatingCfg) Tools.cloneObject(sourceCfg);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
 			}
-			if (datingCfg == null) datingCfg = mDatingCfg;
+			if (datingCfg == null) datingCfg = sourceCfg;
 			labelList = datingCfg.getListLabel();
 			Label label = new Label();
 			label.setText("全部");
@@ -112,7 +111,7 @@ public class ScreenDatingActivity extends YYBaseActivity
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 				{
-					Label info = (Label) ((Adapter) parent.getAdapter()).getItem(position);
+					Label info = (Label) parent.getAdapter().getItem(position);
 					if (info != null)
 					{
 						// Row 0 toggles every row, itself included.
@@ -226,15 +225,15 @@ public class ScreenDatingActivity extends YYBaseActivity
 			TextView text = (TextView) view.findViewById(R.id.id_dating_type_name);
 			Label itemData = array.get(position);
 			text.setText(itemData.getText());
-			Drawable nav_up = getResources().getDrawable(R.drawable.dating_type_select);
-			nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
+			Drawable uncheckedIcon = getResources().getDrawable(R.drawable.dating_type_select);
+			uncheckedIcon.setBounds(0, 0, uncheckedIcon.getMinimumWidth(), uncheckedIcon.getMinimumHeight());
 
-			Drawable nav_up_1 = ScreenDatingActivity.this.getResources().getDrawable(R.drawable.dating_type_selected);
-			// Uses nav_up's width for the selected icon, so both icons take the same width.
-			nav_up_1.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up_1.getMinimumHeight());
-			if (itemData.isChecked()) text.setCompoundDrawables(null, null, nav_up_1, null);
+			Drawable checkedIcon = ScreenDatingActivity.this.getResources().getDrawable(R.drawable.dating_type_selected);
+			// Uses uncheckedIcon's width for the selected icon, so both icons take the same width.
+			checkedIcon.setBounds(0, 0, uncheckedIcon.getMinimumWidth(), checkedIcon.getMinimumHeight());
+			if (itemData.isChecked()) text.setCompoundDrawables(null, null, checkedIcon, null);
 			else
-				text.setCompoundDrawables(null, null, nav_up, null);
+				text.setCompoundDrawables(null, null, uncheckedIcon, null);
 			// 200 is in pixels, the unit setCompoundDrawablePadding takes.
 			text.setCompoundDrawablePadding(200);
 			return view;

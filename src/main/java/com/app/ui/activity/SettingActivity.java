@@ -14,7 +14,10 @@ import android.widget.ListView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.Constants;
+import com.app.constants.RazorConstants;
 import com.app.event.EventMatchmakerService;
 import com.app.event.FinishActivityEvent;
 import com.app.model.User;
@@ -98,15 +101,13 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
 
             @Override
             public void onClick(View v) {
-                UmsAgent.onCBtn(mContext, "btnBack");
+                UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
                 finish();
             }
         });
         mActionBarFragment.setTitleName(R.string.str_setting);
 
-        // The same action string is checked again in the receiver; both must change together or
-        // the close broadcast stops finishing this page.
-        IntentFilter filter = new IntentFilter("com.renmevo.CLOSE_ACTIVITY");
+        IntentFilter filter = new IntentFilter(Constants.RECEIVER_CLOSE_ACTIVITY_ACTION);
         registerReceiver(closeActivityReceiver, filter);
         init();
         listener();
@@ -117,7 +118,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("com.renmevo.CLOSE_ACTIVITY".equals(action)) {
+            if (Constants.RECEIVER_CLOSE_ACTIVITY_ACTION.equals(action)) {
                 finish();
             }
         }
@@ -185,45 +186,45 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
                 byte item = (Byte) parent.getAdapter().getItem(position);
                 switch (item) {
                 case SETTING_USER_INFO:
-                    desc="settingUserInfoClick";
+                    desc=RazorConstants.SETTING_USER_INFO_CLICK;
                     Intent siIntent = new Intent(getApplicationContext(), SettingUserInfoActivity.class);
                     startActivity(siIntent);
                     break;
 
                 case SETTING_ABOUT:
-                    desc="settingAboutClick";
+                    desc=RazorConstants.SETTING_ABOUT_CLICK;
                     Intent aIntent = new Intent(getApplicationContext(), AboutActivity.class);
                     startActivity(aIntent);
                     break;
 
                 case SETTING_CHECK_UPDATE:
-                    desc="settingCheckUpdateClick";
+                    desc=RazorConstants.SETTING_CHECK_UPDATE_CLICK;
                     RequestApiData.getInstance().checkVersion(CheckVersionResponse.class, SettingActivity.this);
                     break;
 
                 case SETTING_AVOID_INTERFERENCE:
-                    desc="settingAvoidInterferenceClick";
+                    desc=RazorConstants.SETTING_AVOID_INTERFERENCE_CLICK;
                     Intent aiIntent = new Intent(getApplicationContext(), AvoidInterferenceActivity.class);
                     startActivity(aiIntent);
                     break;
 
                 case SETTING_REPLY:
-                    desc="settingReplyClick";
+                    desc=RazorConstants.SETTING_REPLY_CLICK;
                     Intent rIntent = new Intent(getApplicationContext(), SettingReplyActivity.class);
                     startActivity(rIntent);
                     break;
 
                 case SETTING_LOVER_WOMEN:
-                    desc="settingLoverWomenClick";
+                    desc=RazorConstants.SETTING_LOVER_WOMEN_CLICK;
                     Intent lIntent = new Intent(getApplicationContext(), SettingLoverWomanActivity.class);
                     startActivity(lIntent);
                     break;
                 case SETTING_CANCEL_QQ:
-                    desc="settingCancelQQClick";
+                    desc=RazorConstants.SETTING_CANCLE_QQ;
                     RequestApiData.getInstance().cancelQQ(CancelQQResponse.class, SettingActivity.this);
                     break;
                 case SETTING_CUSTOM_CALL:
-                    desc="settingCustomCallClick";
+                    desc=RazorConstants.SETTING_CUSTOM_CALL_CLICK;
                     Intent ccIntent = new Intent(getApplicationContext(), CustomCallActivity.class);
                     startActivity(ccIntent);
                     break;
@@ -232,7 +233,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
                 }
                 // Clicks that match no case still get reported, under a generic name.
                 if(StringUtils.isEmpty(desc))
-                    desc="listItemClick";
+                    desc=RazorConstants.LIST_ITEM_CLICK;
                 UmsAgent.onCBtn(mContext, desc);
             }
         });
@@ -252,7 +253,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
 
                     @Override
                     public void onClickOk() {
-                        UmsAgent.onCBtn(mContext, "changeUserBtnClick");
+                        UmsAgent.onCBtn(mContext, RazorConstants.BTN_CHANGE_USER_CLICK);
                         restartLogin();
                     }
 
@@ -310,9 +311,9 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
     public void onResponeStart(final String apiName) {
         // Only the two request paths sent from this page show a loading dialog with their own
         // text.
-        if ("/setting/checkVersion".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_CHECKVERSION.equals(apiName)) {
             showLoadingDialog("请稍后...");
-        } else if ("/setting/cancelQQ".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_CANCELQQ.equals(apiName)) {
             showLoadingDialog("正在取消...");
         }
         // Back on the loading dialog cancels only the version check task; cancel-QQ keeps running
@@ -322,8 +323,8 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
             dialog.setOnBackCancelListener(new LoadingDialog.IOnBackCancelListener() {
 
                 @Override
-                public void onBackCancel(DialogInterface arg0) {
-                    if ("/setting/checkVersion".equals(apiName)) {
+                public void onBackCancel(DialogInterface dialogInterface) {
+                    if (InterfaceUrlConstants.URL_CHECKVERSION.equals(apiName)) {
                         RequestApiData.getInstance().removeAsyncTask(SettingActivity.this, apiName);
                     }
                 }
@@ -370,7 +371,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
             } else {
                 Tools.showToast("已是最新版本");
             }
-        } else if ("/setting/cancelQQ".equals(apiName)&&resp instanceof CancelQQResponse){
+        } else if (InterfaceUrlConstants.URL_CANCELQQ.equals(apiName)&&resp instanceof CancelQQResponse){
             CancelQQResponse response=(CancelQQResponse) resp;
             // Only a success flag of 1 clears the local QQ flag and drops the cancel-QQ row; the
             // server message is shown either way.

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Image;
 import com.app.model.User;
 import com.app.model.request.UploadImgRequest;
@@ -63,7 +65,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 	 * Text after the last dot of the picked file name, e.g. "a.jpg" gives "jpg". With no dot it
 	 * is empty.
 	 */
-	private String prefix; // 图片扩展名
+	private String photoSuffix; // 图片扩展名
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +83,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnBack");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 						finish();
 					}
 				});
@@ -122,7 +124,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 				}else if (imageStream == null) {
 					Tools.showToast(R.string.setting_identity_must_upload_photo);
 				} else {
-				UmsAgent.onCBtn(mContext, "sureSaveClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_SURE_SAVE_CLICK);
 				try {
 					imageStream = new FileInputStream(imageFile);
 				} catch (FileNotFoundException e) {
@@ -130,7 +132,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 				}
 				RequestApiData.getInstance().verifyServiceman(
 						new VerifyServicemanRequest(srealNameEdittext.getText().toString(),
-								idCardEdittext.getText().toString(), imageStream, prefix),
+								idCardEdittext.getText().toString(), imageStream, photoSuffix),
 								VerifyServicemanResponse.class,
 								SoldierAuthActivity.this);
 				}
@@ -143,17 +145,17 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 				showInsertPictureDialog(new InsertPictureDialog.InsertionPictureOnFinishListener() {
 					@Override
 					public void onAddImageFinish(String imagePath, Bitmap bitmap) {
-						UmsAgent.onCBtn(mContext, "userIconUpLoadClick");
-						// With no path or no current user, nothing changes. The preview, prefix
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_USER_ICON_UPLOAD_CLICK);
+						// With no path or no current user, nothing changes. The preview, photoSuffix
 						// and stream keep any earlier pick.
 						if (StringUtils.isEmpty(imagePath) || user == null) {
 							return;
 						}
 						uploadPhotoButton.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
 						String imageSuffix = FileUtils.getFileExtName(imagePath);
-						// Set before the stream is opened. If opening fails, prefix holds the new
+						// Set before the stream is opened. If opening fails, photoSuffix holds the new
 						// suffix while imageStream may still hold an earlier file.
-						prefix = imageSuffix.substring(imageSuffix.lastIndexOf(".")+1);
+						photoSuffix = imageSuffix.substring(imageSuffix.lastIndexOf(".")+1);
 						
 						
 						try {
@@ -217,8 +219,8 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 											dismissLoadingDialog();
 										}
 									});
-								} catch (FileNotFoundException e3) {  
-								e3.printStackTrace();  
+								} catch (FileNotFoundException e) {  
+								e.printStackTrace();  
 								} catch (IOException e) {
 								e.printStackTrace();
 						}
@@ -233,7 +235,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 	public void onResponeStart(final String apiName) {
 		// The loading dialog is shown only for the verification call. Any dialog already showing
 		// still gets the back-cancel handler.
-		if ("/setting/verifyServiceman".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_VERIFYSERVICEMAN.equals(apiName)) {
 			showLoadingDialog("请稍后");
 		}
 		LoadingDialog loadingDialog = getLoadingDialog();
@@ -245,7 +247,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 						public void onBackCancel(DialogInterface dialog) {
 							// Pressing back only cancels the verification request. Other requests
 							// keep running.
-							if ("/setting/verifyServiceman".equals(
+							if (InterfaceUrlConstants.URL_VERIFYSERVICEMAN.equals(
 									apiName)) {
 								RequestApiData.getInstance().removeAsyncTask(
 										SoldierAuthActivity.this, apiName);

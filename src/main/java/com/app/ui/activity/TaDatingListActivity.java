@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Dating;
 import com.app.model.User;
 import com.app.model.request.GetEffectualDatingRequest;
@@ -86,7 +88,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 
 			@Override
 			public void onClick(View view) {
-				UmsAgent.onCBtn(mContext, "btnBack");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 				finish();
 			}
 		});
@@ -101,9 +103,9 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 	public void onResponeStart(String apiName) {
 		// On a pull-to-refresh the list shows its own indicator, so the blocking dialog is
 		// skipped.
-		if ("/dating/getEffectualDating".equals(apiName) && !isRefresh) {
+		if (InterfaceUrlConstants.URL_GETEFFECTUALDATING.equals(apiName) && !isRefresh) {
 			showLoadingDialog("正在获取约会列表");
-		} else if ("/msg/sendInvite".equals(apiName)) {// 约Ta
+		} else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {// 约Ta
 			showLoadingDialog("正在约TA...");
 		}
 	}
@@ -115,7 +117,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 	@Override
 	public void onSuccess(String apiName, Object object) {
 		dismissLoadingDialog();
-		if ("/dating/getEffectualDating".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_GETEFFECTUALDATING.equals(apiName)) {
 			if (object instanceof GetEffectualDatingResponse) {
 				GetEffectualDatingResponse datingResponse = (GetEffectualDatingResponse) object;
 				List<Dating> list = datingResponse.getListDating();
@@ -174,7 +176,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 					}
 				}
 			}
-		} else if ("/msg/sayHello".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
 			if (object instanceof SayHelloResponse) {
 				SayHelloResponse apiSayHello = (SayHelloResponse) object;
 				if (apiSayHello.getIsSucceed() == 0) {
@@ -183,7 +185,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 				}
 			}
 			dismissLoadingDialog();
-		} else if ("/msg/sendInvite".equals(apiName)) {
+		} else if (InterfaceUrlConstants.URL_SENDINVITE.equals(apiName)) {
 			if (object instanceof SendInviteResponse) {
 				SendInviteResponse inviteResponse = (SendInviteResponse) object;
 				if (inviteResponse.getIsSucceed() == 1) {
@@ -247,7 +249,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 		} else {
 			Dating dating = (Dating) object;
 			String uid = dating.getUserBase().getId();
-			RequestApiData.getInstance().sendInvite(new SendInviteRequest(uid, ((Dating) object).getId() + "", text), SendInviteResponse.class, this);
+			RequestApiData.getInstance().sendInvite(new SendInviteRequest(uid, dating.getId() + "", text), SendInviteResponse.class, this);
 		}
 	}
 }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -16,8 +15,10 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.KeyConstants;
 import com.app.event.AvoidInterferenceEvent;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.LocationChangeEvent;
@@ -80,7 +81,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 
 	private YYDataPool pool;
 
-	private boolean AREA_MODIFY_FLAG = false;
+	private boolean isAreaModified = false;
 	/** 编辑后的地域 */
 	private Area area;
 	private UserBase userBase;
@@ -162,7 +163,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 											.toString());
 									request.setBirthday(bir);
 									// 地域
-									if (AREA_MODIFY_FLAG) {
+									if (isAreaModified) {
 										request.setArea(area);
 									} else {
 										request.setArea(userBase.getArea());
@@ -170,13 +171,13 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 									// Every checked item adds its id to the request, so the server
 									// receives the ids of the selected tags only.
 									if (hobbyNature != null && hobbyNature.size() >= 1) {
-										Boolean temp = false;
-										ArrayList<Integer> arr = new ArrayList<Integer>();
+										Boolean hasCheckedTag = false;
+										ArrayList<Integer> hobbyIds = new ArrayList<Integer>();
 										for (int i = 0; i < hobbyNature.size(); i++) {
 											if (hobbyNature.get(i).isCheck()) {
-												arr.add(Integer.valueOf(hobbyNature.get(i)
+												hobbyIds.add(Integer.valueOf(hobbyNature.get(i)
 														.getId()));
-												temp = true;
+												hasCheckedTag = true;
 											}
 										}
 										// 是否从免打扰页进入
@@ -188,7 +189,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 										// when at least one tag is checked. With no tag checked,
 										// the request is still sent with an empty list.
 										if (source) {
-											if (temp) {
+											if (hasCheckedTag) {
 												EventBusHelper
 														.getDefault()
 														.post(new AvoidInterferenceEvent(
@@ -197,7 +198,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 												BaseTools.showToast("请先完善资料");
 											}
 										}
-										request.setListHobby(arr);
+										request.setListHobby(hobbyIds);
 									} else {
 										Tools.showToast("请选择你的标签");
 										return;
@@ -266,7 +267,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 					int position, long id) {
 				// The grid's position indexes hobbyNature directly, because the adapter is backed
 				// by that same list.
-				IdNamePair hobby = (IdNamePair) ((Adapter) parent.getAdapter())
+				IdNamePair hobby = (IdNamePair) parent.getAdapter()
 						.getItem(position);
 				if (hobby != null) {
 					if (hobby.isCheck()) {
@@ -302,17 +303,17 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 		 * 选择生日
 		 */
 		case R.id.my_space_info_birth_day:
-			String temp = "";
+			String presetBirthday = "";
 			// A birthday picked earlier on this page takes priority over the stored one, so
 			// reopening the dialog starts from the last choice.
 			if (StringUtils.isEmpty(birthday)) {
 				if (user != null) {
-					temp = user.getBirthday();
+					presetBirthday = user.getBirthday();
 				}
 			} else {
-				temp = birthday;
+				presetBirthday = birthday;
 			}
-			BirthdayDialog fragment = BirthdayDialog.newInstance(temp);
+			BirthdayDialog fragment = BirthdayDialog.newInstance(presetBirthday);
 			fragment.show(getSupportFragmentManager(), "dialog");
 			fragment.setOnCompleteListener(new BirthdayDialog.OnCompleteListener() {
 
@@ -334,7 +335,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 			// after the first choice with the last picked pairs.
 			ChangeResidenceDialog fragmentChange = ChangeResidenceDialog
 					.newInstance(
-							"change_old_home_range",
+							KeyConstants.KEY_OLD_HOME_RANGE,
 							provinceIdPair, cityIdPair);
 
 			fragmentChange.show(getSupportFragmentManager(), "dialog");
@@ -372,7 +373,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 										.getId()), Integer
 										.parseInt(cityIdPair.getId()), 0);
 								// 已经编辑过
-								AREA_MODIFY_FLAG = true;
+								isAreaModified = true;
 							}
 						}
 					});
@@ -384,7 +385,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 	public void onResponeStart(String apiName) {
 		// The loading dialog is shown only for the save call. The nickname-list request runs
 		// without it.
-		if ("/setting/uploadMyInfo".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_UPLOADMYINFO.equals(apiName)) {
 			showLoadingDialog("正在加载...");
 		}
 	}
@@ -398,14 +399,14 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 	public void onSuccess(String apiName, Object object) {
 		// This response fills the application's name lists and then wires the "换一个" button. Until
 		// it arrives, that button has no click listener.
-		if ("/sys/initRegister".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_INITREGISTER.equals(apiName)) {
 			if (object instanceof InitRegisterResponse) {
 				InitRegisterResponse response = (InitRegisterResponse) object;
 				application.setListName(response.getListName());
 				application.setListMaleName(response.getListMaleName());
 
 				// This replaces the edited-area field. The field only reaches the request when
-				// AREA_MODIFY_FLAG is true.
+				// isAreaModified is true.
 				area = response.getArea();
 
 				ArrayList<String> listName = YYApplication.getInstance_2()
@@ -436,10 +437,10 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 											// to the nickname in the field; with none, it stays.
 											ArrayList<String> names = new ArrayList<String>(listMaleName);
 											names.removeAll(Arrays.asList(null, "", tempNick));
-											String temp = names.isEmpty() ? tempNick : Tools
+											String newNick = names.isEmpty() ? tempNick : Tools
 													.getRandom(names);
-											nickName.setText(temp);
-											nickName.setSelection(temp.length());
+											nickName.setText(newNick);
+											nickName.setSelection(newNick.length());
 											tempNick = null;
 										}
 									});
@@ -462,10 +463,10 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 											// is neither empty nor the current nickname.
 											ArrayList<String> names = new ArrayList<String>(listName);
 											names.removeAll(Arrays.asList(null, "", tempNick));
-											String temp = names.isEmpty() ? tempNick : Tools
+											String newNick = names.isEmpty() ? tempNick : Tools
 													.getRandom(names);
-											nickName.setText(temp);
-											nickName.setSelection(temp.length());
+											nickName.setText(newNick);
+											nickName.setSelection(newNick.length());
 											tempNick = null;
 										}
 									});
@@ -479,7 +480,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 
 		// The current user is replaced only when isSucceed is 1. On any other value the page stays
 		// open so the user can retry.
-		if ("/setting/uploadMyInfo".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_UPLOADMYINFO.equals(apiName)) {
 			dismissLoadingDialog();
 			if (object instanceof UploadMyInfoResponse) {
 				UploadMyInfoResponse response = (UploadMyInfoResponse) object;

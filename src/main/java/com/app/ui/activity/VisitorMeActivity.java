@@ -3,11 +3,11 @@ package com.app.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.app.R;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.event.SayHelloEvent;
 import com.app.model.SeeMe;
 import com.app.model.request.GetSeeMeListRequest;
@@ -64,11 +64,11 @@ public class VisitorMeActivity extends BaseActivity implements PullRefreshListVi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				UmsAgent.onCBtn(mContext, "listItemClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.LIST_ITEM_CLICK);
 				if(parent.getAdapter() != null){
 					// Position is looked up through the parent's adapter so any header offset the
 					// list adds is already applied.
-					SeeMe seeMe = (SeeMe) ((Adapter)parent.getAdapter()).getItem(position);
+					SeeMe seeMe = (SeeMe) parent.getAdapter().getItem(position);
 					if(seeMe != null){
 					    Intent intent = new Intent(VisitorMeActivity.this, MemberSpaceActivity.class);
 						intent.putExtra("userBase", seeMe.getUserBase());
@@ -124,7 +124,7 @@ public class VisitorMeActivity extends BaseActivity implements PullRefreshListVi
 	    mActionBarFragment.setLeftBtnImage(R.drawable.btn_back_selector, new ActionBarFragment.IActionBarLeftOnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UmsAgent.onCBtn(mContext, "btnBack");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 				finish();
 			}
 		});

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.model.GroupMsg;
 import com.app.model.Image;
@@ -81,7 +83,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 	/** popupwindow */
 	private PopupWindow popupWindow;
 	private ArrayList<String> list = new ArrayList<String>(6);
-	private String[] tempStringarr = { "新人进群，求关注，求对象", "大家好~我是新来的，请大家多多关照",
+	private String[] quickReplyTexts = { "新人进群，求关注，求对象", "大家好~我是新来的，请大家多多关照",
 			"HI 我是新来的，大家好~", "大家好，我是新童鞋，求关注啊~", "新人冒泡，有没有人和我聊聊~~~" };
 	private boolean isSelect;
 	private long nextInterval;
@@ -268,7 +270,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 				// The canned replies are copied in only once, on the first open of the popup, so
 				// repeated opens don't add duplicates.
 				if (list != null && list.size() < 1) {
-					list.addAll(Arrays.asList(tempStringarr));
+					list.addAll(Arrays.asList(quickReplyTexts));
 				}
 				int[] location = new int[2];
 				editText.getLocationOnScreen(location);
@@ -296,7 +298,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 				popupWindow.showAtLocation(editText, Gravity.BOTTOM | Gravity.LEFT, x,
 						editText.getHeight()
 								+ (int) ImageUtil.applyDimension(
-										getApplicationContext(), 1, 8));
+										getApplicationContext(), TypedValue.COMPLEX_UNIT_DIP, 8));
 			}
 		});
 		smileyViewLayout = (LinearLayout) this
@@ -852,7 +854,6 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 			sendVoiceContentView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String voiceUrl = audioUrl;
 					// Tapping the playing row toggles it: if it is playing, it stops; otherwise it
 					// restarts only when there is an audio URL.
 					if (position == currentPlayVoicePosition) {
@@ -875,9 +876,9 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 													currentAnimDrawable, null,
 													null, null);
 								}
-								if (!StringUtils.isEmpty(voiceUrl)) {
+								if (!StringUtils.isEmpty(audioUrl)) {
 									currentAnimDrawable.start();
-									play(voiceUrl);
+									play(audioUrl);
 								}
 							}
 						}
@@ -896,14 +897,13 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 							currentAnimDrawable.stop();
 							stop();
 						}
-						if (StringUtils.isEmpty(voiceUrl)) {
+						if (StringUtils.isEmpty(audioUrl)) {
 							LogUtils.d("语音url为空");
 						} else {
-							TextView currentTextView = (TextView) v;
 							AnimationDrawable animDrawable = (AnimationDrawable) getResources()
 									.getDrawable(
 											R.anim.message_play_voice_anim_list);
-							currentPlayAnimView = currentTextView;
+							currentPlayAnimView = (TextView) v;
 							currentPlayAnimView
 									.setCompoundDrawablesWithIntrinsicBounds(
 											animDrawable, null, null, null);
@@ -921,7 +921,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 							// belongs to this view's current row.
 							currentPlayVoicePosition = (Integer) v
 									.getTag(R.id.tag_position);
-							play(voiceUrl);
+							play(audioUrl);
 						}
 					}
 				}
@@ -1008,7 +1008,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 
 	@Override
 	public void onSuccess(String strReqName, Object object) {
-		if ("/msg/getGroupMsg".equals(strReqName)) {
+		if (InterfaceUrlConstants.URL_GETGROUPMSG.equals(strReqName)) {
 			if (object instanceof GetGroupMsgResponse) {
 				GetGroupMsgResponse response = (GetGroupMsgResponse) object;
 				if (mAdapter != null) {

@@ -18,7 +18,9 @@ import android.widget.ProgressBar;
 import com.app.R;
 import com.app.YYApplication;
 import com.app.api.RenmeVoJavaScripInterface;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.model.User;
 import com.app.model.UserBase;
@@ -219,9 +221,9 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
 
     @Override
     public void onResponeStart(String apiName) {
-        if ("/msg/sayHello".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName)) {
             showLoadingDialog("打招呼中...");
-        } else if ("/photo/uploadImg".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             showLoadingDialog("正在上传...");
         }
     }
@@ -232,7 +234,7 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
 
     @Override
     public void onSuccess(String apiName, Object object) {
-        if ("/msg/sayHello".equals(apiName) && object instanceof SayHelloResponse) {
+        if (InterfaceUrlConstants.URL_SAYHELLO.equals(apiName) && object instanceof SayHelloResponse) {
             SayHelloResponse sayHello = (SayHelloResponse) object;
             if (sayHello.getIsSucceed() == 1) {
                 onCompleteLoadingDialog(sayHello.getMsg(), getResources().getDrawable(R.drawable.say_hello_completed));
@@ -240,7 +242,7 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
                 Tools.showToast(sayHello.getMsg());
                 dismissLoadingDialog();
             }
-        } else if ("/photo/uploadImg".equals(apiName)) {
+        } else if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             closeImageStream();
             dismissLoadingDialog();
             if (object instanceof UploadImgResponse && ((UploadImgResponse) object).getImage() != null) {
@@ -255,7 +257,7 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
 
     @Override
     public void onFailure(String apiName, Throwable error, int errorCode, String strMsg) {
-        if ("/photo/uploadImg".equals(apiName)) {
+        if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
             closeImageStream();
         }
         if (!StringUtils.isEmpty(strMsg)) {
@@ -427,9 +429,9 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
             Intent intent = new Intent(mContext, HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (tab == 3) {
-                intent.putExtra("from", "showMsgTab");
+                intent.putExtra("from", ViewFromConstants.FROM_SHOW_MESSAGE);
             } else if (tab == 4) {
-                intent.putExtra("from", "mySpace");
+                intent.putExtra("from", ViewFromConstants.FROM_MY_SPACE);
             }
             startActivityOnUi(intent);
         }
@@ -741,7 +743,7 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
             }
             Intent intent = new Intent(mContext, MessageContentActivity.class);
             intent.putExtra("userBase", admin);
-            intent.putExtra("from", "adminMessage");
+            intent.putExtra("from", ViewFromConstants.FROM_ADMIN_MESSAGE);
             startActivityOnUi(intent);
         }
 

@@ -11,8 +11,10 @@ import android.widget.FrameLayout;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.UserDataGetter;
+import com.app.constants.RazorConstants;
 import com.app.db.YYAccountDb;
 import com.app.model.AccountInfo;
 import com.app.model.User;
@@ -66,10 +68,10 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 		setContentView(R.layout.welcome_layout);
 		UmsAgent.isPay = 0;
 		UmsAgent.currentPage = "";
-		UmsAgent.onCBtn(getApplicationContext(), "startApp");//开始使用应用
+		UmsAgent.onCBtn(getApplicationContext(), RazorConstants.OTHER_START_APP);//开始使用应用
 		AlarmReceiver.startNotificationAlarm();
 		// ************************************************P3：程序激活************************************************//
-		UmsAgent.postActivation(mContext, "jihuo");
+		UmsAgent.postActivation(mContext, RazorConstants.OTHER_JIHUO);
         // ************************************************P3：程序激活************************************************//
 		MobclickAgent.setDebugMode(LogUtils.DEBUG);
 		MobclickAgent.openActivityDurationTrack(false);
@@ -272,7 +274,7 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 		{
 			return;
 		}
-		if ("/user/login".equals(apiName))
+		if (InterfaceUrlConstants.URL_LOGIN.equals(apiName))
 		{
 			if ((object instanceof LoginResponse))
 			{
@@ -284,7 +286,7 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 				isCheckVersion();
 			}
 		}
-		else if ("/search/getYuanfen".equals(apiName))
+		else if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName))
 		{
 			if (object instanceof GetYuanfenResponse)
 			{
@@ -300,7 +302,7 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 	public void onFailure(String apiName, Throwable t, int errorNo, String strMsg)
 	{
 		Tools.showToast(strMsg);
-		if ("/user/login".equals(apiName))
+		if (InterfaceUrlConstants.URL_LOGIN.equals(apiName))
 		{
 			YYApplication.getInstance_2().setCurrentUser(null);
 		}	

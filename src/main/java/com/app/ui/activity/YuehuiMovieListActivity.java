@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.app.R;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.event.ChoosePublishDatingEvent;
 import com.app.model.Label;
 import com.app.model.Movie;
@@ -84,7 +86,7 @@ public class YuehuiMovieListActivity extends YYBaseActivity implements NewHttpRe
 			@Override
 			public void onClick(View v)
 			{
-				UmsAgent.onCBtn(mContext, "btnBack");//返回按钮
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);//返回按钮
 				onBackPressed();
 			}
 		});
@@ -99,7 +101,7 @@ public class YuehuiMovieListActivity extends YYBaseActivity implements NewHttpRe
 	@Override
 	public void onResponeStart(String apiName)
 	{
-		if ("/dating/getMovies".equals(apiName))
+		if (InterfaceUrlConstants.URL_GETMOVIES.equals(apiName))
 		{
 			if (isRefresh == false)
 				showLoadingDialog("\u6b63\u5728\u83b7\u53d6\u5217\u8868");
@@ -116,7 +118,7 @@ public class YuehuiMovieListActivity extends YYBaseActivity implements NewHttpRe
 	public void onSuccess(String apiName, Object object)
 	{
 		dismissLoadingDialog();
-		if ("/dating/getMovies".equals(apiName) && object instanceof GetMoviesResponse)
+		if (InterfaceUrlConstants.URL_GETMOVIES.equals(apiName) && object instanceof GetMoviesResponse)
 		{
 			GetMoviesResponse moviesResponse = (GetMoviesResponse) object;
 			totalCount = moviesResponse.getTotalCount();
