@@ -21,7 +21,7 @@ import org.junit.Before;
 
 import server.AppServer;
 
-/** A job's test: the server stand-in on this machine, reached through the JVM's proxy settings. */
+/** The tests' base: the server stand-in on this machine, reached through the JVM's proxy settings. */
 public abstract class AppTestBase {
     protected AppServer server;
 

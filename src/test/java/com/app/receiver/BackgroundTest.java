@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 13: another user's greeting reaches this phone in the background as a notification. */
+/** Another user's greeting reaches this phone in the background as a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest extends AppTestBase {
     private Context app;

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: leaving home the third time offers recommended people, whom one can greet. */
+/** Leaving home the third time offers recommended people, whom one can greet. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitRecommendTest extends AppTestBase {
 

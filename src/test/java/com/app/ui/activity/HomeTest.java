@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the home screen's tabs, its message count, its say-hello popup and the location it uploads. */
+/** The home screen's tabs, its message count, its say-hello popup and the location it uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
 

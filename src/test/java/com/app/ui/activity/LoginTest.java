@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3, log in: the login screen against the server stand-in. */
+/** The login screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestBase {
 

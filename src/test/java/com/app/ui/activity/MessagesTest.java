@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 7: the message list, a conversation, and answering or writing in it. */
+/** The message list, a conversation, and answering or writing in it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppTestBase {
 

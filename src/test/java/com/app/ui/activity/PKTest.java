@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the PK screen shows recommended women in pairs; picking one greets her. */
+/** The PK screen shows recommended women in pairs; picking one greets her. */
 @RunWith(RobolectricTestRunner.class)
 public class PKTest extends AppTestBase {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 12: settings, do-not-disturb, the member centre and the verifications. */
+/** Settings, do-not-disturb, the member centre and the verifications. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
 

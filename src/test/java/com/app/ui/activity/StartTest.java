@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1, the start: the launcher logs the saved account in, or sends a newcomer to register. */
+/** The start: the launcher logs the saved account in, or sends a newcomer to register. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
 

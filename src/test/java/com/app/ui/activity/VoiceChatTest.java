@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the voice chat room and the voice invitation quiz. */
+/** The voice chat room and the voice invitation quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceChatTest extends AppTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 14: a web page shown in the app, calling the client through its JavaScript bridge. */
+/** A web page shown in the app, calling the client through its JavaScript bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest extends AppTestBase {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: my space, my profile and pictures, my dating labels and my voice. */
+/** My space, my profile and pictures, my dating labels and my voice. */
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceTest extends AppTestBase {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the yuanfen tab lists the other gender's users from the server and greets them. */
+/** The yuanfen tab lists the other gender's users from the server and greets them. */
 @RunWith(RobolectricTestRunner.class)
 public class YuanfenTest extends AppTestBase {
 
