@@ -56,10 +56,9 @@ public class RequestManager {
         // session exists. The suffix is added unless the path already contains it. Example: path
         // "/a" with session "s1" becomes host + "/(s1)/a" + suffix.
         if (!url.startsWith("http")) {
-            String token = preferences.getSessionId();
-            String tempUrl = BaseConfigConstants.INTERFACE_URL_HOST + "/("
-                    + (StringUtils.isEmpty(token) ? "unknown" : token) + ")";
-            builder.append(tempUrl);
+            String sessionId = preferences.getSessionId();
+            builder.append(BaseConfigConstants.INTERFACE_URL_HOST + "/("
+                    + (StringUtils.isEmpty(sessionId) ? "unknown" : sessionId) + ")");
             builder.append(url);
             String suffix = BaseConfigConstants.INTERFACE_URL_SUFFIX;
             if (url.indexOf(suffix) == -1) {
