@@ -68,7 +68,7 @@ public class SwitchView extends View {
         float height = getHeight() - getPaddingTop() - getPaddingBottom();
         float radius = height / 2;
         rect.set(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + width, getPaddingTop() + height);
-        paint.setColor(getResources().getColor(open ? R.color.title_bar_bg : R.color.b8_switch_off));
+        paint.setColor(getResources().getColor(open ? R.color.title_bar_bg : R.color.switch_off));
         canvas.drawRoundRect(rect, radius, radius, paint);
         float dotRadius = radius - height / 10;
         float cx = open ? rect.right - radius : rect.left + radius;

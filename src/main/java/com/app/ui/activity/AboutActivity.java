@@ -21,7 +21,7 @@ public class AboutActivity extends YYBaseActivity {
         setContentView(R.layout.about_layout);
         ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.action_bar_fragment);
-        actionBarFragment.setTitleName(R.string.b8_setting_about);
+        actionBarFragment.setTitleName(R.string.setting_about);
         actionBarFragment.setLeftBtnImage(R.drawable.btn_back_selector,
                 new ActionBarFragment.IActionBarLeftOnClickListener() {
                     @Override
@@ -35,6 +35,6 @@ public class AboutActivity extends YYBaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             LogUtils.e(e);
         }
-        ((TextView) findViewById(R.id.about_version)).setText(getString(R.string.b8_about_version, versionName));
+        ((TextView) findViewById(R.id.about_version)).setText(getString(R.string.about_version, versionName));
     }
 }

@@ -38,7 +38,7 @@ public class CustomCallActivity extends YYBaseActivity {
 
         ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.action_bar_fragment);
-        actionBarFragment.setTitleName(R.string.b8_setting_custom_call);
+        actionBarFragment.setTitleName(R.string.setting_custom_call);
         actionBarFragment.setLeftBtnImage(R.drawable.btn_back_selector,
                 new ActionBarFragment.IActionBarLeftOnClickListener() {
                     @Override
@@ -53,13 +53,13 @@ public class CustomCallActivity extends YYBaseActivity {
                     public void onClick(View v) {
                         String text = editText.getText().toString().trim();
                         if (text.length() == 0) {
-                            Tools.showToast(R.string.b8_custom_call_empty);
+                            Tools.showToast(R.string.custom_call_empty);
                         } else if (text.length() < MIN_LENGTH) {
-                            Tools.showToast(R.string.b8_custom_call_few);
+                            Tools.showToast(R.string.custom_call_few);
                         } else {
                             YYPreferences.getInstance_2().putObject(key, text);
                             Tools.hideSystemSoftInputKeyboard(editText);
-                            Tools.showToast(R.string.b8_saved);
+                            Tools.showToast(R.string.saved);
                             finish();
                         }
                     }

@@ -69,9 +69,9 @@ public class IdtentityAuthBeforeActivity extends YYBaseActivity implements View.
         boolean head = user != null && user.getImage() != null
                 && Tools.hasPortrait(user.getImage().getThumbnailUrl());
         boolean info = Tools.isCompleteUserInfo(user);
-        phoneState.setText(phone ? R.string.b8_done : R.string.b8_undone);
-        headState.setText(head ? R.string.b8_done : R.string.b8_undone);
-        infoState.setText(info ? R.string.b8_done : R.string.b8_undone);
+        phoneState.setText(phone ? R.string.done : R.string.undone);
+        headState.setText(head ? R.string.done : R.string.undone);
+        infoState.setText(info ? R.string.done : R.string.undone);
     }
 
     @Override

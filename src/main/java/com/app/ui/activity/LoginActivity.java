@@ -315,7 +315,7 @@ public class LoginActivity extends YYBaseActivity implements
 					item.setId(itemId);
 					TextView accountView = new TextView(mContext);
 					accountView.setText(accountInfo.getAccount());
-					accountView.setTextColor(getResources().getColor(R.color.b1_text_dark));
+					accountView.setTextColor(getResources().getColor(R.color.text_dark));
 					accountView.setPadding(0, 24, 0, 24);
 					item.addView(accountView);
 					item.setOnClickListener(new View.OnClickListener() {

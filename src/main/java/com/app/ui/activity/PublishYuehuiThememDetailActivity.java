@@ -51,7 +51,7 @@ public class PublishYuehuiThememDetailActivity extends YYBaseActivity implements
         });
 
         TextView themeView = (TextView) findViewById(R.id.text_view_1);
-        themeView.setText(getString(R.string.b6_publish_theme, label.getText()));
+        themeView.setText(getString(R.string.publish_theme, label.getText()));
         // 图标和主题宫格里选中时的一样，没有这个图标时为0，不显示
         int iconId = getResources().getIdentifier("dating_type_checked_" + label.getId(), "drawable", getPackageName());
         themeView.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
@@ -59,7 +59,7 @@ public class PublishYuehuiThememDetailActivity extends YYBaseActivity implements
         TextView movieView = (TextView) findViewById(R.id.text_view_2);
         movie = (Movie) getIntent().getSerializableExtra("content");
         if (movie != null) {
-            movieView.setText(getString(R.string.b6_publish_movie, movie.getTitle()));
+            movieView.setText(getString(R.string.publish_movie, movie.getTitle()));
         } else {
             movieView.setVisibility(View.GONE);
         }
@@ -84,13 +84,13 @@ public class PublishYuehuiThememDetailActivity extends YYBaseActivity implements
      * 约会时间：YuehuiDialog中加深显示现在的时间；第三项“指定时间”再选月、日、时
      */
     private void showTimeDialog() {
-        int type = getString(R.string.b6_time_weekend).equals(time) ? 2
-                : (time == null || getString(R.string.b6_time_any).equals(time)) ? 1 : 3;
+        int type = getString(R.string.time_weekend).equals(time) ? 2
+                : (time == null || getString(R.string.time_any).equals(time)) ? 1 : 3;
         YuehuiDialog dialog = YuehuiDialog.getInstance(type);
         dialog.setSelectorItemListener(new YuehuiDialog.SelectorItemListener() {
             @Override
             public void selectorItem(String item) {
-                if (getString(R.string.b6_time_choose).equals(item)) {
+                if (getString(R.string.time_choose).equals(item)) {
                     showTime(item);
                     showDayDialog();
                 } else {
@@ -123,7 +123,7 @@ public class PublishYuehuiThememDetailActivity extends YYBaseActivity implements
 
     /** 时间行显示选中的时间，没有时显示提示 */
     private void showTime(String text) {
-        timeView.setText(text == null ? "" : getString(R.string.b6_publish_time, text));
+        timeView.setText(text == null ? "" : getString(R.string.publish_time, text));
     }
 
     private void publish() {
@@ -133,7 +133,7 @@ public class PublishYuehuiThememDetailActivity extends YYBaseActivity implements
 
     @Override
     public void onResponeStart(String apiName) {
-        showLoadingDialog(getString(R.string.b6_publishing));
+        showLoadingDialog(getString(R.string.publishing));
     }
 
     @Override
@@ -144,11 +144,11 @@ public class PublishYuehuiThememDetailActivity extends YYBaseActivity implements
     public void onSuccess(String apiName, Object object) {
         dismissLoadingDialog();
         if (object instanceof SendDatingResponse && ((SendDatingResponse) object).getIsSucceed() == 1) {
-            Tools.showToast(getString(R.string.b6_publish_ok));
+            Tools.showToast(getString(R.string.publish_ok));
             EventBusHelper.getDefault().post(new ChoosePublishDatingEvent(true));
             finish();
         } else {
-            Tools.showToast(getString(R.string.b6_publish_failed));
+            Tools.showToast(getString(R.string.publish_failed));
         }
     }
 

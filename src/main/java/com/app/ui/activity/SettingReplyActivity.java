@@ -9,6 +9,6 @@ public class SettingReplyActivity extends TranscribeVoiceActivity {
 
     @Override
     protected int getTitleRes() {
-        return R.string.b8_setting_reply;
+        return R.string.setting_reply;
     }
 }

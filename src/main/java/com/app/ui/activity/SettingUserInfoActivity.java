@@ -28,7 +28,7 @@ public class SettingUserInfoActivity extends YYBaseActivity {
         setContentView(R.layout.setting_user_info_layout);
         ActionBarFragment actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.action_bar_fragment);
-        actionBarFragment.setTitleName(R.string.b8_setting_user_info);
+        actionBarFragment.setTitleName(R.string.setting_user_info);
         actionBarFragment.setLeftBtnImage(R.drawable.btn_back_selector,
                 new ActionBarFragment.IActionBarLeftOnClickListener() {
                     @Override

@@ -46,7 +46,7 @@ public class TranscribeVoiceActivity extends MediaPlayerActivity implements Inte
      * @return 标题
      */
     protected int getTitleRes() {
-        return R.string.b8_transcribe_title;
+        return R.string.transcribe_title;
     }
 
     /**

@@ -54,24 +54,24 @@ public class SettingAdapter extends BaseAdapter {
     private static int getNameRes(byte item) {
         switch (item) {
             case SettingActivity.SETTING_USER_INFO:
-                return R.string.b8_setting_user_info;
+                return R.string.setting_user_info;
             case SettingActivity.SETTING_INTEGRITY_AUTH:
-                return R.string.b8_setting_integrity_auth;
+                return R.string.setting_integrity_auth;
             case SettingActivity.SETTING_ABOUT:
-                return R.string.b8_setting_about;
+                return R.string.setting_about;
             case SettingActivity.SETTING_CHECK_UPDATE:
-                return R.string.b8_setting_check_update;
+                return R.string.setting_check_update;
             case SettingActivity.SETTING_AVOID_INTERFERENCE:
                 return R.string.setting_avodi_interference;
             case SettingActivity.SETTING_REPLY:
-                return R.string.b8_setting_reply;
+                return R.string.setting_reply;
             case SettingActivity.SETTING_LOVER_WOMEN:
-                return R.string.b8_setting_lover_women;
+                return R.string.setting_lover_women;
             case SettingActivity.SETTING_CUSTOM_CALL:
-                return R.string.b8_setting_custom_call;
+                return R.string.setting_custom_call;
             case SettingActivity.SETTING_CANCEL_QQ:
             default:
-                return R.string.b8_setting_cancel_qq;
+                return R.string.setting_cancel_qq;
         }
     }
 }
