@@ -85,10 +85,6 @@ public class YYApplication extends BaseApplication {
         return (YYApplication) BaseApplication.getInstance();
     }
 
-    public static YYApplication getInstance_2() {
-        return getInstance();
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -54,10 +54,10 @@ public abstract class AppTestBase {
     }
 
     protected User logIn(RegisterResponse response) {
-        YYPreferences.getInstance_2().setSessionId(response.getSessionId());
-        YYPreferences.getInstance_2().setUserToken(response.getToken());
-        YYApplication.getInstance_2().setCurrentUser(response.getUser());
-        YYApplication.getInstance_2().setConfigInfo((GetConfigInfoResponse) server.call(response.getSessionId(),
+        YYPreferences.getInstance().setSessionId(response.getSessionId());
+        YYPreferences.getInstance().setUserToken(response.getToken());
+        YYApplication.getInstance().setCurrentUser(response.getUser());
+        YYApplication.getInstance().setConfigInfo((GetConfigInfoResponse) server.call(response.getSessionId(),
                 response.getToken(), "/setting/getConfigInfo", null));
         return response.getUser();
     }

@@ -257,8 +257,8 @@ public class RequestApiData {
 
         @Override
         public void onSuccess(String apiName, Object object) {
-            YYApplication application = YYApplication.getInstance_2();
-            YYPreferences preferences = YYPreferences.getInstance_2();
+            YYApplication application = YYApplication.getInstance();
+            YYPreferences preferences = YYPreferences.getInstance();
             if (object instanceof LoginResponse) {
                 LoginResponse response = (LoginResponse) object;
                 preferences.setSessionId(response.getSessionId());

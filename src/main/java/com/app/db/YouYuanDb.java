@@ -80,7 +80,7 @@ public class YouYuanDb {
     }
 
     public static YouYuanDb getInstance() {
-        return getInstance(YYApplication.getInstance_2());
+        return getInstance(YYApplication.getInstance());
     }
 
     public static synchronized YouYuanDb getInstance(Context context) {
@@ -120,7 +120,7 @@ public class YouYuanDb {
      * 当前用户的数据库，换了用户时打开该用户的数据库
      */
     private synchronized SQLiteDatabase db() {
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         String uid = user != null && user.getId() != null ? user.getId() : "";
         if (mHelper == null || !uid.equals(mHelperUid)) {
             if (mHelper != null) {
@@ -274,7 +274,7 @@ public class YouYuanDb {
             @Override
             public void run() {
                 SQLiteDatabase db = db();
-                User me = YYApplication.getInstance_2().getCurrentUser();
+                User me = YYApplication.getInstance().getCurrentUser();
                 List<String> ids = new ArrayList<String>();
                 Cursor cursor = db.query(TABLE_MSG_BOX, new String[] { "id", "data" }, "is_read = ?",
                         new String[] { "0" }, null, null, null);

@@ -62,7 +62,7 @@ public class Advert implements Serializable {
                 view.setLayoutParams(params);
             }
             view.setTag(advert.getImgUrl());
-            YYApplication.getInstance_2().getImageLoader().get(advert.getImgUrl(),
+            YYApplication.getInstance().getImageLoader().get(advert.getImgUrl(),
                     VolleyUtil.getImageListener(view), 0, height);
         }
 

@@ -44,7 +44,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 					+ Tools.isRunningForeground());
 		}
 
-		YYPreferences mYYPreferences = YYPreferences.getInstance_2();
+		YYPreferences mYYPreferences = YYPreferences.getInstance();
 
 		// Loss of network clears the loop flag and returns, so nothing below runs. When the
 		// network comes back the alarm restarts only if the flag was off, which avoids scheduling
@@ -119,7 +119,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 	 * alarm fires.
 	 */
 	public static void startNotificationAlarm() {
-		YYPreferences mYYPreferences = YYPreferences.getInstance_2();
+		YYPreferences mYYPreferences = YYPreferences.getInstance();
 		// 判断是否在前台
 		long time = 0;
 		if (Tools.isRunningForeground()) {
@@ -136,7 +136,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 	 */
 	public static void startNotificationAlarm(long interval) {
 		// 获取context对象
-		Context mContext = YYApplication.getInstance_2();
+		Context mContext = YYApplication.getInstance();
 		// 定义发送广播意图
 		Intent intent = new Intent();
 		// 指定action为固定的alarmTag
@@ -198,7 +198,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 		}
 
 		// 获取context对象
-		Context mContext = YYApplication.getInstance_2();
+		Context mContext = YYApplication.getInstance();
 		// 定义发送广播意图
 		Intent intent = new Intent();
 		// 指定action为固定的alarmTag
@@ -218,8 +218,8 @@ public class AlarmReceiver extends BroadcastReceiver implements
 	 * 立即刷新一次轮询信息，并重新启动一次闹钟
 	 */
 	public static void refreshLoopMsg() {
-		YYPreferences mYYPreferences = YYPreferences.getInstance_2();
-		YYApplication application = YYApplication.getInstance_2();
+		YYPreferences mYYPreferences = YYPreferences.getInstance();
+		YYApplication application = YYApplication.getInstance();
 		long lastRefreshMsgTime = application.getLastRefreshMsgTime();
 		if (LogUtils.DEBUG) {
 			LogUtils.d(LOOP_TAG, "上一次刷新轮询消息时间：" + lastRefreshMsgTime);
@@ -284,7 +284,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 	 */
 	private void getNotification() {
 		// 轮询取信
-		YYPreferences mYYPreferences = YYPreferences.getInstance_2();
+		YYPreferences mYYPreferences = YYPreferences.getInstance();
 		if (LogUtils.DEBUG) {
 			LogUtils.d(LOOP_TAG, "是否开启轮询推送：" + mYYPreferences.isOpenLoopPush());
 			FileUtils.writeFileSdcard("是否开启轮询推送："
@@ -321,7 +321,7 @@ public class AlarmReceiver extends BroadcastReceiver implements
 	private static void analysisObj(String apiName, Object object) {
 		if (object instanceof GetLoopMsgResponse) {
 			GetLoopMsgResponse response = (GetLoopMsgResponse) object;
-			YYPreferences mYYPreferences = YYPreferences.getInstance_2();
+			YYPreferences mYYPreferences = YYPreferences.getInstance();
 			// 保存最后轮询时间
 			String lastTime = response.getLastTime();
 			if (!StringUtils.isEmpty(lastTime)) {

@@ -68,7 +68,7 @@ public class PushReceiver extends BroadcastReceiver {
 							
 							@Override
 							public void onSuccess(String apiName, Object object) {
-								final YYPreferences mYYPreferences = YYPreferences.getInstance_2();
+								final YYPreferences mYYPreferences = YYPreferences.getInstance();
 								
 								// Tracking flags with inverted meanings: "0" means foreground,
 								// while for the loop flag "1" means enabled.

@@ -320,7 +320,7 @@ public class YYBaseActivity extends BaseActivity {
             location.setLatitude(best.getLatitude());
             location.setLongitude(best.getLongitude());
             location.setRadius(best.getAccuracy());
-            YYApplication.getInstance_2().onReceiveLocation(location);
+            YYApplication.getInstance().onReceiveLocation(location);
         }
     }
 
@@ -381,15 +381,15 @@ public class YYBaseActivity extends BaseActivity {
      * @return 是否有已登录的用户
      */
     protected boolean isCheckCurrentMember() {
-        return YYApplication.getInstance_2().getCurrentUser() != null;
+        return YYApplication.getInstance().getCurrentUser() != null;
     }
 
     /**
      * 清除已登录的用户和会话
      */
     protected void clearCurrentMember() {
-        YYApplication.getInstance_2().setCurrentUser(null);
-        YYPreferences.getInstance_2().setSessionId("");
+        YYApplication.getInstance().setCurrentUser(null);
+        YYPreferences.getInstance().setSessionId("");
     }
 
     /**

@@ -47,7 +47,7 @@ public class Tools extends BaseTools {
      * 提示显示在屏幕中间；duration为毫秒，长于2秒时按长提示显示
      */
     public static void showToastCenter(String msg, int duration) {
-        Toast toast = Toast.makeText(YYApplication.getInstance_2(), msg,
+        Toast toast = Toast.makeText(YYApplication.getInstance(), msg,
                 duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -70,7 +70,7 @@ public class Tools extends BaseTools {
      * 应用进程是否在前台
      */
     public static boolean isRunningForeground() {
-        Context context = YYApplication.getInstance_2();
+        Context context = YYApplication.getInstance();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         if (processes != null) {
@@ -97,7 +97,7 @@ public class Tools extends BaseTools {
      * 配置信息中的回复（语音）配置，没有配置时为null
      */
     public static ReplyCfg getReplyCfgVoice() {
-        GetConfigInfoResponse configInfo = YYApplication.getInstance_2().getConfigInfo();
+        GetConfigInfoResponse configInfo = YYApplication.getInstance().getConfigInfo();
         return configInfo != null ? configInfo.getReplyCfg() : null;
     }
 
@@ -121,7 +121,7 @@ public class Tools extends BaseTools {
      * 当前用户还没有实名认证时，可以提示其实名认证
      */
     public static boolean isRealNameVerify() {
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         return user != null && user.getIsVerifyIdentity() == 0;
     }
 
@@ -129,7 +129,7 @@ public class Tools extends BaseTools {
      * 当前用户是否付费用户（VIP、包月或爱情币用户）
      */
     public static boolean isPay() {
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         return user != null && (user.getIsVipUser() == 1 || user.getIsMonthly() == 1 || user.getIsBeanUser() == 1);
     }
 
@@ -137,7 +137,7 @@ public class Tools extends BaseTools {
      * 是否本应用的包（com.renmevo）
      */
     public static boolean isRenmeVoApp() {
-        return YYApplication.getInstance_2().getPackageName().startsWith("com.renmevo");
+        return YYApplication.getInstance().getPackageName().startsWith("com.renmevo");
     }
 
     /**
@@ -157,7 +157,7 @@ public class Tools extends BaseTools {
      * 清单中application的meta-data值，没有时为null
      */
     public static String getMeta(String key) {
-        Context context = YYApplication.getInstance_2();
+        Context context = YYApplication.getInstance();
         if (context == null) {
             return null;
         }
@@ -214,7 +214,7 @@ public class Tools extends BaseTools {
 
     public static int dp2px(float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                YYApplication.getInstance_2().getResources().getDisplayMetrics());
+                YYApplication.getInstance().getResources().getDisplayMetrics());
     }
 
     /**
@@ -268,7 +268,7 @@ public class Tools extends BaseTools {
      * 更新桌面图标上的未读消息数
      */
     public static void updateShortcut(int msgCount) {
-        Context context = YYApplication.getInstance_2();
+        Context context = YYApplication.getInstance();
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntent == null) {
             return;

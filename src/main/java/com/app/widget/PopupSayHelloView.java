@@ -92,7 +92,7 @@ public class PopupSayHelloView extends LinearLayout {
      * 弹出下一个用户；没有了时隐藏并通知showAllMemberDataOk
      */
     public void showSayHelloDialog() {
-        ArrayList<UserBase> list = YYApplication.getInstance_2().getListMemberBase();
+        ArrayList<UserBase> list = YYApplication.getInstance().getListMemberBase();
         if (list != shownList) {
             shownList = list;
             nextIndex = 0;
@@ -126,7 +126,7 @@ public class PopupSayHelloView extends LinearLayout {
         Image image = base.getImage();
         if (image != null && !StringUtils.isEmpty(image.getThumbnailUrl())) {
             int size = getResources().getDimensionPixelSize(R.dimen.sayhello_user_image_width);
-            YYApplication.getInstance_2().getImageLoader().get(image.getThumbnailUrl(),
+            YYApplication.getInstance().getImageLoader().get(image.getThumbnailUrl(),
                     VolleyUtil.getImageListener(userImg, R.drawable.user_icon_default, R.drawable.user_icon_default),
                     size, size);
         }

@@ -143,7 +143,7 @@ public class UploadUserImage extends LinearLayout implements View.OnClickListene
             yybase.dismissLoadingDialog();
             if (object instanceof UploadImgResponse && ((UploadImgResponse) object).getImage() != null) {
                 Image image = ((UploadImgResponse) object).getImage();
-                User user = YYApplication.getInstance_2().getCurrentUser();
+                User user = YYApplication.getInstance().getCurrentUser();
                 if (user != null) {
                     user.setImage(image);
                 }

@@ -43,10 +43,10 @@ public class RequestApiDataTest extends AppTestBase {
     @Test
     public void registerSavesTheSessionThenLoginAcceptsOnlyTheRightPassword() throws Exception {
         User me = registerInApp(0);
-        assertFalse(YYPreferences.getInstance_2().getSessionId().isEmpty());
-        assertEquals(me.getId(), YYApplication.getInstance_2().getCurrentUser().getId());
+        assertFalse(YYPreferences.getInstance().getSessionId().isEmpty());
+        assertEquals(me.getId(), YYApplication.getInstance().getCurrentUser().getId());
 
-        YYPreferences.getInstance_2().setSessionId("");
+        YYPreferences.getInstance().setSessionId("");
         RecordingCallBack wrong = new RecordingCallBack();
         RequestApiData.getInstance().login(new LoginRequest(me.getAccount(), me.getPassword() + "x", 0),
                 LoginResponse.class, wrong);
@@ -58,22 +58,22 @@ public class RequestApiDataTest extends AppTestBase {
         RequestApiData.getInstance().login(new LoginRequest(me.getAccount(), me.getPassword(), 0),
                 LoginResponse.class, right);
         assertEquals(me.getId(), right.answer(LoginResponse.class).getUser().getId());
-        assertFalse(YYPreferences.getInstance_2().getSessionId().isEmpty());
+        assertFalse(YYPreferences.getInstance().getSessionId().isEmpty());
     }
 
     @Test
     public void aGreetingReachesTheOtherUsersMessageBox() throws Exception {
         User her = registerInApp(1);
-        String herSession = YYPreferences.getInstance_2().getSessionId();
-        String herToken = YYPreferences.getInstance_2().getUserToken();
+        String herSession = YYPreferences.getInstance().getSessionId();
+        String herToken = YYPreferences.getInstance().getUserToken();
         User me = registerInApp(0);
 
         RecordingCallBack hello = new RecordingCallBack();
         RequestApiData.getInstance().sayHello(new SayHelloRequest(her.getId(), 0), SayHelloResponse.class, hello);
         assertEquals(1, hello.answer(SayHelloResponse.class).getIsSucceed());
 
-        YYPreferences.getInstance_2().setSessionId(herSession);
-        YYPreferences.getInstance_2().setUserToken(herToken);
+        YYPreferences.getInstance().setSessionId(herSession);
+        YYPreferences.getInstance().setUserToken(herToken);
         RecordingCallBack box = new RecordingCallBack();
         RequestApiData.getInstance().getMsgBoxList(new GetMsgBoxListRequest(1, 20), GetMsgBoxListResponse.class, box);
         GetMsgBoxListResponse response = box.answer(GetMsgBoxListResponse.class);

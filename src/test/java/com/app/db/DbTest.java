@@ -67,7 +67,7 @@ public class DbTest {
     public void unreadBoxesAreCountedUntilRead() throws Exception {
         User me = new User();
         me.setId("100");
-        YYApplication.getInstance_2().setCurrentUser(me);
+        YYApplication.getInstance().setCurrentUser(me);
         YouYuanDb db = YouYuanDb.getInstance(RuntimeEnvironment.getApplication());
         AtomicReference<Boolean> saved = new AtomicReference<>();
         db.saveMessageBoxAsync(Arrays.asList(box("a", "1", 0), box("b", "2", 0), box("c", "3", 1)),

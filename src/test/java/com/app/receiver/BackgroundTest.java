@@ -41,7 +41,7 @@ public class BackgroundTest extends AppTestBase {
 
     @Before
     public void greetMeWhileTheAppIsInTheBackground() {
-        app = YYApplication.getInstance_2();
+        app = YYApplication.getInstance();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         me = logIn(0);
         RegisterRequest herPhone = new RegisterRequest(23, 1);

@@ -11,7 +11,7 @@ public class RecordDatingRequest {
 	 */
 	public RecordDatingRequest(int statType, int page, String datingName) {
 		super();
-		User user = YYApplication.getInstance_2().getCurrentUser();
+		User user = YYApplication.getInstance().getCurrentUser();
 		if (user != null) {
 			// The numeric user id goes out as its decimal string form.
 			this.uid = String.valueOf(user.getId());

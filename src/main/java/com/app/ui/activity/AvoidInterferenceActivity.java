@@ -108,7 +108,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        application = YYApplication.getInstance_2();
+        application = YYApplication.getInstance();
         user = application.getCurrentUser();
         // Both fields hold the same current-user object; getCurrentUser returns a User, which is
         // also a UserBase.
@@ -137,7 +137,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         // Templates are fetched only when the QA feature is enabled and the application-wide cache
         // is empty. Otherwise the cached response is reused.
         if (isShowQA()) {
-            getQaTemplateResponse = YYApplication.getInstance_2()
+            getQaTemplateResponse = YYApplication.getInstance()
                     .getmGetQaTemplateResponse();
             if (getQaTemplateResponse == null
                     || getQaTemplateResponse.getListTemplate() == null
@@ -179,7 +179,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
     private boolean isShowQA() {
         boolean result = true;
         if (mQaCfg == null) {
-            mQaCfg = YYApplication.getInstance_2().getConfigInfo().getQaCfg();
+            mQaCfg = YYApplication.getInstance().getConfigInfo().getQaCfg();
         }
         if (mQaCfg == null || mQaCfg.getIsShowQA() != 1) {
             result = false;
@@ -371,7 +371,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         });
         // Without a disturb config, the switches keep their default state and the QA rows keep
         // their layout visibility.
-        DisturbCfg config = YYApplication.getInstance_2().getConfigInfo()
+        DisturbCfg config = YYApplication.getInstance().getConfigInfo()
                 .getDisturbCfg();
         if (config != null) {
             int helloLetterStatus = config.getHelloLetter();
@@ -435,7 +435,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                                 AvoidInterferenceActivity.this);
                     }
                 } else {
-                    User userInfo = YYApplication.getInstance_2()
+                    User userInfo = YYApplication.getInstance()
                             .getCurrentUser();
                     // With no current user, opening this switch neither sends a request nor
                     // reverts the switch.
@@ -509,7 +509,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                                 AvoidInterferenceActivity.this);
                     }
                 } else {
-                    User userInfo = YYApplication.getInstance_2()
+                    User userInfo = YYApplication.getInstance()
                             .getCurrentUser();
                     // An unverified user (flag 0) is offered verification and the switch reverts
                     // to off. A null user falls through and the request is sent.
@@ -529,7 +529,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
         });
         // Gender 1 hides the fifth row. The noVerifyIdentity switch is still bound and its state
         // is still saved.
-        if (YYApplication.getInstance_2().getCurrentUser().getGender() == 1) {
+        if (YYApplication.getInstance().getCurrentUser().getGender() == 1) {
             findViewById(R.id.avoid_interference_layout_5).setVisibility(
                     View.GONE);
         } else {
@@ -603,7 +603,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                                                                                 Image image = uploadInfo
                                                                                         .getImage();
                                                                                 User user = YYApplication
-                                                                                        .getInstance_2()
+                                                                                        .getInstance()
                                                                                         .getCurrentUser();
                                                                                 if (user != null) {
                                                                                     List<Image> listImage = user
@@ -613,7 +613,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                                                                                                 .add(0,
                                                                                                         image);
                                                                                         YYApplication
-                                                                                                .getInstance_2()
+                                                                                                .getInstance()
                                                                                                 .getCurrentUser()
                                                                                                 .setListImage(
                                                                                                         listImage);
@@ -623,7 +623,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                                                                                                 0,
                                                                                                 image);
                                                                                         YYApplication
-                                                                                                .getInstance_2()
+                                                                                                .getInstance()
                                                                                                 .getCurrentUser()
                                                                                                 .setListImage(
                                                                                                         list);
@@ -964,7 +964,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                 // The fresh templates are cached application-wide, so the next visit skips the
                 // fetch.
                 getQaTemplateResponse = (GetQaTemplateResponse) object;
-                YYApplication.getInstance_2().setmGetQaTemplateResponse(
+                YYApplication.getInstance().setmGetQaTemplateResponse(
                         getQaTemplateResponse);
                 String qaType = qATypeSelectTextView.getText().toString();
                 // Re-locates the chosen question in the new template list. If the user already
@@ -998,7 +998,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                 mQaCfg.setQuestion(question);
             }
             // Stored even when mQaCfg is null.
-            YYApplication.getInstance_2().getConfigInfo().setQaCfg(mQaCfg);
+            YYApplication.getInstance().getConfigInfo().setQaCfg(mQaCfg);
         } else if (object instanceof SetDisturbStateResponse) {
             SetDisturbStateResponse response = (SetDisturbStateResponse) object;
             // The server message is shown whether or not the change succeeded.
@@ -1007,7 +1007,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
             // just the one in the request. The hello letter is stored as 1 or 0 even if the server
             // had used 2 or 3.
             if (response.getIsSucceed() == 1) {
-                DisturbCfg cfg = YYApplication.getInstance_2()
+                DisturbCfg cfg = YYApplication.getInstance()
                         .getConfigInfo().getDisturbCfg();
                 if (cfg == null)
                     cfg = new DisturbCfg();
@@ -1025,7 +1025,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                 cfg.setNoConformAge(noConformAge.getSwitchStatus() ? 1 : 0);
                 cfg.setNoVerifyIdentity(noVerifyIdentity.getSwitchStatus() ? 1
                         : 0);
-                YYApplication.getInstance_2().getConfigInfo()
+                YYApplication.getInstance().getConfigInfo()
                         .setDisturbCfg(cfg);
                 // 增加过滤本地消息记录
                 if (response.getRequest().getType() == 1
@@ -1070,7 +1070,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
      * (the last one the server confirmed) has them.
      */
     private void resetSwitches() {
-        DisturbCfg config = YYApplication.getInstance_2().getConfigInfo().getDisturbCfg();
+        DisturbCfg config = YYApplication.getInstance().getConfigInfo().getDisturbCfg();
         if (config == null)
             config = new DisturbCfg();
         int helloLetterStatus = config.getHelloLetter();

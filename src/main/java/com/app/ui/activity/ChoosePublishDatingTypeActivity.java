@@ -40,7 +40,7 @@ public class ChoosePublishDatingTypeActivity extends YYBaseActivity {
 		View view = View.inflate(getApplicationContext(),  R.layout.publish_dating_layout, null);//填充上下文布局
 		setContentView(view);
 
-		application = YYApplication.getInstance_2();
+		application = YYApplication.getInstance();
 		initView(); // 初始化界面
 
 		// 对默认view加载动画

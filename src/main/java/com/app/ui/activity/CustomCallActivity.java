@@ -27,10 +27,10 @@ public class CustomCallActivity extends YYBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_call_layout);
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         key = "customCall" + (user == null ? "" : user.getId());
         editText = (EditText) findViewById(R.id.custom_call_edit_text);
-        Object saved = YYPreferences.getInstance_2().getObject(key);
+        Object saved = YYPreferences.getInstance().getObject(key);
         if (saved instanceof String) {
             editText.setText((String) saved);
             editText.setSelection(((String) saved).length());
@@ -57,7 +57,7 @@ public class CustomCallActivity extends YYBaseActivity {
                         } else if (text.length() < MIN_LENGTH) {
                             Tools.showToast(R.string.custom_call_few);
                         } else {
-                            YYPreferences.getInstance_2().putObject(key, text);
+                            YYPreferences.getInstance().putObject(key, text);
                             Tools.hideSystemSoftInputKeyboard(editText);
                             Tools.showToast(R.string.saved);
                             finish();

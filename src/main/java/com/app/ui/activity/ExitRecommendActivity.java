@@ -85,7 +85,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 		mContext = ExitRecommendActivity.this;
 		yyDataPool = YYDataPool.getInstance(mContext);
 		// 获取当前用户信息 判断用户的性别
-		UserBase userBase = YYApplication.getInstance_2().getCurrentUser();
+		UserBase userBase = YYApplication.getInstance().getCurrentUser();
 		if (userBase != null) {
 			mGender = userBase.getGender();
 		}
@@ -311,7 +311,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 				Dating dating = inviteToTaResponse.getDating();
 				ArrayList<Dating> datings = inviteToTaResponse.getListDating();
 				int type = inviteToTaResponse.getType();
-				User user = YYApplication.getInstance_2().getCurrentUser();
+				User user = YYApplication.getInstance().getCurrentUser();
 				// 女性用户，或非VIP、非包月且约吧豆不足20的用户：直接发送，不弹邀约框
 				if (user != null
 						&& (user.getGender() == 1 || user.getIsVipUser() == 0
@@ -641,7 +641,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 				final String imageURL = image.getThumbnailUrl();
 				if (!StringUtils.isEmpty(imageURL)) {
 					userHeadPhoto.setTag(imageURL);
-					YYApplication.getInstance_2().getImageLoader()
+					YYApplication.getInstance().getImageLoader()
 							.get(imageURL, VolleyUtil.getImageListener(
 									userHeadPhoto, defaultBitmap, defaultBitmap),
 									w, h, true);

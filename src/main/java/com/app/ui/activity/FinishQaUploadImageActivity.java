@@ -401,7 +401,7 @@ public class FinishQaUploadImageActivity extends YYBaseActivity implements
 			if(image!=null){				
 				// Updates the cached current user so other screens see the new image without
 				// reloading it.
-				YYApplication.getInstance_2().getCurrentUser().setImage(image);
+				YYApplication.getInstance().getCurrentUser().setImage(image);
 			}
 		}
 		Tools.showToast("头像上传成功");
@@ -418,7 +418,7 @@ public class FinishQaUploadImageActivity extends YYBaseActivity implements
 	public void onBackPressed() {
 	    // When the recommend flag equals 1, the explanation screen opens before this one finishes.
 	    // Both the back button and a finished upload pass through here.
-	    if(YYApplication.getInstance_2().getIsShowRecommendDialog()==1){
+	    if(YYApplication.getInstance().getIsShowRecommendDialog()==1){
 	    	Intent intent = new Intent(this, RecommendExplainActivity.class);
 	    	startActivity(intent);
 	    }  

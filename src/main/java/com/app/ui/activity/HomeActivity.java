@@ -138,11 +138,11 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 		super.onCreate(savedInstanceState);
 
-		YYApplication.getInstance_2().startTime = System.currentTimeMillis();
+		YYApplication.getInstance().startTime = System.currentTimeMillis();
 		// Restoring state here explicitly, before the crash check, lets the fields be set before
 		// init() builds the tabs.
 		onRestoreInstanceState(savedInstanceState);
-		final YYPreferences pref = YYPreferences.getInstance_2();
+		final YYPreferences pref = YYPreferences.getInstance();
 		// After a recorded crash the flag is cleared and the activity exits at once. The return
 		// skips all registration, so onDestroy must tolerate unregistering things that were never
 		// registered.
@@ -156,7 +156,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 		intentFilter.addAction(Constants.RECEIVER_CLOSE_HOME_ACTIVITY_ACTION);
 		intentFilter.addAction(Constants.RECEIVER_GET_MSG_LIST);
 		registerReceiver(mReceiver, intentFilter);
-		myself = YYApplication.getInstance_2().getCurrentUser();
+		myself = YYApplication.getInstance().getCurrentUser();
 		if (myself != null) {
 			UmsAgent.bindUserIdentifier(mContext, myself.getId());// 统计设置userId
 			UmsAgent.bindSex(mContext, myself.getGender() + "");// 统计设置性别
@@ -183,7 +183,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 		Intent dfIntent = new Intent("com.renmevo.yyhl.start.fork");
 		sendBroadcast(dfIntent);
-		final YYApplication application = YYApplication.getInstance_2();
+		final YYApplication application = YYApplication.getInstance();
 		from = getIntent().getStringExtra("from");
 		final ArrayList<UserBase> listMembers = application
 				.getListRecommendMember();
@@ -278,7 +278,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 	}
 	@Override
 	public void update(BDLocation location) {
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		// Location is wanted only once, so updates are detached and stopped before uploading. A
 		// null location simply ends the updates.
 		application.detachLocationUpdate(this);
@@ -476,7 +476,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 
 
-						User user = YYApplication.getInstance_2().getCurrentUser();
+						User user = YYApplication.getInstance().getCurrentUser();
 						if (user != null) {
 							// A user counts as paying for stats when monthly, or when holding at
 							// least 20 beans. For example, 19 beans with no monthly gives isPay =
@@ -507,7 +507,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 								UmsAgent.onCBtn(mContext, "nearbyTab");
 								break;
 							case HOME_TAB_RELEASE_DATING://发布
-								final User currentUser = YYApplication.getInstance_2().getCurrentUser();
+								final User currentUser = YYApplication.getInstance().getCurrentUser();
 
 								// A female, non-VIP, non-monthly user with fewer than 20 beans who
 								// already has a dating gets the pay dialog. Every other user goes
@@ -519,7 +519,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 											@Override
 											public void selectBtn() {
 												UmsAgent.onCBtn(mContext, "publishDatingWriteLettersRechangeClick");
-												YYApplication application = YYApplication.getInstance_2();
+												YYApplication application = YYApplication.getInstance();
 												GetConfigInfoResponse configInfo = application.getConfigInfo();
 												if (configInfo != null) {
 													PayUrlCfg otherConfig = configInfo.getPayUrlCfg();
@@ -645,7 +645,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 			setExit(true);
 			exit();
 		} else {
-			final YYPreferences pref = YYPreferences.getInstance_2();
+			final YYPreferences pref = YYPreferences.getInstance();
 			if (pref.isAppCrash()) {
 				pref.setAppCrash(false);
 				setExit(true);
@@ -720,7 +720,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 
 	private void showOneYuanDialog(){
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		if(application.getIsShowOneYuanDialog() == 1){
 			GetConfigInfoResponse response = application.getConfigInfo();
 			if(response != null){
@@ -820,7 +820,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 				SayHiPopupDataResponse recommendData = (SayHiPopupDataResponse) object;
 				ArrayList<UserBase> listMemberBase = recommendData.getListUser();
 				if (listMemberBase != null && listMemberBase.size() > 0) {
-					YYApplication application = YYApplication.getInstance_2();
+					YYApplication application = YYApplication.getInstance();
 					application.setListMemberBase(listMemberBase);
 					showSayHelloDialog();
 				}
@@ -834,7 +834,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 				UploadImgResponse uploadInfo = (UploadImgResponse) object;
 				if (uploadInfo != null && uploadInfo.getImage() != null) {
 					Image image = uploadInfo.getImage();
-					User user = YYApplication.getInstance_2().getCurrentUser();
+					User user = YYApplication.getInstance().getCurrentUser();
 					if (user != null) {
 						List<Image> listImage = user.getListImage();
 						if (listImage != null) {
@@ -1012,7 +1012,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 	private boolean isShowSayHelloDialog() {
 		boolean isShow = false;
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		// Config values are read lazily and only while a limit is still 0, so a server value of 0
 		// makes this run on every call. isShowSayHelloDialog is refreshed only on those calls.
 		if (mMaxSayHelloCount == 0 || mShowSyDialogTime == 0) {
@@ -1102,7 +1102,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 
 
 	private boolean isHasSayHiUsers() {
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		ArrayList<UserBase> listMemberBase = application
 				.getListMemberBase();
 		boolean hasUsers;
@@ -1202,7 +1202,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 					//未看过推荐
 					if (isSeeAgainQuit == 0) {
 						//男:一大波帅哥来袭！ 女:一大波美女来袭！
-						if(YYPreferences.getInstance_2().getGender() == 0 ){
+						if(YYPreferences.getInstance().getGender() == 0 ){
 							title = "一大波美女来袭！";
 						}else {
 							title = "一大波帅哥来袭！";
@@ -1257,7 +1257,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 					 db.saveTaskState(task);
 					 ExitUtils exitUtils = new ExitUtils(mContext);
 					 exitUtils.exit(getLocalClassName());
-					 YYApplication.getInstance_2().setChangeLocationCancal(false);
+					 YYApplication.getInstance().setChangeLocationCancal(false);
 				 }
 			 }else {//如果无数据，退出
 				 setExit(true);
@@ -1334,7 +1334,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 						if (InterfaceUrlConstants.URL_GETMSGBOXLIST.equals(apiName)) {
 							if (object instanceof GetMsgBoxListResponse) {
 								GetMsgBoxListResponse response = (GetMsgBoxListResponse) object;
-								YYPreferences pref = YYPreferences.getInstance_2();
+								YYPreferences pref = YYPreferences.getInstance();
 								pref.setMessageTime(response.getLastTime());
 								pref.setMessageBoxId(response.getLastMsgBoxId());
 								ArrayList<MsgBox> listMsgBoxs = response

@@ -63,7 +63,7 @@ public class IdentityAuthActivity extends YYBaseActivity implements NewHttpRespo
 		submitButton = (Button) findViewById(R.id.submit_button);
 		soldierButton = (TextView) findViewById(R.id.soldier_button);
 
-		User user = YYApplication.getInstance_2().getCurrentUser();
+		User user = YYApplication.getInstance().getCurrentUser();
 		// The saved card number is shown only when the user is verified and a card number exists.
 		// Otherwise the submit button gets a different label.
 		if (user != null && user.getIsVerifyIdentity() == 1 && user.getCardNo()!=null) {
@@ -164,7 +164,7 @@ public class IdentityAuthActivity extends YYBaseActivity implements NewHttpRespo
 					
 				}).show(getSupportFragmentManager());
 			}else if(response.getIsSucceed()==1){
-				User user = YYApplication.getInstance_2().getCurrentUser();
+				User user = YYApplication.getInstance().getCurrentUser();
 				if (user != null) {
 					user.setName(srealNameEdittext.getText().toString());
 					user.setCardNo(idCardEdittext.getText().toString());

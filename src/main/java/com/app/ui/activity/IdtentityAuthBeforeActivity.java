@@ -64,7 +64,7 @@ public class IdtentityAuthBeforeActivity extends YYBaseActivity implements View.
     }
 
     private void showStates() {
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         boolean phone = user != null && !StringUtils.isEmpty(user.getMobile());
         boolean head = user != null && user.getImage() != null
                 && Tools.hasPortrait(user.getImage().getThumbnailUrl());
@@ -117,7 +117,7 @@ public class IdtentityAuthBeforeActivity extends YYBaseActivity implements View.
     public void onSuccess(String apiName, Object object) {
         dismissLoadingDialog();
         if (object instanceof UploadImgResponse && ((UploadImgResponse) object).getImage() != null) {
-            User user = YYApplication.getInstance_2().getCurrentUser();
+            User user = YYApplication.getInstance().getCurrentUser();
             if (user != null) {
                 user.setImage(((UploadImgResponse) object).getImage());
             }

@@ -241,8 +241,8 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 		});
 		// When a user with gender 1 views someone else's photos and has photo-voice enabled but no
 		// recorded voice URL, a recording prompt is opened.
-		if (YYApplication.getInstance_2().getCurrentUser() != null) {
-			User user = YYApplication.getInstance_2().getCurrentUser();
+		if (YYApplication.getInstance().getCurrentUser() != null) {
+			User user = YYApplication.getInstance().getCurrentUser();
 			if (!member.getId().equals(user.getId()) && user.getGender() == 1) {
 				ReplyCfg mReplyCfg = Tools.getReplyCfgVoice();
 				if (mReplyCfg != null && TextUtils.isEmpty( mReplyCfg.getVoiceUrl())  && mReplyCfg.getPhotoVoice() == 1) {
@@ -312,7 +312,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 	}
 
 	private boolean isMe(String memberId) {
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		User currentMember = application.getCurrentUser();
 		return currentMember != null && memberId.equals(currentMember.getId()) ? true : false;
 	}
@@ -337,7 +337,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 		// Cancels outstanding API tasks and album image loads tagged for this screen. Late
 		// callbacks then do not touch views that are being nulled below.
 		RequestApiData.getInstance().cancelAllTask();
-		YYApplication.getInstance_2().getPhotoAlbumImgLoader().cancelAlbumImgLoader(LOAD_IMG_TAG);
+		YYApplication.getInstance().getPhotoAlbumImgLoader().cancelAlbumImgLoader(LOAD_IMG_TAG);
 		setContentView(R.layout.view_null);
 		if (mPager != null) {
 			mPager.removeAllViews();
@@ -397,14 +397,14 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 						Bitmap thumbnailBitmap;
 						if (roundAdius > 0) {
 							thumbnailBitmap = YYApplication
-									.getInstance_2()
+									.getInstance()
 									.getPhotoAlbumImgLoader()
 									.getBitmapFromCache(thumbnailUrl,
 											thumbnailImageWidth,
 											thumbnailImageHeight, roundAdius);
 						} else {
 							thumbnailBitmap = YYApplication
-									.getInstance_2()
+									.getInstance()
 									.getPhotoAlbumImgLoader()
 									.getBitmapFromCache(thumbnailUrl,
 											thumbnailImageWidth,
@@ -473,7 +473,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 						if (!StringUtils.isEmpty(url)) {
 							if(url.startsWith("http://")){
 								YYApplication
-								.getInstance_2()
+								.getInstance()
 								.getPhotoAlbumImgLoader()
 								.get(url,
 										LOAD_IMG_TAG,
@@ -658,7 +658,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 				Dating dating   = response.getDating();
 				ArrayList<Dating> listDatings =  response.getListDating();
 				int type = response.getType();
-				User user = YYApplication.getInstance_2().getCurrentUser();
+				User user = YYApplication.getInstance().getCurrentUser();
 					// Because && binds tighter than ||, this reads as: no current user, OR a user
 					// whose gender is not 1 and who is VIP, monthly, or holds at least 20 beans.
 					// Those users get a dialog to choose from. Everyone else sends the invite
@@ -716,7 +716,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 					if (listImage.size() > removePosition) {
 						listImage.remove(removePosition);
 						YYApplication application = YYApplication
-								.getInstance_2();
+								.getInstance();
 						User currentUser = application.getCurrentUser();
 						if (currentUser != null) {
 							currentUser.setListImage(listImage);
@@ -763,7 +763,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 					if (listImage != null && listImage.size() > currentIndex) {
 						Image image = listImage.get(currentIndex);
 						YYApplication application = YYApplication
-								.getInstance_2();
+								.getInstance();
 						User currentUser = application.getCurrentUser();
 						if (currentUser != null && image != null) {
 							currentUser.setImage(image);
@@ -782,11 +782,11 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 				Image image = uploadInfo.getImage();
 				if (image != null) {
 					UmsAgent.onCBtn(mContext, "uploadUserIconSuccess");
-					YYApplication application = YYApplication.getInstance_2();
+					YYApplication application = YYApplication.getInstance();
 					if (application.getCurrentUser() != null) {
 						application.getCurrentUser().setImage(image);
 					}
-					YYPreferences.getInstance_2().setHeadUrl(image.getThumbnailUrl());
+					YYPreferences.getInstance().setHeadUrl(image.getThumbnailUrl());
 					EventBusHelper.getDefault().post(new UploadUserImageEvent(true));
 					Tools.showToast("上传头像成功");
 				}

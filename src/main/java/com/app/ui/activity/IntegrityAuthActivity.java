@@ -44,7 +44,7 @@ public class IntegrityAuthActivity extends YYBaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         // 认证页返回后状态可能已变
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         boolean phone = user != null && user.getIsVerifyMobile() == 1;
         boolean identity = user != null && user.getIsVerifyIdentity() == 1;
         mPhoneStateView.setText(phone ? R.string.str_auth_state_done : R.string.str_auth_state_none);

@@ -255,7 +255,7 @@ public class LoginActivity extends YYBaseActivity implements
 		String account = accountEdText.getText().toString();
 		String password = passwordEdText.getText().toString();
 		if (!StringUtils.isEmpty(account) && !StringUtils.isEmpty(password)) {
-			YYPreferences.getInstance_2().setSessionId("");
+			YYPreferences.getInstance().setSessionId("");
 			login(account, password);
 		} else {
 			if(StringUtils.isEmpty(account)) {
@@ -620,7 +620,7 @@ public class LoginActivity extends YYBaseActivity implements
 		} else if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
 			if (response instanceof GetYuanfenResponse) {
 				GetYuanfenResponse apiGetYuanfen = (GetYuanfenResponse) response;
-				YYApplication application = YYApplication.getInstance_2();
+				YYApplication application = YYApplication.getInstance();
 				application.setApiGetYuanfen(apiGetYuanfen);
 			}
 			Intent intent = new Intent(mContext, HomeActivity.class);

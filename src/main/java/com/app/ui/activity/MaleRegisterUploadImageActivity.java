@@ -422,9 +422,9 @@ public class MaleRegisterUploadImageActivity extends YYBaseActivity implements N
                     Image image = uploadInfo.getImage();
                     if(image!=null){
                         Tools.showToast("上传头像成功");
-                        YYApplication application = YYApplication.getInstance_2();
+                        YYApplication application = YYApplication.getInstance();
                         //保存一下头像信息
-                        YYPreferences.getInstance_2().setHeadUrl(image.getThumbnailUrl());
+                        YYPreferences.getInstance().setHeadUrl(image.getThumbnailUrl());
                         if (application != null) {
                             User user = application.getCurrentUser();
                             if (user != null) {

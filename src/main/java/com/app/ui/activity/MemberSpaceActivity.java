@@ -391,7 +391,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 				
 				// This local user shadows the field user, which holds the member taken from the
 				// intent.
-				User user = YYApplication.getInstance_2().getCurrentUser();
+				User user = YYApplication.getInstance().getCurrentUser();
 				// Users with gender 1, and users with no VIP, no monthly plan and fewer than 20
 				// beans, skip the invite dialogs. Types 1 and 2 send the invite directly with
 				// empty text, and type 3 sends a greeting.
@@ -485,7 +485,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 		} else if (InterfaceUrlConstants.URL_ASKFORPHOTOS.equals(apiName)) {
 			if (object instanceof AskForPhotosResponse) {
 				AskForPhotosResponse askForPhotosResponse = (AskForPhotosResponse) object;
-				User myUser = YYApplication.getInstance_2().getCurrentUser();
+				User myUser = YYApplication.getInstance().getCurrentUser();
 			
 				if (askForPhotosResponse.getIsSucceed() == 1) {
 					Tools.showToast("索要请求已发送");
@@ -535,7 +535,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			if( uploadInfo != null && uploadInfo.getImage() != null ){
 				Image image = uploadInfo.getImage();
 				if( image != null ) {
-					User mUser = YYApplication.getInstance_2().getCurrentUser();
+					User mUser = YYApplication.getInstance().getCurrentUser();
 					if(mUser!=null){
 						mUser.setImage(image);
 						UmsAgent.onCBtn(mContext,"askPhotoClickCount");
@@ -922,7 +922,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			public void onClick(View v) {
 				UmsAgent.onCBtn(mContext, "memberSpaceReplyIntroduce");
 				
-				GetConfigInfoResponse configInfoResponse = YYApplication.getInstance_2().getConfigInfo();
+				GetConfigInfoResponse configInfoResponse = YYApplication.getInstance().getConfigInfo();
 				if( configInfoResponse != null ){
 					PayUrlCfg cfg = configInfoResponse.getPayUrlCfg();
 					if( cfg != null ){
@@ -1055,7 +1055,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 
-			View view = View.inflate(YYApplication.getInstance_2()
+			View view = View.inflate(YYApplication.getInstance()
 					.getApplicationContext(), R.layout.member_space_img_layout,
 					null);
 			ImageView imageView = (ImageView) view
@@ -1068,7 +1068,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 				
 				// Each page is fixed at 350dp high and full width. The same size is passed on to
 				// the preview screen.
-				int pageHeight =  (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 350, YYApplication.getInstance_2().getResources().getDisplayMetrics());
+				int pageHeight =  (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 350, YYApplication.getInstance().getResources().getDisplayMetrics());
 				FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams)imageView.getLayoutParams();
 				if( params == null )
 					params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, pageHeight);
@@ -1083,7 +1083,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 				
 				// The ImageView is not laid out yet here, so the width and height are usually 0,
 				// which leaves the decoded size unlimited.
-				YYApplication.getInstance_2().getImageLoader().get(thumbnailUrl,
+				YYApplication.getInstance().getImageLoader().get(thumbnailUrl,
 						new ViewPageImageListener(thumbnailUrl, imageView,
 								mProgressBar), imageView.getWidth(),
 						imageView.getHeight());

@@ -294,7 +294,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 					voiceDialog = new RecordVoiceDialog(MessageContentActivity.this);
 				}
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					User user = YYApplication.getInstance_2().getCurrentUser();
+					User user = YYApplication.getInstance().getCurrentUser();
 					if (user != null) {
 						// The recording key is the current user id, an underscore and the current
 						// time in milliseconds, for example "123_1700000000000". No recording
@@ -766,8 +766,8 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 								// The reply guide appears only when the caller passes 0. Once it
 								// has been shown it is recorded per user in the database.
 								if (isShowMsgGuide == 0) {
-									if(YYApplication.getInstance_2().getCurrentUser() != null){
-										User user = YYApplication.getInstance_2().getCurrentUser();
+									if(YYApplication.getInstance().getCurrentUser() != null){
+										User user = YYApplication.getInstance().getCurrentUser();
 										ReplyCfg mReplyCfg = Tools.getReplyCfgVoice();
 
 										replyAskContactLayout.setVisibility(View.VISIBLE);
@@ -864,7 +864,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 				}
 				if (response.getMsgCode() == 1) {
 					UmsAgent.onCBtn(MessageContentActivity.this, RazorConstants.REPLY_AND_INTRODUCE_GO);
-					Intent intent = new Intent(YYApplication.getInstance_2(), TrialRecordingMakeFriendView.class);
+					Intent intent = new Intent(YYApplication.getInstance(), TrialRecordingMakeFriendView.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					intent.putExtra("from", KeyConstants.REPLY_AND_INTRODUCE);
 					startActivity(intent);
@@ -890,7 +890,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 			Intent intent = new Intent(Constants.RECEIVER_RESET_LOGIN);
 			intent.putExtra("errorCode", errorNo);
 			intent.putExtra("errorMsg", strMsg);
-			YYApplication.getInstance_2().sendBroadcast(intent);
+			YYApplication.getInstance().sendBroadcast(intent);
 		}
 		if (!StringUtils.isEmpty(strMsg)) {
 			Tools.showToast(strMsg);
@@ -962,7 +962,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 			if (messageContenFragment != null) {
 				messageContenFragment.sendVoiceMessage(audioFile, event.timeLength);
 
-				User user = YYApplication.getInstance_2().getCurrentUser();
+				User user = YYApplication.getInstance().getCurrentUser();
 
 				if (null != user) {
 					ReplyCfg mReplyCfg = Tools.getReplyCfgVoice();
@@ -980,7 +980,7 @@ public class MessageContentActivity extends MediaPlayerActivity implements NewHt
 	 * 显示诚信服务弹窗
 	 */
 	private void showGoodFaithServiceDialog() {
-		User user = YYApplication.getInstance_2().getCurrentUser();
+		User user = YYApplication.getInstance().getCurrentUser();
 		// Shown only in this app, to male users or to members with gender 0 and monthly status 1.
 		// It appears once, because the database flag is set right after the dialog is shown.
 		if (user == null || !Tools.isRenmeVoApp()) {

@@ -94,7 +94,7 @@ public class MyApplyDatingListActivity extends YYBaseActivity implements PullRef
 		// page 1.
 		pageNum++;
 		// Assumes a current user exists; a null user throws here.
-		RequestApiData.getInstance().enterForDating(new EnterForDatingRequest(YYApplication.getInstance_2().getCurrentUser().getId(), pageNum, pageSize), EnterForDatingResponse.class, this);
+		RequestApiData.getInstance().enterForDating(new EnterForDatingRequest(YYApplication.getInstance().getCurrentUser().getId(), pageNum, pageSize), EnterForDatingResponse.class, this);
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class MyDatingListActivity extends YYBaseActivity implements
 	private void requestDate() {
 		pageNum++;
 		RequestApiData.getInstance().getUserDating(
-				new GetUserDatingRequest(YYApplication.getInstance_2().getCurrentUser().getId(), pageNum, pageSize),
+				new GetUserDatingRequest(YYApplication.getInstance().getCurrentUser().getId(), pageNum, pageSize),
 				GetUserDatingResponse.class, this);
 	}
 

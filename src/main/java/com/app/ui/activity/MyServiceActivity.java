@@ -27,7 +27,7 @@ public class MyServiceActivity extends YYBaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_space_service_layout);
-		application = YYApplication.getInstance_2();
+		application = YYApplication.getInstance();
 		user = application.getCurrentUser();
 		setActionBar();
 		initView();
@@ -64,7 +64,7 @@ public class MyServiceActivity extends YYBaseActivity implements View.OnClickLis
 		int viewId = v.getId();
 		if (viewId == R.id.member_space_user_diploma || viewId == R.id.user_diploma_layout) {
 			UmsAgent.onCBtn(mContext, RazorConstants.MY_SERVICE_DOUBI_RECHARGE_CLICK);
-			YYApplication application = YYApplication.getInstance_2();
+			YYApplication application = YYApplication.getInstance();
 			GetConfigInfoResponse response = application
 					.getConfigInfo();
 			if (response != null) {
@@ -75,7 +75,7 @@ public class MyServiceActivity extends YYBaseActivity implements View.OnClickLis
 			}
 		} else if (viewId == R.id.member_space_user_write_letters || viewId == R.id.user_write_letters_layout) {
 			UmsAgent.onCBtn(mContext, RazorConstants.MY_SERVICE_WRITE_LETTERS_RECHARGE_CLICK);
-			YYApplication application = YYApplication.getInstance_2();
+			YYApplication application = YYApplication.getInstance();
 			GetConfigInfoResponse response = application
 					.getConfigInfo();
 			if (response != null) {

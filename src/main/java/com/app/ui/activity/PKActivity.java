@@ -135,7 +135,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 		userInfo2 = (TextView) findViewById(R.id.pk_user_info_2);
 		userSayHello2 = (RelativeLayout) findViewById(R.id.pk_sayhello_2);
 
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		listMembers = application
 				.getListRecommendMember();
 		if (listMembers != null) {
@@ -268,7 +268,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 									+ ", height " + imgeView.getHeight()
 									+ ", imageUrl " + imageUrl);
 						}
-						YYApplication.getInstance_2()
+						YYApplication.getInstance()
 								.getImageLoader()
 								.get(imageUrl,
 										VolleyUtil.getImageListener(
@@ -285,7 +285,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 	private UserBase getMember(int index) {
 		UserBase member = null;
 		if (listMembers == null) {
-			YYApplication application = YYApplication.getInstance_2();
+			YYApplication application = YYApplication.getInstance();
 			listMembers = application
 					.getListRecommendMember();
 		}
@@ -311,7 +311,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 			defaultBitmap = null;
 		}
 		
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		if (application != null) {
 			User user = application.getCurrentUser();
 			if (user != null && user.getGender() == 1) {
@@ -375,7 +375,7 @@ public class PKActivity extends YYBaseActivity implements View.OnClickListener,
 		if (InterfaceUrlConstants.URL_GETPKDATA.equals(apiName)) {
 			if (object instanceof GetPkDataResponse) {
 				GetPkDataResponse response = (GetPkDataResponse) object;
-				YYApplication application = YYApplication.getInstance_2();
+				YYApplication application = YYApplication.getInstance();
 				application
 						.setListRecommendMember(response.getListUser());
 				listMembers = application

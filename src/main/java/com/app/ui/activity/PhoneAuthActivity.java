@@ -31,7 +31,7 @@ public class PhoneAuthActivity extends YYBaseActivity {
                 });
         actionBarFragment.setTitleName(R.string.str_phone_auth_title);
         TextView stateView = (TextView) findViewById(R.id.phone_auth_state);
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         if (user != null && user.getIsVerifyMobile() == 1 && !StringUtils.isEmpty(user.getMobile())) {
             stateView.setText(getString(R.string.str_phone_auth_done, user.getMobile()));
         } else {

@@ -28,12 +28,12 @@ public class RecommendExplainActivity extends YYBaseActivity {
 			@Override
 			public void onClick(View v) {
 				// 引导用户至八大问填完页
-				GetRegisterQAResponse response = YYApplication.getInstance_2().getRegisterQA();
+				GetRegisterQAResponse response = YYApplication.getInstance().getRegisterQA();
 				if (response != null) {
 					Intent intent = new Intent(RecommendExplainActivity.this, MaleAsk4InfoActivity.class);
 					startActivity(intent);	
 				}
-				YYApplication.getInstance_2().setIsShowRecommendDialog(0);
+				YYApplication.getInstance().setIsShowRecommendDialog(0);
 				finish();
 			}
 		});
@@ -57,7 +57,7 @@ public class RecommendExplainActivity extends YYBaseActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// 引导用户至八大问填完页
-		GetRegisterQAResponse response = YYApplication.getInstance_2().getRegisterQA();
+		GetRegisterQAResponse response = YYApplication.getInstance().getRegisterQA();
 		if (response != null) {
 			Intent intent = new Intent(RecommendExplainActivity.this, MaleAsk4InfoActivity.class);
 			startActivity(intent);	

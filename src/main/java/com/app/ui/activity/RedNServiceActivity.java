@@ -32,7 +32,7 @@ public class RedNServiceActivity extends YYBaseActivity {
         findViewById(R.id.redn_bottom_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GetConfigInfoResponse configInfo = YYApplication.getInstance_2().getConfigInfo();
+                GetConfigInfoResponse configInfo = YYApplication.getInstance().getConfigInfo();
                 PayUrlCfg payUrlCfg = configInfo != null ? configInfo.getPayUrlCfg() : null;
                 if (payUrlCfg != null) {
                     showWebViewActivity(payUrlCfg.getBuyServiceUrl(), getString(R.string.str_redn_service_title));

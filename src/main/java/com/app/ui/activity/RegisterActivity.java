@@ -270,15 +270,15 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
 
     @Override
     public void onSuccess(final String apiName, Object object) {
-        YYApplication application = YYApplication.getInstance_2();
+        YYApplication application = YYApplication.getInstance();
         if (InterfaceUrlConstants.URL_INITREGISTER.equals(apiName)) {
             if (object instanceof InitRegisterResponse) {
                 InitRegisterResponse response = (InitRegisterResponse) object;
                 application.setListName(response.getListName());
                 application.setListMaleName(response.getListMaleName());
                 area = response.getArea();
-                ArrayList<String> listName = YYApplication.getInstance_2().getListName();
-                ArrayList<String> listMaleName = YYApplication.getInstance_2().getListMaleName();
+                ArrayList<String> listName = YYApplication.getInstance().getListName();
+                ArrayList<String> listMaleName = YYApplication.getInstance().getListMaleName();
                 String name = null;
                 // A name is picked only when both name lists are non-empty; otherwise userName
                 // keeps its earlier value. Women draw from listMaleName and men from listName.
@@ -316,7 +316,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
                 Image image = uploadInfo.getImage();
                 if (image != null) {
                     user.setImage(image);
-                    YYPreferences.getInstance_2().setHeadUrl(image.getThumbnailUrl());
+                    YYPreferences.getInstance().setHeadUrl(image.getThumbnailUrl());
                 }
             }
         } else if (InterfaceUrlConstants.URL_QQLOGIN.equals(apiName)) {
@@ -401,7 +401,7 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
      * void
      */
     private void interceptInfo() {
-        YYPreferences.getInstance_2().setShowAsk4Info(false);
+        YYPreferences.getInstance().setShowAsk4Info(false);
     }
 
     /**
@@ -543,8 +543,8 @@ public class RegisterActivity extends YYBaseActivity implements NewHttpResponeCa
                 // initRegister may have drawn the name before a gender was picked: it is drawn
                 // again from the list of the gender picked now.
                 if (userName != null) {
-                    userName = Tools.getRandom(gender == GENDER_WOMEN ? YYApplication.getInstance_2().getListMaleName()
-                            : YYApplication.getInstance_2().getListName());
+                    userName = Tools.getRandom(gender == GENDER_WOMEN ? YYApplication.getInstance().getListMaleName()
+                            : YYApplication.getInstance().getListName());
                 }
                 registerRequest.setNickname(userName);
                 registerRequest.setBirthday(birthday);

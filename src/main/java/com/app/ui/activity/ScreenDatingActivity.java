@@ -48,7 +48,7 @@ public class ScreenDatingActivity extends YYBaseActivity
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.dating_choose_type_layout);
-		application = YYApplication.getInstance_2();
+		application = YYApplication.getInstance();
 		setActionBar();
 		initView();
 	}
@@ -72,7 +72,7 @@ public class ScreenDatingActivity extends YYBaseActivity
 	{
 		// A config saved by an earlier confirm takes precedence over the application's config
 		// info.
-		DatingCfg sourceCfg = (DatingCfg) YYPreferences.getInstance_2().getObject("object");
+		DatingCfg sourceCfg = (DatingCfg) YYPreferences.getInstance().getObject("object");
 		if (sourceCfg == null) sourceCfg = application.getConfigInfo().getDatingCfg();
 		if (sourceCfg != null)
 		{
@@ -172,7 +172,7 @@ public class ScreenDatingActivity extends YYBaseActivity
 					// The cloned config carries the new checked states because labelsList holds
 					// the same Label objects. It is saved under "object" and read back by initView
 					// next time.
-					YYPreferences.getInstance_2().putObject("object", datingCfg);
+					YYPreferences.getInstance().putObject("object", datingCfg);
 					application.setChooseDatingTypeList(chosenLabelList);
 					EventBusHelper.getDefault().post(new ScreenDatingEvent(true));
 					finish();

@@ -135,7 +135,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
 
         // With no current user no adapter is set, so the list shows only the footer with the
         // change-user button.
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         if (user != null) {
             // Gender 0 gets the shorter list; paying users additionally see the custom call row.
             if (user.getGender() == 0) {
@@ -274,7 +274,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
         if (null == event) {
             return;
         }
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         boolean qq = user != null && user.getIsVerifyQQ() == 1;
         if (event.isMatchmakerUser) {
             SettingAdapter adapter = new SettingAdapter(getApplicationContext(), qq ? SETTING_WOMAN_ITEM_LOVER_QQ : SETTING_WOMAN_ITEM_LOVER);
@@ -377,7 +377,7 @@ public class SettingActivity extends YYBaseActivity implements NewHttpResponeCal
             // server message is shown either way.
             if(response.getIsSucceed()==1)
             {
-                 User user = YYApplication.getInstance_2().getCurrentUser();
+                 User user = YYApplication.getInstance().getCurrentUser();
                  if(user!=null) {
                      user.setIsVerifyQQ(0);
                      if (user.getIsMatchmakerUser() == 1) {

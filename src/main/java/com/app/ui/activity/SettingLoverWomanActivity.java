@@ -45,7 +45,7 @@ public class SettingLoverWomanActivity extends YYBaseActivity implements NewHttp
                     }
                 });
         actionBarFragment.setTitleName(R.string.str_setting_lover_woman_title);
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         mMatcher = user != null && user.getMatcherInfo() != null ? user.getMatcherInfo() : new MatcherInfo();
         mAgeView = (TextView) findViewById(R.id.setting_lover_woman_age);
         showAge();
@@ -102,7 +102,7 @@ public class SettingLoverWomanActivity extends YYBaseActivity implements NewHttp
             UploadMyInfoResponse response = (UploadMyInfoResponse) object;
             if (response.getIsSucceed() == 1) {
                 mMatcher = mSavingMatcher;
-                User user = YYApplication.getInstance_2().getCurrentUser();
+                User user = YYApplication.getInstance().getCurrentUser();
                 if (user != null) {
                     user.setMatcherInfo(mMatcher);
                 }

@@ -37,7 +37,7 @@ public class SettingUserInfoActivity extends YYBaseActivity {
                     }
                 });
 
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         if (user != null) {
             ((TextView) findViewById(R.id.setting_user_info_id)).setText(user.getId());
             ((TextView) findViewById(R.id.setting_userinfo_username)).setText(user.getAccount());
@@ -49,11 +49,11 @@ public class SettingUserInfoActivity extends YYBaseActivity {
         }
 
         SwitchView pushSwitch = (SwitchView) findViewById(R.id.setting_push_switch);
-        pushSwitch.setSwitchStatus(YYPreferences.getInstance_2().isOpenPush());
+        pushSwitch.setSwitchStatus(YYPreferences.getInstance().isOpenPush());
         pushSwitch.setOnSwitchChangeListener(new SwitchView.OnSwitchChangeListener() {
             @Override
             public void onSwitchChanged(boolean open) {
-                YYPreferences.getInstance_2().setOpenPush(open);
+                YYPreferences.getInstance().setOpenPush(open);
                 if (open) {
                     UmsAgent.onCBtn(mContext, RazorConstants.BTN_PUSH_SWITCH_OPEN_CLICK);
                     JPushInterface.resumePush(getApplicationContext());

@@ -96,7 +96,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 	}
 
 	private void init() {
-		user = YYApplication.getInstance_2().getCurrentUser();
+		user = YYApplication.getInstance().getCurrentUser();
 		srealNameEdittext = (EditText) findViewById(R.id.sreal_name_edittext);
 		idCardEdittext = (EditText) findViewById(R.id.id_card_edittext);
 
@@ -186,7 +186,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 													// The user is read again here because the upload
 													// finishes later and the current user may have
 													// changed since the pick.
-													User user = YYApplication.getInstance_2().getCurrentUser();
+													User user = YYApplication.getInstance().getCurrentUser();
 													if (user != null) {
 														// 在图片列表头位置添加一张图片
 														List<Image> listImage = user.getListImage();
@@ -194,11 +194,11 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 															// A new image is inserted at index 0, so the latest
 															// upload comes first in the user's image list.
 															listImage.add(0, image);
-															YYApplication.getInstance_2().getCurrentUser().setListImage(listImage);
+															YYApplication.getInstance().getCurrentUser().setListImage(listImage);
 														} else {
 															listImage = new ArrayList<Image>();
 															listImage.add(0, image);
-															YYApplication.getInstance_2().getCurrentUser().setListImage(listImage);
+															YYApplication.getInstance().getCurrentUser().setListImage(listImage);
 														}
 														
 													}
@@ -289,7 +289,7 @@ public class SoldierAuthActivity extends YYBaseActivity implements
 			} else {
 				// 返回成功
 				if (response.getIsSucceed() == 1) {
-					User user = YYApplication.getInstance_2().getCurrentUser();
+					User user = YYApplication.getInstance().getCurrentUser();
 					if (user != null) {
 						user.setIsVerifyServiceman(1);
 					}

@@ -131,7 +131,7 @@ public class TaDatingListActivity extends YYBaseActivity implements NewHttpRespo
 
 							@Override
 							public void onClick(int position, Dating dating, User mUser) {
-								User user = YYApplication.getInstance_2().getCurrentUser();
+								User user = YYApplication.getInstance().getCurrentUser();
 								// && binds tighter than ||. So gender 1 always sends directly, and
 								// other users send directly only when they are non-VIP,
 								// non-monthly and have fewer than 20 beans. Everyone else gets the

@@ -35,7 +35,7 @@ public class TranscribeVoiceActivity extends MediaPlayerActivity implements Inte
                     }
                 });
         if (savedInstanceState == null) {
-            User user = YYApplication.getInstance_2().getCurrentUser();
+            User user = YYApplication.getInstance().getCurrentUser();
             String headUrl = user == null || user.getImage() == null ? null : user.getImage().getThumbnailUrl();
             replaceFragment(Tools.hasPortrait(headUrl) ? R.layout.transcribe_voice_fragment
                     : R.layout.introduce_myself_fragment_layout);

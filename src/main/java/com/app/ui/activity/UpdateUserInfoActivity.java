@@ -94,7 +94,7 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		identification = getIntent().getStringExtra("identification");
-		application = YYApplication.getInstance_2();
+		application = YYApplication.getInstance();
 		// user and userBase both hold the same current-user object, so either one can be read.
 		user = application.getCurrentUser();
 		userBase = application.getCurrentUser();
@@ -409,11 +409,11 @@ public class UpdateUserInfoActivity extends YYBaseActivity implements
 				// isAreaModified is true.
 				area = response.getArea();
 
-				ArrayList<String> listName = YYApplication.getInstance_2()
+				ArrayList<String> listName = YYApplication.getInstance()
 						.getListName();
 				// 男性
 				final ArrayList<String> listMaleName = YYApplication
-						.getInstance_2().getListMaleName();
+						.getInstance().getListMaleName();
 
 				int gender = user.getGender();
 				if (listName != null && listName.size() > 0

@@ -56,7 +56,7 @@ public class UploadDatingLabelActivity extends YYBaseActivity implements NewHttp
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_space_wanted_dating_layout);
-		application = YYApplication.getInstance_2();
+		application = YYApplication.getInstance();
 		user = application.getCurrentUser();
 		// The cast assumes the stored label list is an ArrayList; a null list is tolerated later
 		// and just means nothing is pre-checked.

@@ -61,7 +61,7 @@ public class UploadDatingTypeLabelActivity extends YYBaseActivity implements New
 		setContentView(R.layout.register_yhb_choose_dating_type_layout);
 		// The action bar is set up before the user is loaded; it does not depend on it.
 		setActionBar();
-		application = YYApplication.getInstance_2();
+		application = YYApplication.getInstance();
 		user = application.getCurrentUser();
 		initView();
 	}

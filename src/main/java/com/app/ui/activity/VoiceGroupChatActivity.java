@@ -121,7 +121,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 			mHandler = new Handler();
 			mHandler.postDelayed(timerRun, 1000);
 		}
-		YYPreferences pref = YYPreferences.getInstance_2();
+		YYPreferences pref = YYPreferences.getInstance();
 		// The guide is shown only the first time; the flag is cleared right away, so later visits
 		// skip it.
 		if (pref.isShowVoiceGroupChat()) {
@@ -211,7 +211,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 				int editWidth = editText.getWidth();
 				if (popupWindow == null) {
 					popupWindow = new PopupWindow(
-							YYApplication.getInstance_2());
+							YYApplication.getInstance());
 				}
 				if (popupWindow.getContentView() == null) {
 					contentView = View.inflate(getApplicationContext(),
@@ -246,7 +246,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 								msg.setType(4);
 								msg.setMsg(item);
 								User currentUser = YYApplication
-										.getInstance_2().getCurrentUser();
+										.getInstance().getCurrentUser();
 								if (currentUser != null) {
 									Image headImage = currentUser
 											.getImage();
@@ -289,7 +289,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 					}
 				});
 				popupWindow.setBackgroundDrawable(YYApplication
-						.getInstance_2().getResources()
+						.getInstance().getResources()
 						.getDrawable(R.drawable.popup_shape_bg));
 				listView.setAdapter(new PopupListAdapter(list));
 				// The popup is anchored to the bottom-left of the screen. It is placed at the edit
@@ -421,7 +421,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 	}
 
 	private void showPayActivity() {
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		GetConfigInfoResponse configInfo = application.getConfigInfo();
 		if (configInfo != null) {
 			PayUrlCfg otherConfig = configInfo.getPayUrlCfg();
@@ -451,7 +451,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 			GroupMsg msg = new GroupMsg();
 			msg.setType(1);
 			if (mUserArr == null) {
-				mUserArr = Arrays.asList(YYApplication.getInstance_2()
+				mUserArr = Arrays.asList(YYApplication.getInstance()
 						.getResources().getStringArray(R.array.auto_reply_users));
 			}
 			// One message is posted per entry of auto_reply_users. When autoReplyCount reaches the
@@ -461,7 +461,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 				// 设置头像
 				msg.setImgUrl(pic);
 				if (mTextArr == null) {
-					mTextArr = Arrays.asList(YYApplication.getInstance_2()
+					mTextArr = Arrays.asList(YYApplication.getInstance()
 							.getResources().getStringArray(R.array.reply_string));
 					// The reply texts are shuffled once, on the first run. Later runs walk the
 					// same shuffled order by autoReplyCount.
@@ -494,7 +494,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 			GroupMsg msg = new GroupMsg();
 			msg.setType(1);
 			if (mUserArr2 == null) {
-				mUserArr2 = Arrays.asList(YYApplication.getInstance_2()
+				mUserArr2 = Arrays.asList(YYApplication.getInstance()
 						.getResources()
 						.getStringArray(R.array.auto_reply_users_2));
 			}
@@ -505,7 +505,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 				// 设置头像
 				msg.setImgUrl(pic);
 				if (mTextArr2 == null) {
-					mTextArr2 = Arrays.asList(YYApplication.getInstance_2()
+					mTextArr2 = Arrays.asList(YYApplication.getInstance()
 							.getResources()
 							.getStringArray(R.array.reply_string_2));
 					mTextArr2 = BaseTools.getRandom(mTextArr2, mTextArr2.size());
@@ -795,7 +795,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 			userImage.setTag(url);
 			if (!StringUtils.isEmpty(url)) {
 				YYApplication
-						.getInstance_2()
+						.getInstance()
 						.getImageLoader()
 						.get(url,
 								VolleyUtil.getImageListener(userImage,
@@ -819,7 +819,7 @@ public class VoiceGroupChatActivity extends MediaPlayerActivity implements
 			userImage.setTag(url);
 			if (!StringUtils.isEmpty(url)) {
 				YYApplication
-						.getInstance_2()
+						.getInstance()
 						.getImageLoader()
 						.get(url,
 								VolleyUtil.getImageListener(userImage,

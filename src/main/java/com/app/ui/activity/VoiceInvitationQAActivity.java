@@ -69,7 +69,7 @@ public class VoiceInvitationQAActivity extends YYBaseActivity implements NewHttp
 		setContentView(R.layout.voice_invitation_qa_layout);
 		mInflater = LayoutInflater.from(mContext);
 		leftUserImgUrl = getIntent().getStringExtra("imageUrl");
-		User user = YYApplication.getInstance_2().getCurrentUser();
+		User user = YYApplication.getInstance().getCurrentUser();
 		if (user != null) {
 			Image image = user.getImage();
 			if (image != null) {
@@ -154,7 +154,7 @@ public class VoiceInvitationQAActivity extends YYBaseActivity implements NewHttp
 			// Width is used for both bounds, so the avatar is decoded to a square.
 			int maxW = (int) mContext.getResources().getDimension(R.dimen.sayhello_user_image_width);
 			int maxH = (int) mContext.getResources().getDimension(R.dimen.sayhello_user_image_width);
-			YYApplication.getInstance_2().getPhotoAlbumImgLoader().get(rightUserImgUrl, VolleyUtil.getImageListener(rightUserImg, 
+			YYApplication.getInstance().getPhotoAlbumImgLoader().get(rightUserImgUrl, VolleyUtil.getImageListener(rightUserImg, 
 					R.drawable.round_image_head_girl, R.drawable.round_image_head_girl), maxW, maxH, true);
 		}
 		rightQuestionText.setText(answer);
@@ -341,7 +341,7 @@ public class VoiceInvitationQAActivity extends YYBaseActivity implements NewHttp
 						int maxW = (int) mContext.getResources().getDimension(R.dimen.sayhello_user_image_width);
 						int maxH = (int) mContext.getResources().getDimension(R.dimen.sayhello_user_image_width);
 						leftUserImg.setVisibility(View.VISIBLE);
-						YYApplication.getInstance_2().getPhotoAlbumImgLoader().get(leftUserImgUrl, VolleyUtil.getImageListener(leftUserImg, 
+						YYApplication.getInstance().getPhotoAlbumImgLoader().get(leftUserImgUrl, VolleyUtil.getImageListener(leftUserImg, 
 								R.drawable.round_image_head_girl, R.drawable.round_image_head_girl), maxW, maxH, true);
 					}
 					

@@ -581,7 +581,7 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
             try {
                 json.put("platform", "android");
                 json.put("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
-                User user = YYApplication.getInstance_2().getCurrentUser();
+                User user = YYApplication.getInstance().getCurrentUser();
                 if (user != null) {
                     json.put("userId", user.getId());
                     json.put("gender", user.getGender());
@@ -652,7 +652,7 @@ public class WebViewActivity extends MediaPlayerActivity implements NewHttpRespo
         /** 当前用户的资料（json），没有登录时为空串 */
         @JavascriptInterface
         public String getLoaclUserInfo(int keytype) {
-            User user = YYApplication.getInstance_2().getCurrentUser();
+            User user = YYApplication.getInstance().getCurrentUser();
             return user == null ? "" : new Gson().toJson(user);
         }
 

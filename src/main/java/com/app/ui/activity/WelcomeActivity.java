@@ -76,7 +76,7 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 		MobclickAgent.setDebugMode(LogUtils.DEBUG);
 		MobclickAgent.openActivityDurationTrack(false);
 		MobclickAgent.updateOnlineConfig(mContext);
-		YYPreferences pref = YYPreferences.getInstance_2();
+		YYPreferences pref = YYPreferences.getInstance();
 		pref.setAppCrash(false);
 		pref.setShowAsk4Info(false);
 		if (!pref.isShortcutCreated())
@@ -194,7 +194,7 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 			{
 				mHandler = new Handler();
 			}
-			YYPreferences pref = YYPreferences.getInstance_2(); // 获取默认配置文件中的项
+			YYPreferences pref = YYPreferences.getInstance(); // 获取默认配置文件中的项
 			if (!isCheckCurrentMember()){
 				if(pref.isInitClient()){
 					//初始化客户端标示为true时，延迟跳转到注册界面。
@@ -291,7 +291,7 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 			if (object instanceof GetYuanfenResponse)
 			{
 				GetYuanfenResponse apiGetYuanfen = (GetYuanfenResponse) object;
-				YYApplication application = YYApplication.getInstance_2();
+				YYApplication application = YYApplication.getInstance();
 				application.setApiGetYuanfen(apiGetYuanfen);
 			}
 			startLoginGuideActivity();
@@ -304,7 +304,7 @@ public class WelcomeActivity extends YYBaseActivity implements NewHttpResponeCal
 		Tools.showToast(strMsg);
 		if (InterfaceUrlConstants.URL_LOGIN.equals(apiName))
 		{
-			YYApplication.getInstance_2().setCurrentUser(null);
+			YYApplication.getInstance().setCurrentUser(null);
 		}	
 		startLoginGuideActivity();
 	}

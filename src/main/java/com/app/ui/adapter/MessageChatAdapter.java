@@ -124,7 +124,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 		imageHeight = (int) context.getResources().getDimension(R.dimen.message_user_image_height);
 		mSmileyParser = SmileyParser.getInstance(context);
 		this.comMember = comMember;
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		toMember = application.getCurrentUser();
 		defaultBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.user_icon_default);
 		context.setPlaySoundListener(this);
@@ -662,7 +662,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					// toMember is fetched again on tap because it may still have been null when
 					// the adapter was built.
 					if (toMember == null) {
-						toMember = YYApplication.getInstance_2().getCurrentUser();
+						toMember = YYApplication.getInstance().getCurrentUser();
 					}
 					// Tapping an avatar opens the member space only for other users. The current
 					// user's own avatar and member id "1" do nothing.
@@ -683,7 +683,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 				// The URL is stored as the view's tag before the load starts. Views with no
 				// thumbnail URL keep the default bitmap set above.
 				if (!StringUtils.isEmpty(imageUrl)) {
-					YYApplication.getInstance_2().getImageLoader().get(imageUrl, VolleyUtil.getImageListener(userImage, defaultBitmap, defaultBitmap), imageWidht, imageHeight, true);
+					YYApplication.getInstance().getImageLoader().get(imageUrl, VolleyUtil.getImageListener(userImage, defaultBitmap, defaultBitmap), imageWidht, imageHeight, true);
 				}
 			}
 			//设置遇见信息
@@ -741,7 +741,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					UmsAgent.onCBtn(context, "userImageClick");
 					String memberId = member.getId();
 					if (toMember == null) {
-						toMember = YYApplication.getInstance_2().getCurrentUser();
+						toMember = YYApplication.getInstance().getCurrentUser();
 					}
 					if (toMember != null && !memberId.equals(toMember.getId()) && !"1".equals(memberId)) {
 						// 跳转到好友空间
@@ -758,7 +758,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 				String imageUrl = image.getThumbnailUrl();
 				userImage.setTag(imageUrl);
 				if (!StringUtils.isEmpty(imageUrl)) {
-					YYApplication.getInstance_2().getImageLoader().get(imageUrl, VolleyUtil.getImageListener(userImage, defaultBitmap, defaultBitmap), imageWidht, imageHeight, true);
+					YYApplication.getInstance().getImageLoader().get(imageUrl, VolleyUtil.getImageListener(userImage, defaultBitmap, defaultBitmap), imageWidht, imageHeight, true);
 				}
 			}
 		}
@@ -898,7 +898,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
         			UmsAgent.onCBtn(context, "perfectInfoClick");
         			// 跳转到完善资料页面
         			Intent intent = new Intent(context.getApplicationContext(), PerfectInformationToLetter.class);
-        			intent.putExtra("userBase", YYApplication.getInstance_2().getCurrentUser());
+        			intent.putExtra("userBase", YYApplication.getInstance().getCurrentUser());
         			context.startActivity(intent);
         			return;
         		} else if (mUrl.toLowerCase().indexOf("validate-mobile") > -1) {
@@ -909,7 +909,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
         			return;
         		} else if (mUrl.toLowerCase().indexOf("receive-100") > -1) {
         			UmsAgent.onCBtn(context, "chatGetClick");
-					YYApplication application = YYApplication.getInstance_2();
+					YYApplication application = YYApplication.getInstance();
 					GetConfigInfoResponse response = application.getConfigInfo();
 					if (response != null) {
 						PayUrlCfg cfg = response.getPayUrlCfg();
@@ -936,7 +936,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
         			return;
         		} else {
         			// 相对地址，补全为带会话id的完整地址
-        			YYPreferences preferences = YYPreferences.getInstance_2();
+        			YYPreferences preferences = YYPreferences.getInstance();
         			// Builds URL_HOST + "(" + sessionId + ")" + the relative path. If the result
         			// no longer parses to the same host as URL_HOST, the tap is dropped and no
         			// page opens.
@@ -979,7 +979,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 	 * the request can carry the image suffix.
 	 */
 	private void upload(String imagePath, int uploadType) {
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		UserBase member = application.getCurrentUser();
 		if (StringUtils.isEmpty(imagePath) || member == null) {
 			return;
@@ -1023,7 +1023,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 				public void onClick(View v) {
 					Tools.hideSystemSoftInputKeyboard(context.editText);
 					if (toMember == null) {
-						toMember = YYApplication.getInstance_2().getCurrentUser();
+						toMember = YYApplication.getInstance().getCurrentUser();
 					}
 					String memberId = member.getId();
 					if (toMember != null && !memberId.equals(toMember.getId()) && !"1".equals(memberId)) {
@@ -1041,7 +1041,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 				String imageUrl = image.getThumbnailUrl();
 				userImage.setTag(imageUrl);
 				if (!StringUtils.isEmpty(imageUrl)) {
-					YYApplication.getInstance_2().getImageLoader().get(imageUrl, VolleyUtil.getImageListener(userImage, defaultBitmap, defaultBitmap), imageWidht, imageHeight, true);
+					YYApplication.getInstance().getImageLoader().get(imageUrl, VolleyUtil.getImageListener(userImage, defaultBitmap, defaultBitmap), imageWidht, imageHeight, true);
 				}
 			}
 		}

@@ -85,7 +85,7 @@ public class MyApplyDatingListAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			viewHolder = new ViewHolder();
-			convertView = View.inflate(YYApplication.getInstance_2(), R.layout.my_apply_dating_list_item_layout, null);
+			convertView = View.inflate(YYApplication.getInstance(), R.layout.my_apply_dating_list_item_layout, null);
 			
 			viewHolder.userIconView = (ImageView) convertView.findViewById(R.id.user_icon_view);
 			viewHolder.nickNameView = (TextView) convertView.findViewById(R.id.user_name_view);
@@ -116,7 +116,7 @@ public class MyApplyDatingListAdapter extends BaseAdapter
 						// The width and height are read from the view and are 0 before its first
 						// layout. The default icon serves as both the placeholder and the error
 						// image.
-						YYApplication.getInstance_2().getImageLoader().get(imageUrl, VolleyUtil.getImageListener(viewHolder.userIconView, R.drawable.user_icon_default, R.drawable.user_icon_default), viewHolder.userIconView.getWidth(), viewHolder.userIconView.getHeight(), true);
+						YYApplication.getInstance().getImageLoader().get(imageUrl, VolleyUtil.getImageListener(viewHolder.userIconView, R.drawable.user_icon_default, R.drawable.user_icon_default), viewHolder.userIconView.getWidth(), viewHolder.userIconView.getHeight(), true);
 					}
 					else
 					{
@@ -133,7 +133,7 @@ public class MyApplyDatingListAdapter extends BaseAdapter
 							UserBase tempBase = (UserBase) v.getTag(R.id.tag_obj);
 							// NEW_TASK is required because startActivity is called on the
 							// application context, not on an Activity.
-							YYApplication.getInstance_2().startActivity(new Intent(YYApplication.getInstance_2(), MemberSpaceActivity.class).putExtra("userBase", tempBase).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+							YYApplication.getInstance().startActivity(new Intent(YYApplication.getInstance(), MemberSpaceActivity.class).putExtra("userBase", tempBase).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 						}
 					});
 					// 用户名称
@@ -179,7 +179,7 @@ public class MyApplyDatingListAdapter extends BaseAdapter
 						// Looks up the drawable by name, e.g. label id "3" gives "releasedate_3".
 						// getIdentifier returns 0 when no such drawable exists, and 0 leaves no
 						// left drawable.
-						int topLabelDrawableId = YYApplication.getInstance_2().getResources().getIdentifier(rbIdName, "drawable", YYApplication.getInstance_2().getPackageName());
+						int topLabelDrawableId = YYApplication.getInstance().getResources().getIdentifier(rbIdName, "drawable", YYApplication.getInstance().getPackageName());
 						viewHolder.textView_1.setCompoundDrawablesWithIntrinsicBounds(topLabelDrawableId, 0, 0, 0);
 						
 					}

@@ -74,7 +74,7 @@ public class MyDatingListAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			viewHolder = new ViewHolder();
-			convertView = View.inflate(YYApplication.getInstance_2().getApplicationContext(), R.layout.my_dating_list_item_layout, null);
+			convertView = View.inflate(YYApplication.getInstance().getApplicationContext(), R.layout.my_dating_list_item_layout, null);
 			
 			viewHolder.textView_1 = (TextView) convertView.findViewById(R.id.text_view_1);
 			viewHolder.textView_2 = (TextView) convertView.findViewById(R.id.text_view_2);
@@ -129,7 +129,7 @@ public class MyDatingListAdapter extends BaseAdapter
 					String rbIdName = "releasedate_" + topLabelId;
 					// The drawable name is built from the label id, e.g. "3" gives
 					// "releasedate_3". A missing drawable yields 0, which sets no left drawable.
-					int topLabelDrawableId = YYApplication.getInstance_2().getResources().getIdentifier(rbIdName, "drawable", YYApplication.getInstance_2().getPackageName());
+					int topLabelDrawableId = YYApplication.getInstance().getResources().getIdentifier(rbIdName, "drawable", YYApplication.getInstance().getPackageName());
 					viewHolder.textView_1.setCompoundDrawablesWithIntrinsicBounds(topLabelDrawableId, 0, 0, 0);
 					
 				}

@@ -56,7 +56,7 @@ public class PersonalLetterListAdapter extends BaseAdapter
     {
         this.models = new ArrayList<MsgBox>();
         
-        mContext = YYApplication.getInstance_2();
+        mContext = YYApplication.getInstance();
         final Resources res = mContext.getResources();
         
         sayHelloMsgFormat = res.getString(R.string.str_receive_say_hello_tips);
@@ -254,7 +254,7 @@ public class PersonalLetterListAdapter extends BaseAdapter
                             viewHolder.userIcon.setTag(imageUrl);
                             if (!StringUtils.isEmpty(imageUrl))
                             {
-                                YYApplication.getInstance_2().getUGCImageLoader().get(imageUrl,
+                                YYApplication.getInstance().getUGCImageLoader().get(imageUrl,
                                         VolleyUtil.getImageListener(viewHolder.userIcon, defaultBitmap, defaultBitmap), imageWH, imageWH, true);
                             }
                         }
@@ -318,7 +318,7 @@ public class PersonalLetterListAdapter extends BaseAdapter
                             viewHolder.imgLook.setVisibility(View.GONE);
                         }
                         
-                        User user = YYApplication.getInstance_2().getCurrentUser();
+                        User user = YYApplication.getInstance().getCurrentUser();
                         if (user != null)
                         {
                             // Only when the current user's gender is 0 does the last row hide its

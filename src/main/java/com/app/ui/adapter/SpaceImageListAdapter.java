@@ -72,7 +72,7 @@ public class SpaceImageListAdapter extends RecyclerView.Adapter<SpaceImageListAd
                 int width = (int) context.getResources().getDimension(R.dimen.member_space_list_image_item_width);
                 int height = (int) context.getResources().getDimension(R.dimen.member_space_list_image_item_height);
                 holder.imageView.setTag(url);
-                YYApplication.getInstance_2().getImageLoader().get(url,
+                YYApplication.getInstance().getImageLoader().get(url,
                         VolleyUtil.getImageListener(holder.imageView, false), width, height, true);
             }
         }

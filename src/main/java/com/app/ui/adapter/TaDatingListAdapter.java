@@ -86,7 +86,7 @@ public class TaDatingListAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = View.inflate(YYApplication.getInstance_2()
+			convertView = View.inflate(YYApplication.getInstance()
 					.getApplicationContext(),
 					R.layout.ta_dating_list_item_layout, null);
 			holder.timeView = (TextView) convertView
@@ -140,9 +140,9 @@ public class TaDatingListAdapter extends BaseAdapter {
 					String radioButtonIdName = "releasedate_" + labelId;
 					// The drawable is looked up by name, e.g. label id "3" gives "releasedate_3".
 					// An unknown name gives 0, which sets no left image.
-					int labelImgIds = YYApplication.getInstance_2().getResources()
+					int labelImgIds = YYApplication.getInstance().getResources()
 							.getIdentifier(radioButtonIdName, "drawable",
-									YYApplication.getInstance_2().getPackageName());
+									YYApplication.getInstance().getPackageName());
 					//设置左侧图片
 					holder.textView_1.setCompoundDrawablesWithIntrinsicBounds(labelImgIds, 0, 0, 0);
 				} else {

@@ -139,7 +139,7 @@ public class VisitorMeAdapter extends BaseAdapter {
 					// The URL tag is set before the request is made, so the view carries the URL
 					// of its current request.
 					userHeadPhoto.setTag(requestUrl);
-					YYApplication.getInstance_2().getImageLoader().get(requestUrl, 
+					YYApplication.getInstance().getImageLoader().get(requestUrl, 
 							VolleyUtil.getImageListener(userHeadPhoto,defaultBitmap, defaultBitmap), width, height, true);
 				}
 			

@@ -30,8 +30,8 @@ public class YuehuiMovieListAdapter extends BaseAdapter {
 
 	public YuehuiMovieListAdapter(List<Movie> list) {
 		mlist = list;
-		 defaultBitmap = BitmapFactory.decodeResource(YYApplication.getInstance_2().getResources(), R.drawable.pk_portrait_default);
-		 anyBitmap = BitmapFactory.decodeResource(YYApplication.getInstance_2().getResources(), R.drawable.dating_type_checked_5);
+		 defaultBitmap = BitmapFactory.decodeResource(YYApplication.getInstance().getResources(), R.drawable.pk_portrait_default);
+		 anyBitmap = BitmapFactory.decodeResource(YYApplication.getInstance().getResources(), R.drawable.dating_type_checked_5);
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class YuehuiMovieListAdapter extends BaseAdapter {
 			case TYPE_1:
 				convertView = View
 						.inflate(
-								YYApplication.getInstance_2(),
+								YYApplication.getInstance(),
 								R.layout.yuehui_movie_list_item_layout,
 								null);
 				// Only one of imageView and anyImageView is found for each holder. The later null
@@ -102,7 +102,7 @@ public class YuehuiMovieListAdapter extends BaseAdapter {
 						.findViewById(R.id.image_view);
 				break;
 			case TYPE_2:
-				convertView = View.inflate(YYApplication.getInstance_2(),
+				convertView = View.inflate(YYApplication.getInstance(),
 						R.layout.any_movie_item_layout, null);
 				holder.anyImageView = (ImageView) convertView
 						.findViewById(R.id.image_view);
@@ -133,7 +133,7 @@ public class YuehuiMovieListAdapter extends BaseAdapter {
 					// The view's current width and height are passed as the requested size. Before
 					// layout these are 0.
 					YYApplication
-							.getInstance_2()
+							.getInstance()
 							.getImageLoader()
 							.get(imageUrl,
 									VolleyUtil.getImageListener(
@@ -148,7 +148,7 @@ public class YuehuiMovieListAdapter extends BaseAdapter {
 				holder.anyImageView.setTag(imageUrl);
 				if (!StringUtils.isEmpty(imageUrl)) {
 					YYApplication
-							.getInstance_2()
+							.getInstance()
 							.getImageLoader()
 							.get(imageUrl,
 									VolleyUtil.getImageListener(

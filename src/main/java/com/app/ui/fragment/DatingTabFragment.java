@@ -75,7 +75,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
     private PullRefreshListView mListView ;
     private View view;
     
-    private final YYApplication application = YYApplication.getInstance_2();
+    private final YYApplication application = YYApplication.getInstance();
     public static final int initSize = 50;
     private int pageNum = 1;
     private boolean isRefresh = false;
@@ -321,7 +321,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                     Image image = uploadInfo.getImage();
                     // The uploaded image goes first in the cached user's image list, and a new
                     // list is made when the user had none.
-                    User user = YYApplication.getInstance_2().getCurrentUser();
+                    User user = YYApplication.getInstance().getCurrentUser();
                     if(user != null){
                         List<Image> listImage = user.getListImage();
                         if(listImage!=null) {
@@ -381,7 +381,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                 ArrayList<Dating> listDatings = inviteToTaResponse.getListDating();
                 Dating dating = inviteToTaResponse.getDating();
                 int type = inviteToTaResponse.getType();
-                User user = YYApplication.getInstance_2().getCurrentUser();
+                User user = YYApplication.getInstance().getCurrentUser();
                 // 女性，或者非vip、非包月且币少于20个的用户直接约TA
                 if(user !=null &&( user.getGender()==1||(user.getIsVipUser()==0&&user.getIsMonthly()==0 && user.getBeanCurrencyCount()<20))){
                     // Each case returns early, so the loading dialog is not dismissed and onLoad
@@ -465,7 +465,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
             yueTv = (TextView)v;
             itemDating = mDating;
             onClickUserBase = mDating.getUserBase();
-            User user = YYApplication.getInstance_2().getCurrentUser();
+            User user = YYApplication.getInstance().getCurrentUser();
             // 女性，或者非vip、非包月且币少于20个的用户直接约TA
             if(user!=null && (user.getGender()==1||(user.getIsVipUser()==0&&user.getIsMonthly()==0 && user.getBeanCurrencyCount()<20))) {
                 sendMessage("", mDating, 4);
@@ -645,7 +645,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
             if (convertView == null) {
                 holder = new ViewHolder();
                 if (type == TYPE_1) {
-                    convertView = View.inflate(YYApplication.getInstance_2(), R.layout.dating_list_item_mode1, null);
+                    convertView = View.inflate(YYApplication.getInstance(), R.layout.dating_list_item_mode1, null);
                     holder.datingBG = (ImageView) convertView.findViewById(R.id.id_dating_type_img);
                     holder.datingTypeImg = (ImageView) convertView.findViewById(R.id.id_dating_type_ico);
                     holder.datingSpendingTypeImg = (ImageView) convertView.findViewById(R.id.id_dating_pay_type_ico);
@@ -660,7 +660,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
 
                     holder.relativeLayout = (RelativeLayout)convertView.findViewById(R.id.yhb_dating_title_bg);
                 } else if (type == TYPE_2) {
-                    convertView = View.inflate(YYApplication.getInstance_2(), R.layout.dating_list_item_mode2, null);
+                    convertView = View.inflate(YYApplication.getInstance(), R.layout.dating_list_item_mode2, null);
                    
                     holder.datingBG = (ImageView) convertView.findViewById(R.id.id_register_dating_type_img);
                     holder.datingDesc = (TextView) convertView.findViewById(R.id.id_register_dating_type);
@@ -693,7 +693,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                 String url = dating.getImgUrl();
                 holder.datingBG.setTag(url);
                 if(!StringUtils.isEmpty(url)){
-                YYApplication.getInstance_2().getImageLoader().get(url, VolleyUtil.getImageListener(holder.datingBG), holder.datingBG.getWidth(),
+                YYApplication.getInstance().getImageLoader().get(url, VolleyUtil.getImageListener(holder.datingBG), holder.datingBG.getWidth(),
                         holder.datingBG.getHeight(),
                         10.0F);
                 }
@@ -739,7 +739,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                     String imageUrl = image.getThumbnailUrl();
                     holder.userIco.setTag(imageUrl);
                     if (!StringUtils.isEmpty(imageUrl)) {
-                        YYApplication.getInstance_2().getImageLoader()
+                        YYApplication.getInstance().getImageLoader()
                                 .get(imageUrl, VolleyUtil.getImageListener(holder.userIco,
                                         defaultBitmap, defaultBitmap), holder.userIco.getWidth(),
                                         holder.userIco.getHeight(), true);
@@ -809,7 +809,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                 String url = dating.getImgUrl();
                 holder.datingBG.setTag(url);
                 if(!StringUtils.isEmpty(url)){
-                YYApplication.getInstance_2().getImageLoader().get(url,VolleyUtil.getImageListener(holder.datingBG),holder.datingBG.getWidth(),
+                YYApplication.getInstance().getImageLoader().get(url,VolleyUtil.getImageListener(holder.datingBG),holder.datingBG.getWidth(),
                         holder.datingBG.getHeight(),
                         10.0F);
                 }
@@ -838,7 +838,7 @@ public class DatingTabFragment extends MyFragment implements NewHttpResponeCallB
                     String imageUrl = image.getThumbnailUrl();
                     holder.userIco.setTag(imageUrl);
                     if (!StringUtils.isEmpty(imageUrl)) {
-                        YYApplication.getInstance_2().getImageLoader()
+                        YYApplication.getInstance().getImageLoader()
                                 .get(imageUrl, VolleyUtil.getImageListener(holder.userIco,
                                         defaultBitmap, defaultBitmap), holder.userIco.getWidth(),
                                         holder.userIco.getHeight(), true);

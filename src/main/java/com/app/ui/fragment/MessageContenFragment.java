@@ -187,7 +187,7 @@ public class MessageContenFragment extends Fragment implements NewHttpResponeCal
      */
     private ArrayList<Message> toMessages(ArrayList<QaMsg> listQaMsg) {
         ArrayList<Message> list = new ArrayList<Message>();
-        User me = YYApplication.getInstance_2().getCurrentUser();
+        User me = YYApplication.getInstance().getCurrentUser();
         for (QaMsg qaMsg : listQaMsg) {
             UserBase sender = qaMsg.getUserBase();
             boolean isMine = me != null && sender != null && me.getId() != null && me.getId().equals(sender.getId());

@@ -167,7 +167,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			parent.removeView(mRootView);
 		}
 		
-		User user = YYApplication.getInstance_2().getCurrentUser();
+		User user = YYApplication.getInstance().getCurrentUser();
 		if(user!=null)
 			mCurrentUserId = user.getId();
 		
@@ -550,11 +550,11 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 						Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 						intent.putExtra("errorCode", -21);
 						intent.putExtra("errorMsg", msg);
-						YYApplication.getInstance_2().sendBroadcast(intent);
+						YYApplication.getInstance().sendBroadcast(intent);
 					} else if (errType == 11) {
 						// 显示女生完善资料
-						Intent intent = new Intent(YYApplication.getInstance_2(), PerfectInformationToLetter.class);
-						intent.putExtra("userBase", YYApplication.getInstance_2().getCurrentUser());
+						Intent intent = new Intent(YYApplication.getInstance(), PerfectInformationToLetter.class);
+						intent.putExtra("userBase", YYApplication.getInstance().getCurrentUser());
 						mContext.startActivity(intent);
 					}else if(errType == 50){
 						realNameIdentification(msg);
@@ -590,7 +590,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 					Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 					intent.putExtra("errorCode", -6);
 					intent.putExtra("errorMsg", msg);
-					YYApplication.getInstance_2().sendBroadcast(intent);
+					YYApplication.getInstance().sendBroadcast(intent);
 				}
 
 				@Override
@@ -617,7 +617,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 					Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 					intent.putExtra("errorCode", -6);
 					intent.putExtra("errorMsg", msg);
-					YYApplication.getInstance_2().sendBroadcast(intent);
+					YYApplication.getInstance().sendBroadcast(intent);
 				}
 
 				@Override
@@ -629,7 +629,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			Intent intent = new Intent(Constants.RECEIVER_SHOW_SAYHELLO_ERROR);
 			intent.putExtra("errorCode", -6);
 			intent.putExtra("errorMsg", msg);
-			YYApplication.getInstance_2().sendBroadcast(intent);
+			YYApplication.getInstance().sendBroadcast(intent);
 		}
 	}
 
@@ -691,7 +691,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			userImage.setTag(imageUrl);
 			if (!StringUtils.isEmpty(imageUrl)) {
 				YYApplication
-						.getInstance_2()
+						.getInstance()
 						.getImageLoader()
 						.get(imageUrl,
 								VolleyUtil.getImageListener(userImage,
@@ -811,7 +811,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			userImage.setTag(imageUrl);
 			if (!StringUtils.isEmpty(imageUrl)) {
 				YYApplication
-						.getInstance_2()
+						.getInstance()
 						.getImageLoader()
 						.get(imageUrl,
 								VolleyUtil.getImageListener(userImage,
@@ -875,7 +875,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			userImage.setTag(imageUrl);
 			if (!StringUtils.isEmpty(imageUrl)) {
 				YYApplication
-						.getInstance_2()
+						.getInstance()
 						.getImageLoader()
 						.get(imageUrl,
 								VolleyUtil.getImageListener(userImage,
@@ -1093,7 +1093,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 						mContext.startActivity(intent);
 						return;
 					} else {
-						YYPreferences preferences = YYPreferences.getInstance_2();
+						YYPreferences preferences = YYPreferences.getInstance();
 						mUrl = ConfigConstants.URL_HOST + "(" + preferences.getSessionId()+ ")" + mUrl;
 					}
 				}
@@ -1119,7 +1119,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 	 * no user is logged in.
 	 */
 	private void upload(String path, int type) {
-		YYApplication app = YYApplication.getInstance_2();
+		YYApplication app = YYApplication.getInstance();
 		UserBase member = app.getCurrentUser();
 		if (!StringUtils.isEmpty(path)) {
 			if (member != null) {

@@ -145,10 +145,10 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                                 // The thumbnail URL is stored so that setHeadImage can show it
                                 // later while the server still returns the review placeholder
                                 // image.
-                                YYPreferences.getInstance_2().setHeadUrl(image.getThumbnailUrl());
+                                YYPreferences.getInstance().setHeadUrl(image.getThumbnailUrl());
                                 Tools.showToast("上传头像成功");
                                 //改变 user 缓存头像
-                                YYApplication application = YYApplication.getInstance_2();
+                                YYApplication application = YYApplication.getInstance();
                                 // The application-wide user is a separate object from this
                                 // fragment's user field, so both copies get the new image.
                                 User user = application.getCurrentUser();
@@ -160,7 +160,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                                 // The voice recording screen only opens when the reply config flag
                                 // equals 1, the current user's gender is 1, and no voice URL is
                                 // set yet.
-                                if (mReplyCfg != null && mReplyCfg.getNoImgUploadVoice() == 1 && YYApplication.getInstance_2().getCurrentUser().getGender() == 1 && TextUtils.isEmpty(mReplyCfg.getVoiceUrl())) {
+                                if (mReplyCfg != null && mReplyCfg.getNoImgUploadVoice() == 1 && YYApplication.getInstance().getCurrentUser().getGender() == 1 && TextUtils.isEmpty(mReplyCfg.getVoiceUrl())) {
                                     Intent intent = new Intent(getActivity(), TranscribeVoiceActivity.class);
                                     intent.putExtra("from", "avoidAskForPhotos");
                                     startActivity(intent);
@@ -249,7 +249,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
      */
     public void onEventMainThread(ChangeInfoEvent item) {
         if (item != null && item.getIsChange()) {
-            YYApplication application = YYApplication.getInstance_2();
+            YYApplication application = YYApplication.getInstance();
             user = application.getCurrentUser();
             setData();
         }
@@ -310,7 +310,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
         // request runs on every visit.
         if (isInit) {
             initView(inflater, view);
-            YYApplication application = YYApplication.getInstance_2();
+            YYApplication application = YYApplication.getInstance();
             user = application.getCurrentUser();
             setData();
         }
@@ -325,7 +325,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
      */
     private void initView(LayoutInflater inflater, View view) {
         // 个人信息
-        YYApplication application = YYApplication.getInstance_2();
+        YYApplication application = YYApplication.getInstance();
         user = application.getCurrentUser();
         configInfoResponse = application.getConfigInfo();
         if (configInfoResponse != null) {
@@ -550,7 +550,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
             // The review placeholder URL is swapped for the last uploaded thumbnail URL stored in
             // preferences, so the user still sees their own picture.
             if (url != null && url.contains("headcheck.jpg")) {
-                url = YYPreferences.getInstance_2().getHeadUrl();
+                url = YYPreferences.getInstance().getHeadUrl();
             }
 
             int width = userIconView.getLayoutParams().width;
@@ -558,7 +558,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
             // The tag records which URL this view expects, so the image listener can match a
             // result to the current request.
             userIconView.setTag(url);
-            YYApplication.getInstance_2().getImageLoader().get(url,
+            YYApplication.getInstance().getImageLoader().get(url,
                     VolleyUtil.getImageListener(userIconView, defaultBitmap, defaultBitmap), width, height, true);
         } else {
             userIconView.setImageBitmap(defaultBitmap);
@@ -777,7 +777,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                                     String imageSuffix = FileUtils.getFileExtName(imagePath);
                                     isUploadHead = false;
                                     try {
-                                        YYApplication application = YYApplication.getInstance_2();
+                                        YYApplication application = YYApplication.getInstance();
                                         User user = application.getCurrentUser();
                                         String headUrl = null;
                                         if (user != null) {

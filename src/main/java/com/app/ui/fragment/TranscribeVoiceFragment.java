@@ -176,7 +176,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 	 * play and allow a re-record.
 	 */
 	private void initViewData(){
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		if(application != null){
 			GetConfigInfoResponse configInfoResponse = application.getConfigInfo();
 			if(configInfoResponse  !=null){
@@ -278,7 +278,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 		if(dialog==null){
 			dialog = new RecordVoiceDialog(mActivity);
 		} 
-		User user = YYApplication.getInstance_2().getCurrentUser();
+		User user = YYApplication.getInstance().getCurrentUser();
 		if(user != null){			
 			
 			// Nothing is recorded when there is no current user.
@@ -306,7 +306,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 	private void upLoadVoiceFile() {
 		// Throws if getConfigInfo() returns null. Type 0 from the config is sent as 1, and 1 is
 		// also the default when there is no config.
-		ReplyCfg replyCfg = YYApplication.getInstance_2().getConfigInfo().getReplyCfg();
+		ReplyCfg replyCfg = YYApplication.getInstance().getConfigInfo().getReplyCfg();
 		int type = 1;
 		if(replyCfg != null){
 			if(replyCfg.getType() == 0){
@@ -363,7 +363,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 	}
 
 	public void play() {
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		User user = application.getCurrentUser();
 		if(user == null){			
 			return;
@@ -456,7 +456,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 				int result = ((SetReplyResponse) object).getIsSucceed();
 				if (1 == result) {	
 					String userId = null;
-					User user = YYApplication.getInstance_2().getCurrentUser();
+					User user = YYApplication.getInstance().getCurrentUser();
 					if(user != null){
 						userId = user.getId();						
 						// The recorded file is renamed to the user's id, so play() finds it later
@@ -483,7 +483,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 	}
 	
 	private void setReplyConfig(String voiceUrl){
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		if(application != null){
 			GetConfigInfoResponse configInfoResponse = application.getConfigInfo();
 			if(configInfoResponse  !=null){

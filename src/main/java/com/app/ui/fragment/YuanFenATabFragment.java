@@ -205,7 +205,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         ReplyCfg mReplyCfg = Tools.getReplyCfgVoice();
         // The voice dialog opens once per fragment instance: only for gender 1 users with a real
         // portrait, the voice switch on and no voice URL yet.
-        if (mReplyCfg != null && isHaveHead() && mReplyCfg.getHasImgUploadVoice() == 1 && YYApplication.getInstance_2().getCurrentUser().getGender() == 1 && TextUtils.isEmpty(mReplyCfg.getVoiceUrl()) && newFragment == null) {
+        if (mReplyCfg != null && isHaveHead() && mReplyCfg.getHasImgUploadVoice() == 1 && YYApplication.getInstance().getCurrentUser().getGender() == 1 && TextUtils.isEmpty(mReplyCfg.getVoiceUrl()) && newFragment == null) {
             newFragment = HaveHeadUserVoice.newInstance();
             newFragment.show(getActivity().getSupportFragmentManager(), "dialog");
         }
@@ -219,7 +219,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
     private boolean isHaveHead() {
         User member = null;
         boolean ret = false;
-        YYApplication application = YYApplication.getInstance_2();
+        YYApplication application = YYApplication.getInstance();
         if (application != null) {
             member = application.getCurrentUser();
             if (member != null && member.getImage() != null) {
@@ -261,7 +261,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                 mContext.showLoadingDialog("获取缘分信息中...");
                 refreshYuanFenData();
                 // Clearing the cancel flag allows the location-change prompt to be shown again.
-                YYApplication.getInstance_2().setChangeLocationCancal(false);
+                YYApplication.getInstance().setChangeLocationCancal(false);
                 // The event is consumed so the reload happens once per change.
                 matcherEvent = null;
                 // Lets the coming getYuanfen response close the loading dialog shown above.
@@ -280,10 +280,10 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         }
         // The welcome dialog is shown once for gender 0 users and the flag is cleared so it is not
         // repeated.
-        if (YYApplication.getInstance_2().getIsShowWelcomeDialog() == 1 && YYApplication.getInstance_2().getCurrentUser().getGender() == 0) {
+        if (YYApplication.getInstance().getIsShowWelcomeDialog() == 1 && YYApplication.getInstance().getCurrentUser().getGender() == 0) {
             CommonDiaLog mWelcomeDialog = CommonDiaLog.newInstance(Constants.FLAG_SHOW_WELCOME_DIALOG, "", null);
             mWelcomeDialog.show(getActivity().getSupportFragmentManager());
-            YYApplication.getInstance_2().setIsShowWelcomeDialog(0);
+            YYApplication.getInstance().setIsShowWelcomeDialog(0);
         }
 
         // On later visibility the city panel is hidden if it was left open.
@@ -324,7 +324,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             }
         });
 
-        YYApplication application = YYApplication.getInstance_2();
+        YYApplication application = YYApplication.getInstance();
         init();
 
         initPickerView(view);
@@ -389,7 +389,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
     }
 
     private void loadYuanfenCache() {
-        YYApplication application = YYApplication.getInstance_2();
+        YYApplication application = YYApplication.getInstance();
         final GetYuanfenResponse apiGetYuanfen = application.getApiGetYuanfen();
         if (apiGetYuanfen != null) {
             // The cached response's groups are added back into the local store before page 1 is
@@ -563,7 +563,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             adapter = new YFMemberAdapter();
         }
 
-        YYPreferences preferences = YYPreferences.getInstance_2();
+        YYPreferences preferences = YYPreferences.getInstance();
         float defaultItemWidth = mContext.getResources().getDimension(R.dimen.yf_item_width);
         float defaultItemHeight = mContext.getResources().getDimension(R.dimen.yf_item_height);
         float itemPadding = mContext.getResources().getDimension(R.dimen.yf_item_padding);
@@ -670,7 +670,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
                     @Override
                     public void onClickCancal() {
-                        YYApplication.getInstance_2().setChangeLocationCancal(true);
+                        YYApplication.getInstance().setChangeLocationCancal(true);
                     }
                 });
 
@@ -690,7 +690,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
     private void uploadMyInfo(Area areaTemp) {
         UploadMyInfoRequest request = new UploadMyInfoRequest();
-        YYApplication application = YYApplication.getInstance_2();
+        YYApplication application = YYApplication.getInstance();
         if (application != null) {
             User user = application.getCurrentUser();
             if (user != null) {
@@ -759,7 +759,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             LogUtils.d("缘分页面加载 apiName ====  " + apiName);
         }
         if (InterfaceUrlConstants.URL_GETYUANFEN.equals(apiName)) {
-            YYApplication application = YYApplication.getInstance_2();
+            YYApplication application = YYApplication.getInstance();
             // A null result with rows already on screen only shows a toast; with an empty list the
             // list is hidden and the tappable network-error text is shown instead.
             if ((object == null)) {
@@ -934,7 +934,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                 CheckPositionResponse response = (CheckPositionResponse) object;
                 final Area areaTemp = response.getArea();
                 if (areaTemp != null) {
-                    YYApplication application = YYApplication.getInstance_2();
+                    YYApplication application = YYApplication.getInstance();
                     // The prompt is not shown again after the user has cancelled it once, until
                     // onVisible clears the flag on a matcher change.
                     if (!application.isChangeLocationCancal()) {
@@ -968,7 +968,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
     }
 
     private void showManUploadPortraitDialog() {
-        YYApplication application = YYApplication.getInstance_2();
+        YYApplication application = YYApplication.getInstance();
         if (application != null) {
             User member = application.getCurrentUser();
             if (member != null) {
@@ -1148,7 +1148,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
             // Blocks further load-more calls until a "localYuanfen" result or a getYuanfen failure
             // sets the flag back to true.
             isLoadNetDataCompleted = false;
-            YYApplication application = YYApplication.getInstance_2();
+            YYApplication application = YYApplication.getInstance();
             application.getYuanfen(index, new YYApplication.ILocalData<ArrayList<AdapterModeMember>>() {
                 @Override
                 public void onResult(ArrayList<AdapterModeMember> result) {
@@ -1175,7 +1175,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
     }
 
     private static Area getMathcerInfoArea() {
-        YYApplication application = YYApplication.getInstance_2();
+        YYApplication application = YYApplication.getInstance();
         User currentMember = application.getCurrentUser();
         Area area = null;
         if (currentMember != null) {
@@ -1191,7 +1191,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
     }
 
     private static Area getMemberArea() {
-        YYApplication application = YYApplication.getInstance_2();
+        YYApplication application = YYApplication.getInstance();
         User currentMember = application.getCurrentUser();
         Area area = null;
         if (currentMember != null) {
@@ -1206,11 +1206,11 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
         userImage = (UploadUserImage) view.findViewById(R.id.popup_upload_image_view);
         userImage.setYybase(mContext);
 
-        if (YYApplication.getInstance_2().getCurrentUser() != null) {
+        if (YYApplication.getInstance().getCurrentUser() != null) {
             ReplyCfg mReplyCfg = Tools.getReplyCfgVoice();
             // The upload widget is shown only to gender 1 users without a real portrait, with the
             // no-image switch on and no voice URL; otherwise it stays hidden.
-            if (mReplyCfg != null && !isHaveHead() && mReplyCfg.getNoImgUploadVoice() == 1 && YYApplication.getInstance_2().getCurrentUser().getGender() == 1 && TextUtils.isEmpty(mReplyCfg.getVoiceUrl())) {
+            if (mReplyCfg != null && !isHaveHead() && mReplyCfg.getNoImgUploadVoice() == 1 && YYApplication.getInstance().getCurrentUser().getGender() == 1 && TextUtils.isEmpty(mReplyCfg.getVoiceUrl())) {
                 userImage.getTimerTask();
                 userImage.setVisibility(View.VISIBLE);
             } else {
@@ -1468,7 +1468,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
                         @Override
                         public void onClick(View v) {
-                            YYApplication application = YYApplication.getInstance_2();
+                            YYApplication application = YYApplication.getInstance();
                             if (application != null) {
                                 GetConfigInfoResponse configInfo = application.getConfigInfo();
                                 if (configInfo != null) {
@@ -1591,7 +1591,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                         @Override
                         public void onClick(View v) {
                             UmsAgent.onCBtn(mContext, "vipRechargeClick");
-                            YYApplication application = YYApplication.getInstance_2();
+                            YYApplication application = YYApplication.getInstance();
                             if (application != null) {
                                 GetConfigInfoResponse configInfo = application.getConfigInfo();
                                 if (configInfo != null) {
@@ -1712,7 +1712,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                         if (LogUtils.DEBUG) {
                             LogUtils.d("bindDefaultItem imageLoader.get = maxW " + maxW + ", maxH " + maxH);
                         }
-                        YYApplication.getInstance_2().getImageLoader().get(imageUrl,
+                        YYApplication.getInstance().getImageLoader().get(imageUrl,
                                 VolleyUtil.getImageListener(memberItem, false), maxW, maxH
                         );
                     }
@@ -1741,7 +1741,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                         onClickMember = member;
                         intent2UserBase.putExtra("userBase", member);
                         startActivity(intent2UserBase);
-                        UmsAgent.onCBtn(YYApplication.getInstance_2(), "yfToUserInfo");
+                        UmsAgent.onCBtn(YYApplication.getInstance(), "yfToUserInfo");
                     }
                 });
             }
@@ -1780,7 +1780,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                         if (LogUtils.DEBUG) {
                             LogUtils.d("bindVipItem imageLoader.get = maxW " + maxW + ", maxH " + maxH);
                         }
-                        YYApplication.getInstance_2().getImageLoader().get(imageUrl,
+                        YYApplication.getInstance().getImageLoader().get(imageUrl,
                                 VolleyUtil.getImageListener(memberItem),
                                 maxW, maxH, true, 15.0F);
                     }
@@ -1836,7 +1836,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                         intent2UserBase.putExtra("userBase", member);
                         startActivity(intent2UserBase);
 
-                        UmsAgent.onCBtn(YYApplication.getInstance_2(), "yfToUserInfo");
+                        UmsAgent.onCBtn(YYApplication.getInstance(), "yfToUserInfo");
                     }
                 });
             }
@@ -1973,7 +1973,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                                         ArrayList<Dating> listDatings = response.getListDating();
                                         int type = response.getType();
 
-                                        User user = YYApplication.getInstance_2().getCurrentUser();
+                                        User user = YYApplication.getInstance().getCurrentUser();
                                         // Gender 1 users, and users without VIP, monthly plan and
                                         // with fewer than 20 beans, skip the invite dialog: types
                                         // 1 and 2 send the invite directly, type 3 sends a

@@ -28,7 +28,7 @@ public class FileCache {
 
     /** 每个用户一个文件 */
     private static File getYuanFenFile(Context context) {
-        User user = YYApplication.getInstance_2().getCurrentUser();
+        User user = YYApplication.getInstance().getCurrentUser();
         String uid = user != null ? user.getId() : "";
         return new File(FileUtils.getDiskCacheDir(context), String.format(YUANFEN_FILE, uid));
     }

@@ -50,10 +50,6 @@ public class YYPreferences extends BasePreferences {
         return instance;
     }
 
-    public static YYPreferences getInstance_2() {
-        return getInstance();
-    }
-
     public boolean isAppCrash() {
         return mPreferences.getBoolean(KEY_APP_CRASH, false);
     }

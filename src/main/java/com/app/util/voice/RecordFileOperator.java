@@ -25,7 +25,7 @@ public class RecordFileOperator {
     }
 
     private File getVoiceDir() {
-        File dir = new File(YYApplication.getInstance_2().getFilesDir(), VOICE_DIR);
+        File dir = new File(YYApplication.getInstance().getFilesDir(), VOICE_DIR);
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -41,7 +41,7 @@ public class BandInputBoxDialog implements View.OnClickListener {
 	private String template = "";
 	public BandInputBoxDialog(Activity activity) {
 		this.activity = activity;
-		YYApplication application = YYApplication.getInstance_2();
+		YYApplication application = YYApplication.getInstance();
 		ArrayList<String> list = application.getLeaveTemplates();
 		if(list !=null && list.size()>0){
 			msgBuiltLists = list.toArray(new String[list.size()]);
@@ -183,7 +183,7 @@ public class BandInputBoxDialog implements View.OnClickListener {
 		case 2:
 			// Reloads the templates only if none are held, then always starts from the first one.
 			if(msgBuiltLists == null || msgBuiltLists.length==0){
-				YYApplication application = YYApplication.getInstance_2();
+				YYApplication application = YYApplication.getInstance();
 				ArrayList<String> list = application.getLeaveTemplates();
 				if(list !=null && list.size()>0){
 					msgBuiltLists = list.toArray(new String[list.size()]);

@@ -44,7 +44,7 @@ public class InvitationVoiceChatDialog extends BaseDialogFragment {
     	final String imgUrl = getArguments().getString("imageUrl");
     	final String nickName = getArguments().getString("name");
         View v = inflater.inflate(R.layout.invitation_voice_chat_dialog, container, false);
-        final YYApplication mContext = YYApplication.getInstance_2();
+        final YYApplication mContext = YYApplication.getInstance();
         ImageView userImg = (ImageView) v.findViewById(R.id.user_img);
 		if (!StringUtils.isEmpty(imgUrl)) {
 			// Both bounds come from the same width dimension, so the image is requested square.

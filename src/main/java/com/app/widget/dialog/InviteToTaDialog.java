@@ -159,7 +159,7 @@ public class InviteToTaDialog extends DialogFragment{
 				userNameView.setText(user.getNickName());
 				String thumbnailUrl = user.getImage().getThumbnailUrl();
 				// Width and height are read before layout, so they are usually 0 at this point.
-				YYApplication.getInstance_2().getImageLoader().get(thumbnailUrl, VolleyUtil.getImageListener(imageView, R.drawable.user_icon_default, R.drawable.user_icon_default),imageView.getWidth(),imageView.getHeight(), true);
+				YYApplication.getInstance().getImageLoader().get(thumbnailUrl, VolleyUtil.getImageListener(imageView, R.drawable.user_icon_default, R.drawable.user_icon_default),imageView.getWidth(),imageView.getHeight(), true);
 			}
 			Object object = getArguments().getSerializable("object");
 			if (object instanceof Dating) {
@@ -231,7 +231,7 @@ public class InviteToTaDialog extends DialogFragment{
 				}
 			});
 			
-			final UserBase currUser = YYApplication.getInstance_2().getCurrentUser();
+			final UserBase currUser = YYApplication.getInstance().getCurrentUser();
 			if (currUser != null) {
 				Object datings = getArguments().getSerializable("object");
 				if (datings instanceof ArrayList) {
@@ -406,7 +406,7 @@ public class InviteToTaDialog extends DialogFragment{
 		
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			View view = View.inflate(YYApplication.getInstance_2().getApplicationContext(), R.layout.invite_item_dialog_layout, null);
+			View view = View.inflate(YYApplication.getInstance().getApplicationContext(), R.layout.invite_item_dialog_layout, null);
 			Dating dating = getItem(position);
 			if (dating != null) {
 				setDating(dating, view);

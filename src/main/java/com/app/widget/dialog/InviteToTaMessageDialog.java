@@ -236,7 +236,7 @@ public class InviteToTaMessageDialog extends DialogFragment{
 		// Resource ids are positive, so 0 here means no phrase array was chosen.
 		if(phrasesArrayId>0){
 			
-			List<String> readomWords = Arrays.asList(YYApplication.getInstance_2().getResources().getStringArray(phrasesArrayId));
+			List<String> readomWords = Arrays.asList(YYApplication.getInstance().getResources().getStringArray(phrasesArrayId));
 			
 			Object objectArgument = getArguments().getSerializable("object");
 			
@@ -275,7 +275,7 @@ public class InviteToTaMessageDialog extends DialogFragment{
 				String buttonIdName = "btn_"+(i+1);
 				// The id is resolved by name at runtime. A missing btn_N id makes findViewById
 				// return null, and setText then throws.
-				int buttonId = getResources().getIdentifier(buttonIdName, "id", YYApplication.getInstance_2()
+				int buttonId = getResources().getIdentifier(buttonIdName, "id", YYApplication.getInstance()
 						.getPackageName());
 				
 				Button button = (Button) view.findViewById(buttonId);

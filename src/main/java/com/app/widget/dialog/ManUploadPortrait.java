@@ -137,7 +137,7 @@ public class ManUploadPortrait extends BaseDialogFragment implements View.OnClic
 					if (StringUtils.isEmpty(strImagePath)) {
 						return;
 					}
-					User u = YYApplication.getInstance_2().getCurrentUser();
+					User u = YYApplication.getInstance().getCurrentUser();
 					if (u == null)
 						return;
 					else {
@@ -180,7 +180,7 @@ public class ManUploadPortrait extends BaseDialogFragment implements View.OnClic
 				if (uploadInfo != null && uploadInfo.getImage() != null) {
 					Image image = uploadInfo.getImage();
 					User user = YYApplication
-							.getInstance_2().getCurrentUser();
+							.getInstance().getCurrentUser();
 					if (user != null) {
 						user.setImage(image);
 					}

@@ -135,7 +135,7 @@ public class WomanUploadPortrait extends BaseDialogFragment implements
 				if (uploadInfo != null) {
 					if (uploadInfo.getImage() != null) {
 						Image image = uploadInfo.getImage();
-						User user = YYApplication.getInstance_2()
+						User user = YYApplication.getInstance()
 								.getCurrentUser();
 						if (user != null) {
 							user.setImage(image);
@@ -183,7 +183,7 @@ public class WomanUploadPortrait extends BaseDialogFragment implements
 					// Uploads only when a path was chosen and a user is logged in; otherwise
 					// nothing is sent.
 					if (!StringUtils.isEmpty(path)
-							&& (null != YYApplication.getInstance_2()
+							&& (null != YYApplication.getInstance()
 									.getCurrentUser())) {
 						String imageSuffix = FileUtils.getFileExtName(path);
 						InputStream is = null;

@@ -59,7 +59,7 @@ public class ExitRecommendTest extends AppTestBase {
         RegisterResponse me = register(0);
         logIn(me);
         server.setPaid(me.getUser().getId(), true);
-        YYApplication.getInstance_2().setCurrentUser(((MyInfoResponse) server.call(me.getSessionId(), me.getToken(),
+        YYApplication.getInstance().setCurrentUser(((MyInfoResponse) server.call(me.getSessionId(), me.getToken(),
                 "/space/myInfo", null)).getUser());
         ExitRecommendActivity recommend = Robolectric.buildActivity(ExitRecommendActivity.class).setup().get();
         ListView list = recommend.findViewById(R.id.exit_recommend_listview);

@@ -91,7 +91,7 @@ public class HomeTest extends AppTestBase {
     public void theReleaseTabWithNoUserLoadedOpensNothing() throws Exception {
         logIn(0);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        YYApplication.getInstance_2().setCurrentUser(null);
+        YYApplication.getInstance().setCurrentUser(null);
         tab(home, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("dialog"));
@@ -126,9 +126,9 @@ public class HomeTest extends AppTestBase {
         BDLocation location = new BDLocation();
         location.setProvince("上海市");
         location.setCity("上海市");
-        YYApplication.getInstance_2().onReceiveLocation(location);
-        String session = YYPreferences.getInstance_2().getSessionId();
-        String token = YYPreferences.getInstance_2().getUserToken();
+        YYApplication.getInstance().onReceiveLocation(location);
+        String session = YYPreferences.getInstance().getSessionId();
+        String token = YYPreferences.getInstance().getUserToken();
         assertTrue(idleUntil(() -> ((CheckPositionResponse) server.call(session, token, "/setting/checkPosition", null))
                 .getArea() != null));
 

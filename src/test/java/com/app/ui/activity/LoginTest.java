@@ -47,7 +47,7 @@ public class LoginTest extends AppTestBase {
 
         assertTrue(idleUntil(login::isFinishing));
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(me.getId(), YYApplication.getInstance_2().getCurrentUser().getId());
+        assertEquals(me.getId(), YYApplication.getInstance().getCurrentUser().getId());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(idleUntil(() -> me.getAccount().equals(text(again, R.id.id_login_input_account))));
@@ -92,14 +92,14 @@ public class LoginTest extends AppTestBase {
         assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertNull(YYApplication.getInstance_2().getCurrentUser());
+        assertNull(YYApplication.getInstance().getCurrentUser());
     }
 
     @Test
     public void aLoggedOutPhoneGetsItsPasswordBySms() throws Exception {
         User me = logIn(0);
-        YYApplication.getInstance_2().setCurrentUser(null);
-        YYPreferences.getInstance_2().setSessionId("");
+        YYApplication.getInstance().setCurrentUser(null);
+        YYPreferences.getInstance().setSessionId("");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.id_retrieve_password).performClick();
 

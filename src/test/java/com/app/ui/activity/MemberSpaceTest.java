@@ -98,7 +98,7 @@ public class MemberSpaceTest extends AppTestBase {
 
     /** A call as the logged-in user. */
     private Object asMe(String path, Object request) {
-        return server.call(YYPreferences.getInstance_2().getSessionId(), YYPreferences.getInstance_2().getUserToken(),
+        return server.call(YYPreferences.getInstance().getSessionId(), YYPreferences.getInstance().getUserToken(),
                 path, request);
     }
 

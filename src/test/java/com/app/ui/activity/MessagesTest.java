@@ -266,7 +266,7 @@ public class MessagesTest extends AppTestBase {
 
         assertTrue(idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(LoginActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
-        assertNull(YYApplication.getInstance_2().getCurrentUser());
+        assertNull(YYApplication.getInstance().getCurrentUser());
     }
 
     @Test

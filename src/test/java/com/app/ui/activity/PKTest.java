@@ -42,8 +42,8 @@ public class PKTest extends AppTestBase {
         RegisterResponse[] women = { woman("小雨"), woman("晴天"), woman("微微"), woman("花语") };
         logIn(0);
         // the recommended women a log-in leaves for the PK screen
-        YYApplication.getInstance_2().setListRecommendMember(((GetPkDataResponse) server.call(
-                YYPreferences.getInstance_2().getSessionId(), YYPreferences.getInstance_2().getUserToken(),
+        YYApplication.getInstance().setListRecommendMember(((GetPkDataResponse) server.call(
+                YYPreferences.getInstance().getSessionId(), YYPreferences.getInstance().getUserToken(),
                 "/recommend/getPkData", null)).getListUser());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent next = shadowOf(home).getNextStartedActivity();

@@ -55,7 +55,7 @@ public class RegisterTest extends AppTestBase {
     /** Taps a gender, picks 1995-06-15 as birthday and confirms; returns the screen opened then. */
     private Intent registerOnScreen(int genderButton) throws Exception {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        assertTrue(idleUntil(() -> YYApplication.getInstance_2().getListName() != null));
+        assertTrue(idleUntil(() -> YYApplication.getInstance().getListName() != null));
         activity.findViewById(genderButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BirthdayDialog dialog = (BirthdayDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
@@ -63,7 +63,7 @@ public class RegisterTest extends AppTestBase {
         dialog.getView().findViewById(R.id.birthday_btn_ok).performClick();
         assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertTrue(activity.isFinishing());
-        assertTrue(idleUntil(() -> YYApplication.getInstance_2().getConfigInfo() != null));
+        assertTrue(idleUntil(() -> YYApplication.getInstance().getConfigInfo() != null));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -74,11 +74,11 @@ public class RegisterTest extends AppTestBase {
         assertEquals("ask4info", home.getStringExtra("from"));
 
         // The app holds the new man, whose session the server knows
-        User me = YYApplication.getInstance_2().getCurrentUser();
+        User me = YYApplication.getInstance().getCurrentUser();
         assertEquals(0, me.getGender());
         assertEquals("1995-06-15", me.getBirthday());
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1995, me.getAge());
-        assertTrue(YYApplication.getInstance_2().getListName().contains(me.getNickName()));
+        assertTrue(YYApplication.getInstance().getListName().contains(me.getNickName()));
         assertEquals(me.getId(), myInfo().getId());
 
         // Home sends a new man on to upload his portrait: the boy's page
@@ -118,8 +118,8 @@ public class RegisterTest extends AppTestBase {
     public void aWomanIsLedToHerPortraitThenHerDatingTypes() throws Exception {
         Intent home = registerOnScreen(R.id.btn_women_1);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(1, YYApplication.getInstance_2().getCurrentUser().getGender());
-        assertTrue(YYApplication.getInstance_2().getListMaleName().contains(YYApplication.getInstance_2().getCurrentUser().getNickName()));
+        assertEquals(1, YYApplication.getInstance().getCurrentUser().getGender());
+        assertTrue(YYApplication.getInstance().getListMaleName().contains(YYApplication.getInstance().getCurrentUser().getNickName()));
 
         // Home sends her to the girl's portrait page
         Intent next = shadowOf(Robolectric.buildActivity(HomeActivity.class, home).setup().get()).getNextStartedActivity();
@@ -141,13 +141,13 @@ public class RegisterTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), shadowOf(labels).getNextStartedActivity().getComponent().getClassName());
         String chosen = ((LabelMode) grid.getAdapter().getItem(0)).getId();
         assertEquals(chosen, myInfo().getListLabel().get(0).getId());
-        assertEquals(chosen, YYApplication.getInstance_2().getCurrentUser().getListLabel().get(0).getId());
+        assertEquals(chosen, YYApplication.getInstance().getCurrentUser().getListLabel().get(0).getId());
     }
 
     @Test
     public void theDatingTypesAreSavedAlsoWithoutDatingConfig() throws Exception {
         logIn(1);
-        YYApplication.getInstance_2().getConfigInfo().setDatingCfg(null);
+        YYApplication.getInstance().getConfigInfo().setDatingCfg(null);
         UploadDatingTypeLabelActivity labels = Robolectric.buildActivity(UploadDatingTypeLabelActivity.class).setup().get();
         labels.findViewById(R.id.id_btn_register_chosen_dating_type).performClick();
         assertTrue(idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -180,13 +180,13 @@ public class RegisterTest extends AppTestBase {
 
         assertTrue(idleUntil(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(dialog.isAdded());
-        assertEquals(YYApplication.getInstance_2().getCurrentUser().getImage().getId(), myInfo().getImage().getId());
+        assertEquals(YYApplication.getInstance().getCurrentUser().getImage().getId(), myInfo().getImage().getId());
     }
 
     /** The server's profile of the app's session. */
     private User myInfo() {
-        return ((MyInfoResponse) server.call(YYPreferences.getInstance_2().getSessionId(),
-                YYPreferences.getInstance_2().getUserToken(), "/space/myInfo", null)).getUser();
+        return ((MyInfoResponse) server.call(YYPreferences.getInstance().getSessionId(),
+                YYPreferences.getInstance().getUserToken(), "/space/myInfo", null)).getUser();
     }
 
     /** A small picture in the app's files, as the album gives it. */

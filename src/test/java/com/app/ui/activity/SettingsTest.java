@@ -44,7 +44,7 @@ import cn.jpush.android.api.JPushInterface;
 public class SettingsTest extends AppTestBase {
 
     private Object callServer(String path) {
-        return server.call(YYPreferences.getInstance_2().getSessionId(), YYPreferences.getInstance_2().getUserToken(),
+        return server.call(YYPreferences.getInstance().getSessionId(), YYPreferences.getInstance().getUserToken(),
                 path, null);
     }
 
@@ -91,13 +91,13 @@ public class SettingsTest extends AppTestBase {
         SettingUserInfoActivity userInfo = Robolectric.buildActivity(SettingUserInfoActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         userInfo.findViewById(R.id.setting_push_switch).performClick();
-        assertFalse(YYPreferences.getInstance_2().isOpenPush());
+        assertFalse(YYPreferences.getInstance().isOpenPush());
         assertTrue(JPushInterface.isPushStopped(userInfo));
 
         settings.findViewById(R.id.setting_change_user_button).performClick();
         clickInDialog(settings, R.id.common_dialog_ok);
-        assertEquals("", YYPreferences.getInstance_2().getSessionId());
-        assertNull(YYApplication.getInstance_2().getCurrentUser());
+        assertEquals("", YYPreferences.getInstance().getSessionId());
+        assertNull(YYApplication.getInstance().getCurrentUser());
         assertEquals(LoginActivity.class.getName(), startedActivity(settings));
     }
 
@@ -155,8 +155,8 @@ public class SettingsTest extends AppTestBase {
         assertTrue(idleUntil(() -> "一起吃饭".equals(configOnServer().getQaCfg().getAnswer())));
         assertEquals("你喜欢什么样的约会？", configOnServer().getQaCfg().getQuestion());
 
-        String herSession = YYPreferences.getInstance_2().getSessionId();
-        String herToken = YYPreferences.getInstance_2().getUserToken();
+        String herSession = YYPreferences.getInstance().getSessionId();
+        String herToken = YYPreferences.getInstance().getUserToken();
         User me = logIn(0); // the man she greets, on this phone now
         server.call(herSession, herToken, "/msg/sayHello", new SayHelloRequest(me.getId(), 0));
         Intent withHer = new Intent().putExtra("userBase", her);
@@ -165,7 +165,7 @@ public class SettingsTest extends AppTestBase {
         chat.findViewById(R.id.reply_ask_contact_tv).performClick();
         clickInDialog(chat, R.id.btn_answer_question);
         VoiceInvitationQAActivity quiz = Robolectric.buildActivity(VoiceInvitationQAActivity.class,
-                shadowOf(YYApplication.getInstance_2()).getNextStartedActivity()).setup().get();
+                shadowOf(YYApplication.getInstance()).getNextStartedActivity()).setup().get();
         ListView answers = (ListView) quiz.findViewById(R.id.voice_invitation_qa_listview);
         assertTrue(idleUntil(() -> answers.getCount() > 1));
         assertEquals("一起看电影", answers.getItemAtPosition(1));
@@ -254,7 +254,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(0, myInfoOnServer().getIsVerifyServiceman());
 
         // once paid, his second submit sends the photo too, although the upload has read its stream
-        server.setPaid(YYApplication.getInstance_2().getCurrentUser().getId(), true);
+        server.setPaid(YYApplication.getInstance().getCurrentUser().getId(), true);
         soldier.findViewById(R.id.submit_button).performClick();
         assertTrue(idleUntil(soldier::isFinishing));
         assertEquals(1, myInfoOnServer().getIsVerifyServiceman());

@@ -53,8 +53,8 @@ public class StartTest extends AppTestBase {
         saveAccount(me, me.getPassword(), "2026-01-01 10:00:00");
 
         assertEquals(HomeActivity.class.getName(), start());
-        assertEquals(me.getId(), YYApplication.getInstance_2().getCurrentUser().getId());
-        assertNotNull(YYApplication.getInstance_2().getApiGetYuanfen().getListGroup());
+        assertEquals(me.getId(), YYApplication.getInstance().getCurrentUser().getId());
+        assertNotNull(YYApplication.getInstance().getApiGetYuanfen().getListGroup());
         // the log-in's recommended people: Home opens the PK screen
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(PKActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -68,6 +68,6 @@ public class StartTest extends AppTestBase {
         saveAccount(me, me.getPassword() + "x", "2026-01-01 10:00:00");
         assertEquals(RegisterActivity.class.getName(), start());
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(YYApplication.getInstance_2().getCurrentUser());
+        assertNull(YYApplication.getInstance().getCurrentUser());
     }
 }

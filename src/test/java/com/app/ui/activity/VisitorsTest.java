@@ -41,9 +41,9 @@ public class VisitorsTest extends AppTestBase {
 
     /** This phone's user becomes the given one, as a log-in leaves it. */
     private static void become(RegisterResponse user) {
-        YYPreferences.getInstance_2().setSessionId(user.getSessionId());
-        YYPreferences.getInstance_2().setUserToken(user.getToken());
-        YYApplication.getInstance_2().setCurrentUser(user.getUser());
+        YYPreferences.getInstance().setSessionId(user.getSessionId());
+        YYPreferences.getInstance().setUserToken(user.getToken());
+        YYApplication.getInstance().setCurrentUser(user.getUser());
     }
 
     private static VisitorMeActivity openVisitors() {

@@ -103,7 +103,7 @@ public class VoiceChatTest extends AppTestBase {
         dialog.show(host.getSupportFragmentManager(), "dialog");
         shadowOf(Looper.getMainLooper()).idle();
         dialog.getDialog().findViewById(R.id.btn_answer_question).performClick();
-        Intent intent = shadowOf(YYApplication.getInstance_2()).getNextStartedActivity();
+        Intent intent = shadowOf(YYApplication.getInstance()).getNextStartedActivity();
         assertEquals(VoiceInvitationQAActivity.class.getName(), intent.getComponent().getClassName());
 
         VoiceInvitationQAActivity quiz = Robolectric.buildActivity(VoiceInvitationQAActivity.class, intent).setup().get();
@@ -111,8 +111,8 @@ public class VoiceChatTest extends AppTestBase {
         TextView question = (TextView) quiz.findViewById(R.id.left_question_text);
         assertTrue(idleUntil(() -> answers.getCount() > 1));
         assertEquals("[她的问题]你喜欢看电影吗？", question.getText().toString());
-        GetVoiceChatQAResponse qa = (GetVoiceChatQAResponse) server.call(YYPreferences.getInstance_2().getSessionId(),
-                YYPreferences.getInstance_2().getUserToken(), "/msg/getVoiceChatQA", null);
+        GetVoiceChatQAResponse qa = (GetVoiceChatQAResponse) server.call(YYPreferences.getInstance().getSessionId(),
+                YYPreferences.getInstance().getUserToken(), "/msg/getVoiceChatQA", null);
         for (VoiceChatQA q : qa.getListQA()) {
             assertEquals("[她的问题]" + q.getQuestion(), question.getText().toString());
             int position = 1;

@@ -331,9 +331,9 @@ public class DatingTest extends AppTestBase {
 
     /** The logged-in user pays (on the server, by the test) and the app has the profile that says so. */
     private void payMe() {
-        YYPreferences pref = YYPreferences.getInstance_2();
-        server.setPaid(YYApplication.getInstance_2().getCurrentUser().getId(), true);
-        YYApplication.getInstance_2().setCurrentUser(((MyInfoResponse) server.call(pref.getSessionId(), pref.getUserToken(),
+        YYPreferences pref = YYPreferences.getInstance();
+        server.setPaid(YYApplication.getInstance().getCurrentUser().getId(), true);
+        YYApplication.getInstance().setCurrentUser(((MyInfoResponse) server.call(pref.getSessionId(), pref.getUserToken(),
                 InterfaceUrlConstants.URL_MYINFO, null)).getUser());
     }
 

@@ -61,7 +61,7 @@ public class MySpaceTest extends AppTestBase {
 
     /** A call to the server in my session, as from another phone. */
     private Object callServer(String path, Object request) {
-        return server.call(YYPreferences.getInstance_2().getSessionId(), YYPreferences.getInstance_2().getUserToken(),
+        return server.call(YYPreferences.getInstance().getSessionId(), YYPreferences.getInstance().getUserToken(),
                 path, request);
     }
 
@@ -84,7 +84,7 @@ public class MySpaceTest extends AppTestBase {
         Area area = new Area(1, 103, 0);
         area.setProvinceName("北京");
         area.setCityName("朝阳");
-        YYApplication.getInstance_2().setCurrentUser(saveOnServer("微微一笑", "1995-05-03", area));
+        YYApplication.getInstance().setCurrentUser(saveOnServer("微微一笑", "1995-05-03", area));
     }
 
     private HomeActivity openMySpace() {
@@ -123,7 +123,7 @@ public class MySpaceTest extends AppTestBase {
         UpdateUserInfoActivity edit = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
         View change = edit.findViewById(R.id.my_space_info_change_nick_name);
         assertTrue(idleUntil(change::hasOnClickListeners));
-        YYApplication.getInstance_2().getListMaleName().retainAll(List.of("微微一笑")); // her own name only
+        YYApplication.getInstance().getListMaleName().retainAll(List.of("微微一笑")); // her own name only
         change.performClick();
         assertEquals("微微一笑", text(edit, R.id.my_space_info_nick_name));
 
@@ -132,7 +132,7 @@ public class MySpaceTest extends AppTestBase {
         assertNotNull(edit.getLoadingDialog());
         assertTrue(idleUntil(() -> edit.getLoadingDialog() == null));
 
-        YYApplication.getInstance_2().getCurrentUser().setArea(null);
+        YYApplication.getInstance().getCurrentUser().setArea(null);
         assertEquals("", text(Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get(),
                 R.id.my_space_info_birth_are));
     }
@@ -162,7 +162,7 @@ public class MySpaceTest extends AppTestBase {
         Album.pick(home, Album.picture());
         assertTrue(idleUntil(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(myInfoOnServer().getImage().getImageUrl(),
-                YYApplication.getInstance_2().getCurrentUser().getImage().getImageUrl());
+                YYApplication.getInstance().getCurrentUser().getImage().getImageUrl());
     }
 
     @Test
@@ -178,7 +178,7 @@ public class MySpaceTest extends AppTestBase {
         assertTrue(idleUntil(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(myInfoOnServer().getListImage().get(0).getImageUrl(), myInfoOnServer().getImage().getImageUrl());
         assertEquals(myInfoOnServer().getImage().getImageUrl(),
-                YYApplication.getInstance_2().getCurrentUser().getImage().getImageUrl());
+                YYApplication.getInstance().getCurrentUser().getImage().getImageUrl());
     }
 
     @Test
@@ -195,7 +195,7 @@ public class MySpaceTest extends AppTestBase {
         View record = voice.findViewById(R.id.transcribe_record_button);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         // what the microphone records while the button is held
-        String me = YYApplication.getInstance_2().getCurrentUser().getId();
+        String me = YYApplication.getInstance().getCurrentUser().getId();
         Files.write(new File(RecordFileOperator.getInstance().createFilePath(me + "temp")).toPath(), new byte[2048]);
         Thread.sleep(1500); // holding the button
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -221,7 +221,7 @@ public class MySpaceTest extends AppTestBase {
         controller.pause().stop().destroy(); // she leaves before the answer comes
         assertTrue(idleUntil(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(myInfoOnServer().getImage().getImageUrl(),
-                YYApplication.getInstance_2().getCurrentUser().getImage().getImageUrl());
+                YYApplication.getInstance().getCurrentUser().getImage().getImageUrl());
     }
 
     @Test
@@ -234,7 +234,7 @@ public class MySpaceTest extends AppTestBase {
         Album.answer(upload, photo);
         assertTrue(idleUntil(upload::isFinishing));
         assertEquals(myInfoOnServer().getImage().getImageUrl(),
-                YYApplication.getInstance_2().getCurrentUser().getImage().getImageUrl());
+                YYApplication.getInstance().getCurrentUser().getImage().getImageUrl());
         assertArrayEquals(picked, Files.readAllBytes(photo.toPath())); // the album keeps it as it was
     }
 

@@ -121,7 +121,7 @@ public class YuanfenTest extends AppTestBase {
         User me = logIn(0);
         UploadTagsRequest tags = new UploadTagsRequest();
         tags.setLabelList(Arrays.asList("2", "5"));
-        server.call(YYPreferences.getInstance_2().getSessionId(), YYPreferences.getInstance_2().getUserToken(),
+        server.call(YYPreferences.getInstance().getSessionId(), YYPreferences.getInstance().getUserToken(),
                 "/user/uploadTags", tags);
         openHome();
 
