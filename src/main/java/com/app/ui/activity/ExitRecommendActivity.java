@@ -26,6 +26,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.RazorConstants;
 import com.app.constants.ViewFromConstants;
 import com.app.event.DatingTaButtonEvent;
 import com.app.event.SayHelloEvent;
@@ -143,7 +144,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnRefresh");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_REFRESH);
 						mContext.showLoadingDialog("正在刷新...");
 						loadData();
 					}
@@ -154,7 +155,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnBack");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 						finish();
 					}
 				});
@@ -167,7 +168,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				UmsAgent.onCBtn(mContext, "listItemClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.LIST_ITEM_CLICK);
 				Adapter adapter = parent.getAdapter();
 				Search mSearch = (Search) adapter.getItem(position);
 				if (mSearch != null) {
@@ -489,7 +490,7 @@ public class ExitRecommendActivity extends YYBaseActivity implements
 
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "sayHello");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_SAYHELLO);
 						// 获取对应搜索的对象
 						mSayHelloSearch = (Search) view
 								.getTag(R.id.member_obj);

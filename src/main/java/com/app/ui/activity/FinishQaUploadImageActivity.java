@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.app.R;
 import com.app.YYApplication;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Image;
 import com.app.model.request.UploadImgRequest;
 import com.app.model.response.UploadImgResponse;
@@ -376,7 +377,7 @@ public class FinishQaUploadImageActivity extends YYBaseActivity implements
 				new ActionBarFragment.IActionBarLeftOnClickListener() {
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnBack");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 						onBackPressed();
 					}
 				});

@@ -22,6 +22,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
+import com.app.constants.RazorConstants;
 import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.ChangePersanolLetterTabEvent;
@@ -314,7 +315,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 			intent.putExtra("from", ViewFromConstants.FROM_SHOW_MESSAGE);
 			startActivity(intent);
 			if(fromIntent.hasExtra("msgId")){
-				UmsAgent.onCBtn(this, "jpushClickTrue2", fromIntent.getStringExtra("msgId"));
+				UmsAgent.onCBtn(this, RazorConstants.JPUSH_CLICK, fromIntent.getStringExtra("msgId"));
 			}
 			isShowPkActivity = true;
 		}else if (ViewFromConstants.FROM_PUSH_NOTICE.equals(from)) {
@@ -492,19 +493,19 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 						AlarmReceiver.refreshLoopMsg();
 						switch (currentTabId) {
 							case HOME_TAB_YUANFEN://同城
-								UmsAgent.onCBtn(mContext, "yuanFenTab");
+								UmsAgent.onCBtn(mContext, RazorConstants.SHOW_TAB_YUANFEN);
 								break;
 							case HOME_TAB_SEARCH://约会
-								UmsAgent.onCBtn(mContext, "searchTab");
+								UmsAgent.onCBtn(mContext, RazorConstants.SHOW_TAB_SEARCH);
 								break;
 							case HOME_TAB_MESSAGE://消息
-								UmsAgent.onCBtn(mContext, "msgBoxTab");
+								UmsAgent.onCBtn(mContext, RazorConstants.SHOW_TAB_MSGBOX);
 								break;
 							case HOME_TAB_MY_SPACE://我
-								UmsAgent.onCBtn(mContext, "mySpaceTab");
+								UmsAgent.onCBtn(mContext, RazorConstants.SHOW_TAB_MYSPACE);
 								break;
 							case HOME_TAB_NEAR_BY://周边
-								UmsAgent.onCBtn(mContext, "nearbyTab");
+								UmsAgent.onCBtn(mContext, RazorConstants.SHOW_TAB_NEARBY);
 								break;
 							case HOME_TAB_RELEASE_DATING://发布
 								final User currentUser = YYApplication.getInstance().getCurrentUser();
@@ -518,7 +519,7 @@ public class HomeActivity extends YYBaseActivity implements NewHttpResponeCallBa
 										dialog.setmSelectBtnListener(new PublishDatingInterceptDialog.SelectBtnListener() {
 											@Override
 											public void selectBtn() {
-												UmsAgent.onCBtn(mContext, "publishDatingWriteLettersRechangeClick");
+												UmsAgent.onCBtn(mContext, RazorConstants.PUBLISH_DATING_WRITE_LETTERS_RECHARGE_CLICK);
 												YYApplication application = YYApplication.getInstance();
 												GetConfigInfoResponse configInfo = application.getConfigInfo();
 												if (configInfo != null) {

@@ -12,6 +12,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.event.EventIdentityAuth;
 import com.app.model.User;
 import com.app.model.request.VerifyIdentityRequest;
@@ -47,7 +48,7 @@ public class IdentityAuthActivity extends YYBaseActivity implements NewHttpRespo
 				new ActionBarFragment.IActionBarLeftOnClickListener() {
 					@Override
 					public void onClick(View view) {
-						UmsAgent.onCBtn(mContext, "btnBack");
+						UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 						finish();
 					}
 				});
@@ -104,7 +105,7 @@ public class IdentityAuthActivity extends YYBaseActivity implements NewHttpRespo
 
 			@Override
 			public void onClick(View v) {
-				UmsAgent.onCBtn(mContext, "soldierAuthenticationClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_SOLDIER_AUTHENTICATION_CLICK);
 				Intent intent=new Intent(IdentityAuthActivity.this, SoldierAuthActivity.class);
 				startActivity(intent);
 				// This screen finishes, so going back from soldier verification does not return

@@ -26,6 +26,7 @@ import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
 import com.app.constants.KeyConstants;
+import com.app.constants.RazorConstants;
 import com.app.constants.ViewFromConstants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.SayHelloEvent;
@@ -781,7 +782,7 @@ public class ImagePreviewActivity extends YYBaseActivity implements NewHttpRespo
 			if (uploadInfo != null) {
 				Image image = uploadInfo.getImage();
 				if (image != null) {
-					UmsAgent.onCBtn(mContext, "uploadUserIconSuccess");
+					UmsAgent.onCBtn(mContext, RazorConstants.UPLOAD_USER_ICON_SUCCESS);
 					YYApplication application = YYApplication.getInstance();
 					if (application.getCurrentUser() != null) {
 						application.getCurrentUser().setImage(image);

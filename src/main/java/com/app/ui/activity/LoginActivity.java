@@ -29,6 +29,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.Constants;
+import com.app.constants.RazorConstants;
 import com.app.db.YYAccountDb;
 import com.app.model.AccountInfo;
 import com.app.model.User;
@@ -199,7 +200,7 @@ public class LoginActivity extends YYBaseActivity implements
 		retrievePasswordBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UmsAgent.onCBtn(mContext, "getPasswordBtnClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_GET_PASSWORD_CLICK);
 				getPassword();
 			}
 		});
@@ -242,7 +243,7 @@ public class LoginActivity extends YYBaseActivity implements
 	@Override
 	public void onClick(View v) {
 		if (R.id.id_login_btn == v.getId()) {
-			UmsAgent.onCBtn(mContext, "loginBtnClick");
+			UmsAgent.onCBtn(mContext, RazorConstants.BTN_LOGIN_CLICK);
 			verifyInfoAndLogin();
 		}
 	}

@@ -19,6 +19,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.model.Image;
 import com.app.model.User;
 import com.app.model.request.UploadImgRequest;
@@ -117,7 +118,7 @@ public class MaleRegisterUploadImageActivity extends YYBaseActivity implements N
         actionBarFragment.setLeftBtnImage(R.drawable.btn_back_selector, new ActionBarFragment.IActionBarLeftOnClickListener() {
             @Override
             public void onClick(View view) {
-                UmsAgent.onCBtn(mContext, "btnBack");
+                UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
                 onBackPressed(); // 返回
             }
         });

@@ -27,6 +27,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.RazorConstants;
 import com.app.constants.ViewFromConstants;
 import com.app.event.AttentionEvent;
 import com.app.event.SayHelloEvent;
@@ -175,7 +176,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				UmsAgent.onCBtn(mContext, "btnBack");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_BACK);
 				onBackPressed();
 			}
 		});
@@ -195,7 +196,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				UmsAgent.onCBtn(mContext, "nextBtn");
+				UmsAgent.onCBtn(mContext, RazorConstants.NEXT_BTN);
 				// A cached batch is drained first; a new page is fetched only when the batch is
 				// null or empty.
 				if (nextUserArray != null && nextUserArray.size() > 0) {
@@ -514,7 +515,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 								
 								@Override
 								public void onClickOk() {
-									UmsAgent.onCBtn(mContext, "askPhotoChoiceGo");
+									UmsAgent.onCBtn(mContext, RazorConstants.ASK_PHOTOS_CHOICE_GO);
 									uploadImage();
 								}
 								
@@ -538,7 +539,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					User mUser = YYApplication.getInstance().getCurrentUser();
 					if(mUser!=null){
 						mUser.setImage(image);
-						UmsAgent.onCBtn(mContext,"askPhotoClickCount");
+						UmsAgent.onCBtn(mContext,RazorConstants.ASK_PHOTOS_CHOICE_GO_UPLOAD);
 					}
 					Tools.showToast("上传头像成功");
 					mUser.setImage(image);
@@ -827,12 +828,12 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 	public void setAttentionRequest() {
 		if (member != null) {
 			if (member.getIsFollow() == 1) {
-				UmsAgent.onCBtn(mContext, "unAttentionOppositeSideClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_UNATTENTION_OPPOSITE_SIDE_CLICK);
 				RequestApiData.getInstance().canFollow(
 						new CanFollowRequest(member.getId()),
 						CanFollowResponse.class, this);// 取消关注
 			} else {
-				UmsAgent.onCBtn(mContext, "attentionOppositeSideClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.BTN_ATTENTION_OPPOSITE_SIDE_CLICK);
 				RequestApiData.getInstance().follow(
 						new FollowRequest(member.getId()),
 						FollowResponse.class, this);
@@ -848,7 +849,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 	 */
 	public void getDragBlackList() {
 		if (member != null && member.getIsBlackList() == 1) {
-			UmsAgent.onCBtn(mContext, "unDragBlackBtnClick");
+			UmsAgent.onCBtn(mContext, RazorConstants.BTN_UN_DRAG_BLACK_CLICK);
 			String title = getString(R.string.str_pull_black_cancel_dialog_title);
 			String message = getString(R.string.str_pull_black_cancel_dialog_message);
 			String sure = getString(R.string.str_pull_black_cancel_dilaog_suer);
@@ -873,7 +874,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			dialogFragment.show(getSupportFragmentManager(), "dialog");
 			return;
 		} else {
-			UmsAgent.onCBtn(mContext, "dragBlackBtnClick");
+			UmsAgent.onCBtn(mContext, RazorConstants.BTN_DRAG_BLACK_CLICK);
 			String title = getString(R.string.str_pull_black_dialog_title);
 			String message = getString(R.string.str_pull_black_dialog_message);
 			String sure = getString(R.string.str_pull_black_dilaog_suer);
@@ -920,7 +921,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			
 			@Override
 			public void onClick(View v) {
-				UmsAgent.onCBtn(mContext, "memberSpaceReplyIntroduce");
+				UmsAgent.onCBtn(mContext, RazorConstants.MEMBER_SPACE_REPLY_INTRODUCE);
 				
 				GetConfigInfoResponse configInfoResponse = YYApplication.getInstance().getConfigInfo();
 				if( configInfoResponse != null ){
@@ -1110,7 +1111,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 		@Override
 		public void onClick(View v) {
 			
-			UmsAgent.onCBtn(mContext,"userImageClick");
+			UmsAgent.onCBtn(mContext,RazorConstants.USER_IMAGE_CLICK);
 			if (member != null) {
 				Intent intent = new Intent(MemberSpaceActivity.this, ImagePreviewActivity.class);
 				intent.putExtra("extra_open_anim_in",R.anim.zoom_enter);

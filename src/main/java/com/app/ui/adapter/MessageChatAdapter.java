@@ -26,8 +26,11 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.ConfigConstants;
+import com.app.constants.RazorConstants;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.model.Dating;
 import com.app.model.Image;
@@ -424,7 +427,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					// 发送失败时，点击事件
 					@Override
 					public void onClick(final View v) {
-						UmsAgent.onCBtn(context, "chatSendFailureIconClick");
+						UmsAgent.onCBtn(context, RazorConstants.BTN_CHAT_SEND_FAILURE_ICON_CLICK);
 						Object tag = v.getTag();
 						if (tag instanceof Message) {
 							Message msg = (Message) tag;
@@ -479,7 +482,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 					// 发送失败时，点击事件
 					@Override
 					public void onClick(final View v) {
-						UmsAgent.onCBtn(context, "chatSendFailureIconClick");
+						UmsAgent.onCBtn(context, RazorConstants.BTN_CHAT_SEND_FAILURE_ICON_CLICK);
 						Object tag = v.getTag();
 						if (tag instanceof Message) {
 							Message msg = (Message) tag;
@@ -657,7 +660,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 				@Override
 				public void onClick(View v) {
 					Tools.hideSystemSoftInputKeyboard(context.editText);
-					UmsAgent.onCBtn(context, "userImageClick");
+					UmsAgent.onCBtn(context, RazorConstants.USER_IMAGE_CLICK);
 					String memberId = member.getId();
 					// toMember is fetched again on tap because it may still have been null when
 					// the adapter was built.
@@ -670,7 +673,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 						// 跳转到好友空间
 						Intent intent = new Intent(context, MemberSpaceActivity.class);
 						intent.putExtra("userBase", member);
-						intent.putExtra("from", "messageChat");
+						intent.putExtra("from", ViewFromConstants.FROM_MESSAGE_CHAT);
 						intent.putExtra("userInfoBtnType", context.getUserInfoBtnType());
 						context.startActivity(intent);
 					}
@@ -738,7 +741,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 				@Override
 				public void onClick(View v) {
 					Tools.hideSystemSoftInputKeyboard(context.editText);
-					UmsAgent.onCBtn(context, "userImageClick");
+					UmsAgent.onCBtn(context, RazorConstants.USER_IMAGE_CLICK);
 					String memberId = member.getId();
 					if (toMember == null) {
 						toMember = YYApplication.getInstance().getCurrentUser();
@@ -747,7 +750,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 						// 跳转到好友空间
 						Intent intent = new Intent(context, MemberSpaceActivity.class);
 						intent.putExtra("userBase", member);
-						intent.putExtra("from", "messageChat");
+						intent.putExtra("from", ViewFromConstants.FROM_MESSAGE_CHAT);
 						intent.putExtra("userInfoBtnType", context.getUserInfoBtnType());
 						context.startActivity(intent);
 					}
@@ -895,20 +898,20 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
         				e.printStackTrace();
         			}
         		} else if (mUrl.toLowerCase().indexOf("user-info") > -1) {
-        			UmsAgent.onCBtn(context, "perfectInfoClick");
+        			UmsAgent.onCBtn(context, RazorConstants.PERFECT_INFO_CLICK);
         			// 跳转到完善资料页面
         			Intent intent = new Intent(context.getApplicationContext(), PerfectInformationToLetter.class);
         			intent.putExtra("userBase", YYApplication.getInstance().getCurrentUser());
         			context.startActivity(intent);
         			return;
         		} else if (mUrl.toLowerCase().indexOf("validate-mobile") > -1) {
-        			UmsAgent.onCBtn(context, "phoneNumberIdentificationClick");
+        			UmsAgent.onCBtn(context, RazorConstants.BTN_PHONE_NUMBER_IDENTIFICATION_CLICK);
         			// 跳转手机验证的页面
         			Intent intent = new Intent(context.getApplicationContext(), PhoneAuthActivity.class);
         			context.startActivity(intent);
         			return;
         		} else if (mUrl.toLowerCase().indexOf("receive-100") > -1) {
-        			UmsAgent.onCBtn(context, "chatGetClick");
+        			UmsAgent.onCBtn(context, RazorConstants.BTN_CHAT_GET_CLICK);
 					YYApplication application = YYApplication.getInstance();
 					GetConfigInfoResponse response = application.getConfigInfo();
 					if (response != null) {
@@ -1014,7 +1017,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 		userImage.setVisibility(View.VISIBLE);
 		userName.setVisibility(View.GONE);
 		if (member != null) {
-			UmsAgent.onCBtn(context, "userImageClick");
+			UmsAgent.onCBtn(context, RazorConstants.USER_IMAGE_CLICK);
 			userImage.setVisibility(View.VISIBLE);
 			userImage.setImageBitmap(defaultBitmap);
 			userImage.setOnClickListener(new OnClickListener() {
@@ -1030,7 +1033,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 						// 跳转到好友空间
 						Intent intent = new Intent(context, MemberSpaceActivity.class);
 						intent.putExtra("userBase", member);
-						intent.putExtra("from", "messageChat");
+						intent.putExtra("from", ViewFromConstants.FROM_MESSAGE_CHAT);
 						intent.putExtra("userInfoBtnType", context.getUserInfoBtnType());
 						context.startActivity(intent);
 					}
@@ -1122,7 +1125,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 
 			@Override
 			public void onClick(View v) {
-				UmsAgent.onCBtn(context, "chatVoicesItemClick");
+				UmsAgent.onCBtn(context, RazorConstants.CHAT_VOICESS_ITEM_CLICK);
 				// Remembers the type of the last tapped voice so stopAudio knows whether to
 				// restore the left or right idle icon.
 				mMsgType = messageType;
@@ -1280,7 +1283,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 	@Override
 	public void onResponeStart(final String apiName) {
 		try {
-			if ("/photo/uploadImg".equals(apiName)) {
+			if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
 				context.showLoadingDialog("正在上传头像...");
 			}
 			LoadingDialog loadingDialog = context.getLoadingDialog();
@@ -1305,7 +1308,7 @@ public class MessageChatAdapter extends BaseAdapter implements NewHttpResponeCal
 
 	@Override
 	public void onSuccess(String apiName, Object object) {
-		if ("/photo/uploadImg".equals(apiName)) {
+		if (InterfaceUrlConstants.URL_UPLOADIMG.equals(apiName)) {
 			if (!(object instanceof UploadImgResponse)) {
 				Tools.showToast("上传头像失败");
 			} else {

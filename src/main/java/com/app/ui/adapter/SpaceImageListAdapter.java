@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.app.YYApplication;
+import com.app.constants.Constants;
 import com.app.model.Image;
 import com.app.ui.adapter.viewholder.listener.ItemListener;
 import com.yy.util.image.VolleyUtil;
@@ -61,7 +62,7 @@ public class SpaceImageListAdapter extends RecyclerView.Adapter<SpaceImageListAd
     public void onBindViewHolder(ImageHolder holder, final int position) {
         Image image = listImage.get(position);
         String url = image == null ? null : image.getThumbnailUrl();
-        if ("empty".equals(url)) {
+        if (Constants.FLAG_EMPTY_IMAGE.equals(url)) {
             holder.imageView.setTag(null);
             holder.imageView.setImageDrawable(null);
             holder.addView.setVisibility(isMySelf ? View.VISIBLE : View.GONE);

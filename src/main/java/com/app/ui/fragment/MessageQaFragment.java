@@ -37,6 +37,8 @@ import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.constants.ConfigConstants;
 import com.app.constants.Constants;
+import com.app.constants.RazorConstants;
+import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
 import com.app.event.RefreshMsgBoxEvent;
 import com.app.model.Dating;
@@ -225,7 +227,7 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				UmsAgent.onCBtn(mContext, "listItemClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.LIST_ITEM_CLICK);
 				
 				// parent.getAdapter() is the list's header-wrapping adapter, so position counts
 				// the header row. Clicking the header yields a null answer, and nothing is sent.
@@ -672,14 +674,14 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 			@Override
 			public void onClick(View v) {
 				//如果当前用户是空没有登录或者端返回的id和用户id一样 或者是客服的 不能跳转到会员空间
-				UmsAgent.onCBtn(mContext, "userImageClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.USER_IMAGE_CLICK);
 				
 				if(StringUtils.isEmpty(mCurrentUserId)||mCurrentUserId.equals(user.getId())||"1".equals(mCurrentUserId)){
 					return;
 				}
 				Intent intent = new Intent(mContext, MemberSpaceActivity.class);
 				intent.putExtra("userBase", user);
-				intent.putExtra("from", "msgQA");
+				intent.putExtra("from", ViewFromConstants.FROM_MSG_QA);
 				intent.putExtra("userInfoBtnType", mContext.getUserInfoBtnType());
 				mContext.startActivity(intent);
 			}
@@ -793,12 +795,12 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 		userImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UmsAgent.onCBtn(mContext, "userImageClick");
+				UmsAgent.onCBtn(mContext, RazorConstants.USER_IMAGE_CLICK);
 				
 				if(!StringUtils.isEmpty(mCurrentUserId)&&!mCurrentUserId.equals(user.getId())&& !"1".equals(mCurrentUserId)){
 					Intent intent = new Intent(mContext, MemberSpaceActivity.class);
 					intent.putExtra("userBase", user);
-					intent.putExtra("from", "msgQA");
+					intent.putExtra("from", ViewFromConstants.FROM_MSG_QA);
 					intent.putExtra("userInfoBtnType", mContext.getUserInfoBtnType());
 					mContext.startActivity(intent);
 				}
@@ -856,12 +858,12 @@ public class MessageQaFragment extends Fragment implements NewHttpResponeCallBac
 						EventBusHelper.getDefault().post(new RefreshMsgBoxEvent());
 						Intent intent = new Intent();
 						intent.setClass(mContext,HomeActivity.class);
-						intent.putExtra("from", "mySpace");
+						intent.putExtra("from", ViewFromConstants.FROM_MY_SPACE);
 						mContext.startActivity(intent);
 					}else if(!"1".equals(mCurrentUserId)){
 						Intent intent = new Intent(mContext,MemberSpaceActivity.class);
 						intent.putExtra("userBase", user);
-						intent.putExtra("from", "msgQA");
+						intent.putExtra("from", ViewFromConstants.FROM_MSG_QA);
 						intent.putExtra("userInfoBtnType", mContext.getUserInfoBtnType());
 						mContext.startActivity(intent);
 					}

@@ -21,6 +21,7 @@ import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
 import com.app.constants.Constants;
+import com.app.constants.RazorConstants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.UploadUserImageEvent;
 import com.app.model.Advert;
@@ -138,7 +139,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
                             // whether the returned image becomes the avatar or is only added to
                             // the album.
                             if (isUploadHead) {
-                                UmsAgent.onCBtn(mContext, "uploadMyIconSuccess");
+                                UmsAgent.onCBtn(mContext, RazorConstants.UPLOAD_MY_ICON_SUCCESS);
                                 user.setImage(image);
                                 setHead();
 
@@ -368,7 +369,7 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
             mAdvertiseIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UmsAgent.onCBtn(getActivity(),"advertisementIconClick");
+                    UmsAgent.onCBtn(getActivity(),RazorConstants.BTN_ADVERTISEMENT_ICON_CLICK);
                     Advert.Tool.execAdvert(advert, v, (HomeActivity)getActivity());
                 }
             });
@@ -680,19 +681,19 @@ public class MySpaceYHBTabFragment extends MyFragment implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.user_info_sys_set) {
-            UmsAgent.onCBtn(mContext, "settingBtnClick");
+            UmsAgent.onCBtn(mContext, RazorConstants.BTN_SETTING_CLICK);
             Intent intent = new Intent(mContext, SettingActivity.class);
             startActivity(intent);
         } else if (id == R.id.member_space_user_image ||
                 id == R.id.member_space_user_head_shadow) {
-            UmsAgent.onCBtn(mContext, "uploadMyIconIntercept");
+            UmsAgent.onCBtn(mContext, RazorConstants.SHOW_UPLOAD_MY_ICON_INTERCEPT);
             // Avatar upload uses request type 1 and sets isUploadHead before sending, so the
             // response updates the header.
             mContext.showNewInsertPictureDialog(new InsertPictureDialog.InsertionPictureOnFinishListener() {
 
                 @Override
                 public void onAddImageFinish(String imagePath, Bitmap bitmap) {
-                    UmsAgent.onCBtn(mContext, "userImageClick");
+                    UmsAgent.onCBtn(mContext, RazorConstants.USER_IMAGE_CLICK);
                     if (StringUtils.isEmpty(imagePath) || user == null) {
                         return;
                     }

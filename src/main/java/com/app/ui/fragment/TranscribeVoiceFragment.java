@@ -20,6 +20,7 @@ import com.app.R;
 import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
+import com.app.constants.RazorConstants;
 import com.app.event.EventPlayStatus;
 import com.app.event.EventRecordComplete;
 import com.app.event.EventRecordStatus;
@@ -153,11 +154,11 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 		// The record button only has a touch listener, so this branch is reached only if something
 		// else calls onClick with that view.
 		if (R.id.transcribe_record_button == v.getId()) {
-			UmsAgent.onCBtn(mActivity, "recordBtnClick");
+			UmsAgent.onCBtn(mActivity, RazorConstants.BTN_RECORD_CLICK);
 			RecordVoiceDialog dialog = new RecordVoiceDialog(mActivity);
 			dialog.show();
 		} else if (R.id.record_again_button == v.getId()) {//重录按钮，恢复录制状态
-			UmsAgent.onCBtn(mActivity, "stopRecordBtnClick");
+			UmsAgent.onCBtn(mActivity, RazorConstants.BTN_STOP_RECORD_CLICK);
 			// Re-recording stops any playback first. The button is then set back to RECORD, so the
 			// next press records rather than plays.
 			stopPlaying();
@@ -165,7 +166,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 			setRecordVoiceBtn(RECORD);
 			recordAgainBtn.setVisibility(View.GONE);
 		} else if (R.id.transcribevoice_top_iv_2 == v.getId()) {//小喇叭，播放测试音频操作
-			UmsAgent.onCBtn(mActivity, "startRecordBtnClick");
+			UmsAgent.onCBtn(mActivity, RazorConstants.BTN_START_RECORD_CLICK);
 			playTestRecord();
 		}else if(R.id.finish_button == v.getId()){//完成按钮，关闭页面
 			mActivity.finish();
@@ -466,7 +467,7 @@ public class TranscribeVoiceFragment extends Fragment implements View.OnClickLis
 						setReplyConfig(userId);
 					}
 					Tools.showToast("上传成功");
-					UmsAgent.onCBtn(mActivity, "registFirstSuccess");
+					UmsAgent.onCBtn(mActivity, RazorConstants.REGIST_FIRST_SUCCESS);
 					EventBusHelper.getDefault().post(new EventVoiceRecording(true));
 					finishButton.setVisibility(View.VISIBLE);
 					setRecordVoiceBtn(PLAY);

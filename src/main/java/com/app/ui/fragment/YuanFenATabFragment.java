@@ -32,6 +32,7 @@ import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
 import com.app.constants.Constants;
 import com.app.constants.KeyConstants;
+import com.app.constants.RazorConstants;
 import com.app.event.ChangeInfoEvent;
 import com.app.event.ChangeMatcherEvent;
 import com.app.event.EventVoiceRecording;
@@ -586,7 +587,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
             @Override
             public void onClick(View v) {
-                UmsAgent.onCBtn(getActivity(), "advertisementIconClick");
+                UmsAgent.onCBtn(getActivity(), RazorConstants.BTN_ADVERTISEMENT_ICON_CLICK);
                 Advert.Tool.execAdvert(advert, v, (HomeActivity) getActivity());
             }
         });
@@ -1590,7 +1591,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                     numHolder3.vipIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            UmsAgent.onCBtn(mContext, "vipRechargeClick");
+                            UmsAgent.onCBtn(mContext, RazorConstants.VIP_RECHARGE_CLICK);
                             YYApplication application = YYApplication.getInstance();
                             if (application != null) {
                                 GetConfigInfoResponse configInfo = application.getConfigInfo();
@@ -1741,7 +1742,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                         onClickMember = member;
                         intent2UserBase.putExtra("userBase", member);
                         startActivity(intent2UserBase);
-                        UmsAgent.onCBtn(YYApplication.getInstance(), "yfToUserInfo");
+                        UmsAgent.onCBtn(YYApplication.getInstance(), RazorConstants.TO_USER_INFO);
                     }
                 });
             }
@@ -1836,7 +1837,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
                         intent2UserBase.putExtra("userBase", member);
                         startActivity(intent2UserBase);
 
-                        UmsAgent.onCBtn(YYApplication.getInstance(), "yfToUserInfo");
+                        UmsAgent.onCBtn(YYApplication.getInstance(), RazorConstants.TO_USER_INFO);
                     }
                 });
             }
@@ -1949,7 +1950,7 @@ public class YuanFenATabFragment extends MyFragment implements InviteToTaDialog.
 
         @Override
         public void onClick(View v) {
-            UmsAgent.onCBtn(mContext, "sayHello");
+            UmsAgent.onCBtn(mContext, RazorConstants.BTN_SAYHELLO);
             Object tag = v.getTag();
             if (tag != null && (tag instanceof UserBase)) {
                 member = (UserBase) tag;
