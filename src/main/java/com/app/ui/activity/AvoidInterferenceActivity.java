@@ -14,6 +14,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.Constants;
 import com.app.constants.KeyConstants;
 import com.app.constants.ViewFromConstants;
 import com.app.db.YouYuanDb;
@@ -243,7 +244,7 @@ public class AvoidInterferenceActivity extends YYBaseActivity implements
                                     .getListTemplate().get(i).getQuestion();
                         }
                     }
-                    final CommonDiaLog dialog = CommonDiaLog.newInstance(13,
+                    final CommonDiaLog dialog = CommonDiaLog.newInstance(Constants.FLAG_DISTURB_QUESTION,
                             questionArr, new CommonDiaLog.DialogItemListener() {
 
                                 @Override

@@ -27,6 +27,7 @@ import com.app.YYApplication;
 import com.app.api.InterfaceUrlConstants;
 import com.app.api.RequestApiData;
 import com.app.business.YYDataPool;
+import com.app.constants.Constants;
 import com.app.constants.RazorConstants;
 import com.app.constants.ViewFromConstants;
 import com.app.event.AttentionEvent;
@@ -510,7 +511,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 					String title = getString(R.string.str_upload_image_dialog_title);
 					String message = getString(R.string.str_upload_image_dialog_message);
 					String sure = getString(R.string.str_upload_image_dilaog_suer);
-					DialogFragment dialogFragment = CommonDiaLog.newInstance(4,
+					DialogFragment dialogFragment = CommonDiaLog.newInstance(Constants.UPLOAD_IMAGE_TYPE,
 							new String[] { title, message, sure },new CommonDiaLog.DialogListener() {
 								
 								@Override
@@ -853,7 +854,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			String title = getString(R.string.str_pull_black_cancel_dialog_title);
 			String message = getString(R.string.str_pull_black_cancel_dialog_message);
 			String sure = getString(R.string.str_pull_black_cancel_dilaog_suer);
-			DialogFragment dialogFragment = CommonDiaLog.newInstance(2,
+			DialogFragment dialogFragment = CommonDiaLog.newInstance(Constants.PULL_BLACK_DIALOG_TYPE,
 					new String[] { title, message, sure },new CommonDiaLog.DialogListener() {
 						
 						@Override
@@ -878,7 +879,7 @@ public class MemberSpaceActivity extends YYBaseActivity implements
 			String title = getString(R.string.str_pull_black_dialog_title);
 			String message = getString(R.string.str_pull_black_dialog_message);
 			String sure = getString(R.string.str_pull_black_dilaog_suer);
-			DialogFragment dialogFragment = CommonDiaLog.newInstance(2,
+			DialogFragment dialogFragment = CommonDiaLog.newInstance(Constants.PULL_BLACK_DIALOG_TYPE,
 					new String[] { title, message, sure },new CommonDiaLog.DialogListener() {
 						
 						@Override
